@@ -1,0 +1,345 @@
+package app.gameover;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.talnero.talnero.R;
+import com.talnero.talnero.data.model.LoginItem;
+import com.talnero.talnero.view.BasicBtn;
+import com.talnero.talnero.view.round_button.BtnClose;
+import com.talnero.talnero.view.round_button.RoundBtnWithCaptionAtBottom;
+
+import app.ui.DialogUtils;
+import app.ui.SoundPlayer;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Текст диалога о завершении игры и набранных очках
+ *
+ * @see GameOverPresenter
+ */
+public final class GameOverDialog extends DialogFragment {
+    /**
+     * Score of the finished game. It is shown, compared with the stored record, put into the share
+     * text and passed to the listener.
+     */
+    public final int points;
+    public final boolean boostAvailable;
+    public final GameOverListener listener;
+    public BtnClose closeButton;
+    public ImageView backgroundImage;
+    public TextView recordTitle;
+    public TextView scoreText;
+    public BasicBtn boostButton;
+    public BasicBtn newGameButton;
+    public ImageView shareButton;
+    public LinearLayout mainLayout;
+    public RoundBtnWithCaptionAtBottom shopButton;
+    public GameOverPresenter presenter;
+    public FirebaseAnalytics firebaseAnalytics;
+
+    public GameOverDialog(int points, boolean boostAvailable,
+                          GameOverListener listener) {
+        this.points = points;
+        this.boostAvailable = boostAvailable;
+        this.listener = listener;
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // Not focusable: the window never takes key input focus, and touches outside it go to
+            // the window behind.
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        }
+    }
+
+    /**
+     * наполняем вьюху данными
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_game_over, container, false);
+
+        closeButton = view.findViewById(R.id.btnClose);
+        backgroundImage = view.findViewById(R.id.bg_middle);
+        TextView title_1 = view.findViewById(R.id.title1);
+        recordTitle = view.findViewById(R.id.title2);
+        scoreText = view.findViewById(R.id.title3);
+        boostButton = view.findViewById(R.id.goToWithBoost);
+        newGameButton = view.findViewById(R.id.newGame);
+        shareButton = view.findViewById(R.id.imageShare);
+        mainLayout = view.findViewById(R.id.mainView);
+        shopButton = view.findViewById(R.id.goToShop);
+
+        presenter = new GameOverPresenter(this);
+        // shared analytics instance, created once under a lock
+        if (d8.a_2.a == null) {
+            synchronized (d8.a_2.b) {
+                if (d8.a_2.a == null) {
+                    FirebaseApp app = FirebaseApp.getInstance();
+                    d8.a_2.a = FirebaseAnalytics.getInstance(app.getApplicationContext());
+                }
+            }
+        }
+        firebaseAnalytics = d8.a_2.a;
+
+        @SuppressLint("ResourceType")
+        Drawable drawable = getResources().getDrawable(R.drawable.bg_reward_received_middle);
+
+        Context context = q();
+
+        new View(context).setTag("c");
+        // size holds the source bitmap's own dimensions. For example, a 300×120 bitmap gives a =
+        // 300 and b = 120.
+        pc.b_2 size = new pc.b_2();
+
+        Bitmap bitmap1 = c4.b_2.f(drawable, 0, 0, null, 7);
+        size.a = bitmap1.getWidth();
+        size.b = bitmap1.getHeight();
+
+        Bitmap bitmapnew = pc.a_2.a(backgroundImage.getContext(), bitmap1, size);
+        backgroundImage.setImageDrawable(new BitmapDrawable(context.getResources(), bitmapnew));
+
+        // The stored record must parse as an int. Only a strictly higher score counts as beaten:
+        // with a record of 120 and 120 points, the "not broken" text is shown and nothing is
+        // saved.
+        int lastRecord = Integer.parseInt(getPresenter().storage.getRecord());
+        if (points > lastRecord) {
+            recordTitle.setText(H(R.string.record_beaten));
+        } else {
+            recordTitle.setText(H(R.string.the_record_is_not_broken));
+        }
+
+        scoreText.setText(String.valueOf(points));
+
+        // The local record is written even when there is no login. Only the server update below
+        // depends on the token.
+        if (points > lastRecord) {
+            getPresenter().storage.setRecord(String.valueOf(points));
+            GameOverPresenter gameOverPresenter = getPresenter();
+            String record = String.valueOf(points);
+            LoginItem login = gameOverPresenter.storage.getLogin();
+            // only a logged-in user's best result is sent to the server
+            if (login != null && login.getToken() != null) {
+                // The login is saved locally before the request, so the stored best result is
+                // already updated even if the request fails.
+                login.setBest_result(record);
+                gameOverPresenter.storage.saveLogin(login);
+                bc.a_2 disposables = new bc.a_2();
+                zb.b_2 request = gameOverPresenter.api.updateLogin(login).e(nc.a_2.b).b(ac.a_2.a());
+                SuccessConsumer onSuccess = new SuccessConsumer(disposables);
+                ErrorConsumer onError = new ErrorConsumer(gameOverPresenter, disposables);
+                dc.a_2 completeAction = fc.a_2.b;
+                dc.b_2 subscribeConsumer = fc.a_2.c;
+                // Both consumers dispose the same container, so the observer added to it is
+                // released whichever way the request ends.
+                hc.b_2 observer = new hc.b_2<>(onSuccess, onError, completeAction, subscribeConsumer);
+                request.a(observer);
+                disposables.c(observer);
+            }
+        }
+
+        if (SoundPlayer.instance == null) {
+            SoundPlayer.instance = new SoundPlayer();
+        }
+        SoundPlayer player = SoundPlayer.instance;
+        if (player != null) {
+            player.playSound(12);
+        }
+
+        // Posted rather than applied directly, so state 4 reaches the shop button only after this
+        // method has returned.
+        getShopButton().post(new SheetHideRunnable(this, 0));
+        if (boostAvailable) {
+            boostButton.setVisibility(View.GONE);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+
+        Dialog dialog = this.w0;
+
+        if (dialog != null) {
+            // The window is stretched to full screen with a transparent background. requireNonNull
+            // throws if the dialog has no window.
+            Objects.requireNonNull(dialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        // Close reports onClose after u0. The boost and new-game buttons call the listener before
+        // u0 instead.
+        DialogUtils.setClickAnimation(closeButton, () -> {
+            if (SoundPlayer.instance == null) {
+                SoundPlayer.instance = new SoundPlayer();
+            }
+            SoundPlayer player = SoundPlayer.instance;
+            if (player != null) {
+                player.playSound(1);
+            }
+            u0(false, false);
+            if (listener != null) {
+                listener.onClose(points);
+            }
+        });
+
+        // A tap on the main layout does what the close button does, but plays no sound.
+        mainLayout.setOnClickListener(new ViewClickHandler(this, 0));
+
+        DialogUtils.setClickAnimation(boostButton, () -> {
+            if (SoundPlayer.instance == null) {
+                SoundPlayer.instance = new SoundPlayer();
+            }
+            SoundPlayer player = SoundPlayer.instance;
+            if (player != null) {
+                player.playSound(1);
+            }
+            if (listener != null) {
+                listener.onBoost();
+            }
+            u0(false, false);
+        });
+
+        DialogUtils.setClickAnimation(newGameButton, () -> {
+            if (SoundPlayer.instance == null) {
+                SoundPlayer.instance = new SoundPlayer();
+            }
+            SoundPlayer player = SoundPlayer.instance;
+            if (player != null) {
+                player.playSound(1);
+            }
+            if (listener != null) {
+                listener.onNewGame(points);
+            }
+            rd.a_2.a.d("Конец игры");
+            u0(false, false);
+        });
+
+        DialogUtils.setClickAnimation(shareButton, () -> {
+
+            Bundle b = new Bundle();
+            b.putString("location", "GameOverDF");
+            firebaseAnalytics.logEvent("clickBtn_ShareAchievements", b);
+            if (SoundPlayer.instance == null) {
+                SoundPlayer.instance = new SoundPlayer();
+            }
+            SoundPlayer player = SoundPlayer.instance;
+            if (player != null) {
+                player.playSound(1);
+            }
+
+            LoginItem login = getPresenter().storage.getLogin();
+            // If there is no login, the literal "null" is logged in place of the user id.
+            rd.a_2.a.d("Поделился рекордом " + (login == null ? null : login.getIdUser()));
+            // The share text is formatted with the score and the app link as arguments.
+            String textMessageShare = getResources().getString(R.string.textShare,
+                    String.valueOf(points), getResources().getString(R.string.link_to_app));
+
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, textMessageShare);
+            shareIntent.setType("text/plain");
+            startActivity(shareIntent);
+        });
+
+        DialogUtils.setClickAnimation(getShopButton(), () -> {
+            Bundle b = new Bundle();
+            b.putString("location", "GameOverDF");
+            firebaseAnalytics.logEvent("clickBtn_Shop", b);
+            if (SoundPlayer.instance == null) {
+                SoundPlayer.instance = new SoundPlayer();
+            }
+            SoundPlayer player = SoundPlayer.instance;
+            if (player != null) {
+                player.playSound(1);
+            }
+            listener.onShop();
+            u0(false, false);
+        });
+
+        // Every time the view is created, the four pending request lists are replaced with empty
+        // lists.
+        getPresenter().storage.saveRequestsForReward(new ArrayList<>());
+        getPresenter().storage.saveRequestsForRewardCoupons(new ArrayList<>());
+        getPresenter().storage.saveRequestsForChassis(new ArrayList<>());
+        getPresenter().storage.saveRequestsCoupons(new ArrayList<>());
+    }
+
+    public final RoundBtnWithCaptionAtBottom getShopButton() {
+        return shopButton;
+    }
+
+    public final GameOverPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void M(Bundle bundle) {
+        super.M(bundle);
+        View view = this.X;
+        // Walks from this.X up through its parents until getParent() returns null. Each one stops
+        // fitting system windows and gets the pass-through insets listener.
+        while (view != null) {
+            view.setFitsSystemWindows(false);
+            view.setOnApplyWindowInsetsListener(InsetsListener.dialogInstance);
+            view = (View) view.getParent();
+        }
+    }
+
+    /**
+     * Слушатель событий диалога
+     */
+    public interface GameOverListener {
+        /**
+         * Событие закрытия диалога
+         */
+        void onClose(int gamePoints);
+
+        /**
+         * Событие нажатия клавиши начала новой игры
+         */
+        void onNewGame(int gamePoints);
+
+        /**
+         * Событие нажатия на кнопку продолжения с помощью буста
+         */
+        void onBoost();
+
+        /**
+         * Событие нажатия на кнопку перехода в магазин
+         */
+        void onShop();
+    }
+}

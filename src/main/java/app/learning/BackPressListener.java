@@ -1,0 +1,27 @@
+package app.learning;
+
+import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
+
+import app.tutorial.LearningTextDialog;
+
+/**
+ * Dialog callback that reacts only to dismissal; onShown does nothing.
+ */
+public final class BackPressListener implements LearningTextDialog.DialogCallback {
+    public final LearningToPlayActivity activity;
+
+    public BackPressListener(LearningToPlayActivity learningToPlayActivity) {
+        this.activity = learningToPlayActivity;
+    }
+
+    @Override // app.tutorial.LearningTextDialog.DialogCallback
+    public void onShown() {}
+
+    /**
+     * Dismissal runs the activity's back handling, as pressing back would.
+     */
+    @Override // app.tutorial.LearningTextDialog.DialogCallback
+    public void onDismissed() {
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,59 @@
+package app.learning;
+
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talnero.talnero.R;
+import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
+import com.talnero.talnero.view.DropTableLayout;
+import com.talnero.talnero.view.round_button.BoostViewT2;
+
+import java.util.Objects;
+
+import app.board.FigureViewFactory;
+import app.brinelor.BrineLorView2;
+import qc.e_2;
+
+/**
+ * Shows the bomb finger hint as a square image one drop-table cell wide, with targetCell (4, 4).
+ */
+public final class BombViewRunnable implements Runnable {
+    public final LearningToPlayActivity activity;
+
+    public BombViewRunnable(LearningToPlayActivity learningToPlayActivity) {
+        this.activity = learningToPlayActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        LearningToPlayActivity activity = this.activity;
+        BrineLorView2 hintView = new BrineLorView2(activity);
+        ConstraintLayout rootLayout = activity.rootLayout;
+        Objects.requireNonNull(rootLayout);
+        DropTableLayout dropTableLayout = activity.dropTableLayout;
+        Objects.requireNonNull(dropTableLayout);
+        BoostViewT2 boostView = activity.boostViewT2;
+        Objects.requireNonNull(boostView);
+        e_2<Integer, Integer> targetCell = new e_2<>(4, 4);
+        FigureViewFactory factory = activity.getFigureViewFactory();
+        hintView.setMyViewManager(factory);
+        hintView.parentLayout = rootLayout;
+        hintView.boostView = boostView;
+        hintView.figureView = factory.createFigureView(boostView.getFigure());
+        hintView.dropTableLayout = dropTableLayout;
+        hintView.targetCell = targetCell;
+        // the hint is sized to one cell of the drop table
+        int height = dropTableLayout.getChildAt(0).getHeight();
+        hintView.setLayoutParams(new ConstraintLayout.LayoutParams(height, height));
+        hintView.setImageResource(R.drawable.bomb_imag2);
+        ViewGroup parent = hintView.parentLayout;
+        Objects.requireNonNull(parent);
+        // Index 0 puts the hint first in child order, so it is drawn before its siblings.
+        parent.addView(hintView, 0);
+        // Posted rather than called, so the animation starts on a later UI-thread pass after the
+        // view is in the hierarchy.
+        hintView.post(() -> BrineLorView2.startHintAnimation(hintView));
+        activity.currentHint = hintView;
+    }
+}

@@ -1,0 +1,68 @@
+package app.learning;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
+
+import java.util.Objects;
+
+import app.blur.b_2;
+import app.blur.c_2;
+
+/**
+ * Blurs drawable into both front images, and drawable2, at imageView's measured size, into
+ * imageView.
+ */
+public final class ImageSetupRunnable implements Runnable {
+    public final ImageView imageView;
+    public final LearningToPlayActivity activity;
+    public final Drawable drawable;
+    public final ImageView imageViewFrontSite1;
+    public final ImageView imageViewFrontSite2;
+    public final Drawable drawable2;
+
+    public ImageSetupRunnable(ImageView imageView, LearningToPlayActivity learningToPlayActivity, Drawable drawable, ImageView imageView2, ImageView imageView3, Drawable drawable2) {
+        this.imageView = imageView;
+        this.activity = learningToPlayActivity;
+        this.drawable = drawable;
+        this.imageViewFrontSite1 = imageView2;
+        this.imageViewFrontSite2 = imageView3;
+        this.drawable2 = drawable2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Any exception ends the run quietly, so the images after the failing step keep whatever
+        // they showed before.
+        try {
+            // Read when run, not when constructed; both are 0 until imageView has been laid out.
+            int width = this.imageView.getWidth();
+            int height = this.imageView.getHeight();
+            // blur the first drawable into both front images
+            new View(this.activity).setTag("c");
+            b_2 factor = new b_2();
+            // The front images pass 0, 0 and 7, unlike the background's width, height and 4. Both
+            // front images use drawable, not drawable2.
+            Bitmap bitmap = c4.b_2.f(this.drawable, 0, 0, null, 7);
+            c_2.a_2 composer = new c_2.a_2(this.activity, bitmap, factor, false);
+            Objects.requireNonNull(this.imageViewFrontSite1);
+            composer.a(this.imageViewFrontSite1);
+            new View(this.activity).setTag("c");
+            b_2 factor1 = new b_2();
+            Bitmap bitmap1 = c4.b_2.f(this.drawable, 0, 0, null, 7);
+            c_2.a_2 composer1 = new c_2.a_2(this.activity, bitmap1, factor1, false);
+            Objects.requireNonNull(this.imageViewFrontSite2);
+            composer1.a(this.imageViewFrontSite2);
+            // the background image is blurred only once it has been measured
+            if (width > 0 && height > 0) {
+                new View(this.activity).setTag("c");
+                b_2 factor2 = new b_2();
+                Bitmap bitmap2 = c4.b_2.f(this.drawable2, width, height, null, 4);
+                new c_2.a_2(this.activity, bitmap2, factor2, false).a(this.imageView);
+            }
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,39 @@
+package app.learning;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
+import com.talnero.talnero.view.DropTableLayout;
+import com.talnero.talnero.view.SelectFigureBtn;
+
+import java.util.Objects;
+
+import app.brinelor.BrineLorView;
+import qc.e_2;
+
+/**
+ * Same hint as LearningSetupRunnable action 0, but with e_2(4, 4) instead of (3, 3).
+ */
+public final class SelectFigureSetupRunnable implements Runnable {
+    public final LearningToPlayActivity activity;
+
+    public SelectFigureSetupRunnable(LearningToPlayActivity learningToPlayActivity) {
+        this.activity = learningToPlayActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        LearningToPlayActivity activity = this.activity;
+        BrineLorView hintView = new BrineLorView(activity);
+        ConstraintLayout rootLayout = activity.rootLayout;
+        // An unbound view throws here, before show, so no hint is attached and currentHint stays
+        // unchanged.
+        Objects.requireNonNull(rootLayout);
+        DropTableLayout dropTableLayout = activity.dropTableLayout;
+        Objects.requireNonNull(dropTableLayout);
+        SelectFigureBtn selectFigureBtn = activity.selectFigureBtn;
+        Objects.requireNonNull(selectFigureBtn);
+        hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new e_2<>(4, 4), activity.getFigureViewFactory());
+        activity.currentHint = hintView;
+    }
+}

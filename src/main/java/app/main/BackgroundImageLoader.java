@@ -1,0 +1,43 @@
+package app.main;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talnero.talnero.ui.main_activity.MainActivity;
+
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Blurs the drawable to the size of the image view and shows it in that view.
+ */
+@RequiredArgsConstructor
+public final class BackgroundImageLoader implements Runnable {
+
+	public final ImageView imageView;
+	public final MainActivity activity;
+	public final Drawable drawable;
+
+	@Override
+	public final void run() {
+		int width = imageView.getWidth();
+		int height = imageView.getHeight();
+		// Before layout the view reports zero width or height, so nothing is drawn until it has a
+		// real size.
+		if (width > 0 && height > 0) {
+			// Any exception while building or applying the bitmap is swallowed and the view is
+			// left unchanged.
+			try {
+				int composerValue = pc.c_2.a;
+				new View(activity).setTag("c");
+				pc.b_2 factor = new pc.b_2();
+				// The bitmap is sized to the view's current width and height.
+				Bitmap bitmap = c4.b_2.f(drawable, width, height, null, 4);
+				new pc.c_2.a_2(activity, bitmap, factor, false).a(imageView);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package app.market
+
+import android.app.Activity
+import app.analytics.Analytics
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.SkuDetails
+import com.talnero.talnero.view.ShopItem
+
+class BuyStartItem(
+    val host: MarketDialog,
+    val skuDetails: SkuDetails
+) : ShopItem.ActionListener {
+
+    override fun onPressed() {
+        // A detached dialog has no Activity for launchBillingFlow, so nothing is logged or
+        // launched.
+        if (host.context == null) return
+
+        Analytics.getTracker().logEvent("Магазин, нажатие start")
+        // The presenter hears of the purchase before the billing flow opens.
+        host.presenter.onPurchaseStart()
+        val billingFlowParams = BillingFlowParams.Builder()
+        billingFlowParams.setSkuDetails(skuDetails)
+        BillingManager.billingClient.launchBillingFlow(host.context as Activity, billingFlowParams.build())
+    }
+
+}

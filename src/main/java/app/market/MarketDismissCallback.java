@@ -1,0 +1,25 @@
+package app.market;
+
+import app.ui.DialogUtils;
+
+/**
+ * Confirming the billing error message calls u0(false, false). Cancel does nothing.
+ */
+public final class MarketDismissCallback implements DialogUtils.ConfirmListener {
+  public final MarketDialog dialog;
+
+  public MarketDismissCallback(MarketDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onConfirm() {
+    dialog.u0(false, false);
+  }
+
+  @Override
+  public void onCancel() {
+    // do nothing on cancel
+  }
+
+}

@@ -1,0 +1,25 @@
+package app.market;
+
+import app.ui.DialogUtils;
+
+/**
+ * Confirm calls u0(false, false) on the offer dialog. Cancel does nothing.
+ */
+public final class PaymentDismissCallback implements DialogUtils.ConfirmListener {
+  public final OfferDialog owner;
+
+  public PaymentDismissCallback(OfferDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onConfirm() {
+    owner.u0(false, false);
+  }
+
+  @Override
+  public void onCancel() {
+    // do nothing on cancel
+  }
+
+}

@@ -1,0 +1,42 @@
+package app.rating;
+
+import bb.RalteZa;
+import bc.CompositeDisposable;
+import com.talnero.talnero.data.model.ResponseBoolean;
+import dc.Consumer;
+import f.BaseActivity;
+import java.util.List;
+import t2.Checks;
+
+/**
+ * Success consumer for the boost request. It marks boosts as loaded and shows RalteZa with the
+ * list captured at request time.
+ */
+public final class BoostListCallback implements Consumer {
+
+	public final RatingPresenter presenter;
+	public final List boostList;
+	public final CompositeDisposable disposables;
+
+	@Override
+	public final void accept(Object value) {
+		ResponseBoolean result = (ResponseBoolean) value;
+		Checks.checkNotNullParameter(presenter, "this$0");
+		Checks.checkNotNullParameter(boostList, "$boostList1");
+		Checks.checkNotNullParameter(disposables, "$cd");
+		presenter.hide();
+		// The flag is set before the dialog shows, so it stays set even if showing throws.
+		presenter.storage.setBoostsLoaded(true);
+		RalteZa dialog = new RalteZa();
+		dialog.boostList = boostList;
+		// presenter.context must be a BaseActivity, or this cast throws.
+		dialog.show(((BaseActivity) presenter.context).getSupportFragmentManager(), RalteZa.class.getCanonicalName());
+		disposables.d();
+	}
+
+	public BoostListCallback(RatingPresenter presenter, List boostList, CompositeDisposable disposables) {
+		this.presenter = presenter;
+		this.boostList = boostList;
+		this.disposables = disposables;
+	}
+}

@@ -1,0 +1,194 @@
+package app.rating;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+
+import mainthread.AndroidSchedulers;
+import bc.CompositeDisposable;
+import com.talnero.talnero.R;
+import com.talnero.talnero.data.model.AchievementItem;
+import com.talnero.talnero.data.model.LoginItem;
+import com.talnero.talnero.data.model.TopUsersResponse;
+import com.talnero.talnero.ui.start_activity.StartActivity;
+import dc.Action;
+import dc.Consumer;
+import eb.ErrorDialog;
+import rx.functions.Functions;
+import hc.CallbackObserver;
+import nc.Schedulers;
+import app.request.RequestBuilder;
+import app.ui.DialogUtils;
+import app.api.GameApi;
+import t2.Checks;
+import progress.ProgressHelper;
+import y4.AchievementErrorCallback;
+import zb.Observable;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs the rating screen's network loads and their progress display. Results are delivered on the
+ * main thread.
+ */
+public final class RatingPresenter extends ProgressHelper {
+
+	public StartActivity activity;
+
+	public RatingPresenter(StartActivity activity) {
+		super(activity);
+		this.activity = activity;
+	}
+
+	/**
+	 * Fresh empty lists make hasRankingLists return false until all four are filled again.
+	 */
+	public final void clearRankingLists() {
+		this.storage.setFirstRankingList(new ArrayList<>());
+		this.storage.setSecondRankingList(new ArrayList<>());
+		this.storage.setThirdRankingList(new ArrayList<>());
+		this.storage.setFourthRankingList(new ArrayList<>());
+	}
+
+	/**
+	 * Needs a network connection and a stored login with a token. Without them it shows
+	 * ErrorDialog(2) and sends no request.
+	 */
+	public final void loadTopUsers(String country, AchievementItem dataItem) {
+		if (DialogUtils.isNetworkConnected(this.activity) && this.storage.getLoginItem() != null) {
+			LoginItem loginItem = this.storage.getLoginItem();
+			if ((loginItem == null ? null : loginItem.getToken()) != null) {
+				this.show();
+				LoginItem user = this.storage.getLoginItem();
+				String maxScore = this.storage.getMaxScore();
+				// Keep the stored best score and the user's best result in sync
+				if (!Checks.areEqual(maxScore, user == null ? null : user.getBest_result())) {
+					// Both scores are parsed as ints. A null or non-numeric value throws
+					// NumberFormatException before any request is made.
+					Integer loginItemBest = Integer.valueOf(user != null ? user.getBest_result() : null);
+					Integer maxPI = Integer.valueOf(maxScore);
+					Checks.checkNotNullExpressionValue(maxPI, "maxPI");
+					int savescore = maxPI;
+					Checks.checkNotNullExpressionValue(loginItemBest, "logIBestI");
+					// The higher score wins. With a stored 1200 and a user best of 900, 1200 is
+					// copied into the saved login item; equal values change nothing.
+					if (savescore > loginItemBest.intValue()) {
+						if (user != null) {
+							user.setBest_result(maxScore);
+						}
+						this.storage.setLoginItem(user);
+					}
+					// In the opposite case the user's best replaces the stored max score.
+					if (maxPI.intValue() < loginItemBest.intValue() && user != null) {
+						String bestResult = user.getBest_result();
+						if (bestResult != null) {
+							this.storage.setMaxScore(bestResult);
+						}
+					}
+				}
+
+				// One CompositeDisposable per request, handed to both callbacks; the success
+				// callback disposes it when done.
+				CompositeDisposable disposables = new CompositeDisposable();
+				GameApi api = this.prefs;
+				Objects.requireNonNull(api);
+				RequestBuilder.QueryRequestBuilder builder = new RequestBuilder.QueryRequestBuilder(
+					"https://api.game.example/game_cube/v1/TopUsersFull/{COUNTRY}/{COUNT}");
+				builder.client = api.client;
+				builder.addHeader("Authorization", user.getToken());
+				builder.addHeader("id_user", user.getIdUser());
+				builder.pathParameters.put("COUNTRY", country);
+				String bestResult = user.getBest_result();
+				// COUNT gets the user's best result after the sync above.
+				builder.pathParameters.put("COUNT", bestResult);
+				// Errors out after 3 seconds. Network work runs on the IO scheduler and the
+				// callbacks run on the main thread.
+				Observable request = new RequestBuilder(builder).asObservable(TopUsersResponse.class)
+					.timeout(3000L, TimeUnit.MILLISECONDS)
+					.subscribeOn(Schedulers.IO)
+					.observeOn(AndroidSchedulers.mainThread());
+
+				TopUsersLoadCallback onSuccess = new TopUsersLoadCallback(this, country, dataItem, user, disposables);
+				TopUsersErrorHandler onError = new TopUsersErrorHandler(this, disposables);
+				Action onComplete = Functions.EMPTY_ACTION;
+				Consumer onSubscribe = Functions.EMPTY_CONSUMER;
+				CallbackObserver topUsersCallback = new CallbackObserver<>(onSuccess, onError, onComplete, onSubscribe);
+
+				request.subscribe(topUsersCallback);
+				// The observer is added after subscribing, so disposing the set also cancels a
+				// request that is still pending.
+				disposables.add(topUsersCallback);
+				return;
+			}
+		}
+
+		new ErrorDialog(2).show(this.activity.getSupportFragmentManager(), ErrorDialog.class.getCanonicalName());
+	}
+
+	/**
+	 * Same preconditions as loadTopUsers. Without them it shows achievement state 0 instead of
+	 * sending a request.
+	 */
+	public final void loadAchievement() {
+		if (DialogUtils.isNetworkConnected(this.activity) && this.storage.getLoginItem() != null) {
+			LoginItem loginItem = this.storage.getLoginItem();
+			if ((loginItem == null ? null : loginItem.getToken()) != null) {
+				CompositeDisposable disposables = new CompositeDisposable();
+				disposables.add(this.prefs.loadAchievementUser(this.storage.getLoginItem())
+					.timeout(3000L, TimeUnit.MILLISECONDS)
+					.subscribeOn(Schedulers.IO)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new AchievementRequestCallback(this, disposables),
+						new AchievementErrorCallback(this, disposables, 2)));
+				return;
+			}
+		}
+		this.activity.showAchievementState(0);
+	}
+
+	/**
+	 * True only when all four stored ranking lists are non-empty.
+	 */
+	public final boolean hasRankingLists() {
+		this.storage.getFirstRankingList();
+		this.storage.getSecondRankingList();
+		this.storage.getThirdRankingList();
+		this.storage.getFourthRankingList();
+		return !this.storage.getFirstRankingList().isEmpty()
+			   && !this.storage.getSecondRankingList().isEmpty()
+			   && !this.storage.getThirdRankingList().isEmpty()
+			   && !this.storage.getFourthRankingList().isEmpty();
+	}
+
+	/**
+	 * For str1 "A\n", place "12" and str3 "\nB" the result is "A\n#12\nB". The "#" is bold pink at
+	 * 2x size, and "12" is bold pink at 3x.
+	 */
+	public final Spannable buildRatingText(String str1, String place, String str3) {
+		Checks.checkNotNullParameter(str1, "str1");
+		Checks.checkNotNullParameter(str3, "str3");
+		SpannableString prefix = new SpannableString(str1);
+		SpannableString suffix = new SpannableString(str3);
+		SpannableString hash = new SpannableString("#");
+		// StyleSpan(1) is Typeface.BOLD.
+		hash.setSpan(new StyleSpan(1), 0, hash.length(), 0);
+		hash.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.pink)), 0, hash.length(),
+			0);
+		hash.setSpan(new RelativeSizeSpan(2.0F), 0, hash.length(), 0);
+		SpannableString number = new SpannableString(place);
+		number.setSpan(new StyleSpan(1), 0, number.length(), 0);
+		number.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.pink)), 0, number.length(),
+			0);
+		number.setSpan(new RelativeSizeSpan(3.0F), 0, number.length(), 0);
+		CharSequence text = TextUtils.concat(prefix, hash, number, suffix);
+		Checks.checkNotNullExpressionValue(text, "concat(s1,s12, s2, s3)");
+		SpannableString result = SpannableString.valueOf(text);
+		Checks.checkNotNullExpressionValue(result, "valueOf(this)");
+		return result;
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui.events;
+
+import app.ui.DialogUtils;
+
+import com.talnero.talnero.view.TopBarMainPage;
+
+public final class TopBarCancelHandler implements DialogUtils.AnimationEndListener {
+
+    public final TopBarMainPage page;
+
+    public TopBarCancelHandler(TopBarMainPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        // When the animation ends, this reports onShopClicked, or does nothing without a listener.
+        TopBarMainPage.TopBarListener listener = page.getListener();
+        if (listener != null) {
+            listener.onShopClicked();
+        }
+    }
+}

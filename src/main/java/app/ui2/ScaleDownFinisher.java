@@ -1,0 +1,36 @@
+package app.ui2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import compat.ViewAnimator;
+import compat.ViewCompat;
+import effects.OverlayFadeRunnable;
+
+/**
+ * Second step of the block pop: returns the block to scale 1.0 over 100 ms.
+ */
+public final class ScaleDownFinisher implements Runnable {
+
+    public final ComboView block;
+    public final ViewAnimator animator;
+    public final ConstraintLayout mainBox;
+
+    public final void run() {
+        ComboView view = block;
+        ViewAnimator animator = this.animator;
+        ConstraintLayout mainBox = this.mainBox;
+        ViewAnimator ddd = ViewCompat.animate(view);
+        ddd.scaleX(1.0f);
+        animator.scaleY(1.0f);
+        ddd.setDuration(100L);
+        // The overlay fade starts only when this shrink ends, so the block is back at normal size
+        // first.
+        ddd.withEndAction(new OverlayFadeRunnable(view, mainBox, 1));
+    }
+
+    public ScaleDownFinisher( ComboView block,  ViewAnimator animator,  ConstraintLayout mainBox) {
+        this.block = block;
+        this.animator = animator;
+        this.mainBox = mainBox;
+    }
+}

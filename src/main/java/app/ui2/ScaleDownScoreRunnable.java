@@ -1,0 +1,35 @@
+package app.ui2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import compat.ViewAnimator;
+import compat.ViewCompat;
+
+/**
+ * Second step of the score pop: scales the score view back to 1.0 over 100 ms.
+ */
+public final class ScaleDownScoreRunnable implements Runnable {
+
+    public final ComboScoreView scoreView;
+    public final ViewAnimator animator;
+    public final ConstraintLayout mainBox;
+
+    public final void run() {
+        ComboScoreView view = scoreView;
+        ViewAnimator animator = this.animator;
+        ConstraintLayout mainBox = this.mainBox;
+        ViewAnimator ddd = ViewCompat.animate(view);
+        ddd.scaleX(1.0f);
+        animator.scaleY(1.0f);
+        ddd.setDuration(100L);
+        // Removal is scheduled only after the shrink ends, through DelayedRemoveScoreRunnable's
+        // 200 ms delay.
+        ddd.withEndAction(new DelayedRemoveScoreRunnable(view, mainBox));
+    }
+
+    public ScaleDownScoreRunnable( ComboScoreView scoreView,  ViewAnimator animator,  ConstraintLayout mainBox) {
+        this.scoreView = scoreView;
+        this.animator = animator;
+        this.mainBox = mainBox;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import compat.ViewAnimator;
+import compat.ViewCompat;
+
+/**
+ * First step of the overlay pop: grows the overlay to 1.2x over 100 ms, then
+ * ScaleDownOverlayRunnable continues on the same animator.
+ */
+public final class ScaleUpOverlayRunnable implements Runnable {
+
+    public final ScoreOverlayView overlayView;
+    public final ConstraintLayout mainBox;
+
+    public final void run() {
+        ScoreOverlayView view = overlayView;
+        ConstraintLayout mainBox = this.mainBox;
+        ViewAnimator ddd = ViewCompat.animate(view);
+        ddd.scaleX(1.2f);
+        ddd.scaleY(1.2f);
+        ddd.setDuration(100L);
+        ddd.withEndAction(new ScaleDownOverlayRunnable(view, ddd, mainBox));
+    }
+
+    public ScaleUpOverlayRunnable( ScoreOverlayView overlayView,  ConstraintLayout mainBox) {
+        this.overlayView = overlayView;
+        this.mainBox = mainBox;
+    }
+}

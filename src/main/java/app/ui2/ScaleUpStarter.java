@@ -1,0 +1,31 @@
+package app.ui2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import compat.ViewAnimator;
+import compat.ViewCompat;
+
+/**
+ * First step of the block pop: grows it to 1.2x over 100 ms, then ScaleDownFinisher continues on
+ * the same animator.
+ */
+public final class ScaleUpStarter implements Runnable {
+
+    public final ComboView block;
+    public final ConstraintLayout mainBox;
+
+    public final void run() {
+        ComboView view = block;
+        ConstraintLayout mainBox = this.mainBox;
+        ViewAnimator ddd = ViewCompat.animate(view);
+        ddd.scaleX(1.2f);
+        ddd.scaleY(1.2f);
+        ddd.setDuration(100L);
+        ddd.withEndAction(new ScaleDownFinisher(view, ddd, mainBox));
+    }
+
+    public ScaleUpStarter( ComboView block,  ConstraintLayout mainBox) {
+        this.block = block;
+        this.mainBox = mainBox;
+    }
+}

@@ -1,0 +1,26 @@
+package app.work;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+public class ConstraintRunnable implements Runnable {
+    public final ConstraintTrackingWorker worker;
+    public final concurrent.ObservableFuture callback;
+
+    public ConstraintRunnable(ConstraintTrackingWorker worker, concurrent.ObservableFuture callback) {
+        this.worker = worker;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The check and both branches run under the same lock, so no other holder of that lock can
+        // act between them.
+        synchronized (this.worker.y) {
+            if (this.worker.z) {
+                this.worker.b();
+            } else {
+                this.worker.A.l(this.callback);
+            }
+        }
+    }
+}

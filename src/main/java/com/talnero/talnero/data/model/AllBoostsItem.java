@@ -1,0 +1,43 @@
+package com.talnero.talnero.data.model;
+
+import annotations.JsonField;
+
+public class AllBoostsItem {
+
+    /**
+     * count is a string here, so callers must parse it before doing arithmetic. It can hold any
+     * text the JSON sends.
+     */
+    @JsonField("count")
+    public String count;
+
+    @JsonField("id_boost")
+    public String id_boost;
+
+    @JsonField("name_boost")
+    public String name_boost;
+
+    public String getCount() {
+        return this.count;
+    }
+
+    public String getId_boost() {
+        return this.id_boost;
+    }
+
+    public String getName_boost() {
+        return this.name_boost;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public void setId_boost(String id_boost) {
+        this.id_boost = id_boost;
+    }
+
+    public void setName_boost(String name_boost) {
+        this.name_boost = name_boost;
+    }
+}

@@ -1,0 +1,440 @@
+package com.talnero.talnero.ui.start_activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ironsource.mediationsdk.IronSource;
+import com.talnero.talnero.R;
+import com.talnero.talnero.data.model.LoginItem;
+import com.talnero.talnero.view.BasicBtn;
+import com.talnero.talnero.view.round_button.DayRewards;
+import com.talnero.talnero.view.round_button.RoundBtnWithCaptionAtBottom;
+
+import app.anim.GameInfoSuccessConsumer;
+import base.BaseActivity;
+import app.cache.AppPreferences;
+import collections.ArrayUtils;
+import core.FirebaseApp;
+import dialogs.ErrorDialog;
+import disposables.CompositeDisposable;
+import firebase.AnalyticsHolder;
+import rx.functions.Functions;
+import fuseable.ScalarCallable;
+import app.gameover.SheetHideRunnable;
+import helpers.ObjectHelper;
+import logging.Analytics;
+import app.main.LoginResponseConsumer;
+import mainthread.AndroidSchedulers;
+import observers.CallbackObserver;
+import operators.ObservableEmpty;
+import operators.ObservableFlatMap;
+import operators.ScalarXMapObservable;
+import app.rating.AchievementErrorHandler;
+import app.rating.AchievementLoadCallback;
+import app.rating.BoostListCallback;
+import app.rating.ContinueGameCallback;
+import app.rating.NewGameCallback;
+import app.rating.RatingPresenter;
+import app.rating.RewardsDayListener;
+import app.rating.RewardsDialogCallback;
+import app.rating.ShopClickCallback;
+import app.rating.TasksClickCallback;
+import reactive.Flowable;
+import reactive.Observable;
+import app.rewards.DailyRewardsDialog;
+import runtime.Checks;
+import schedulers.Schedulers;
+import time.TimeZoneUtils;
+import tuple.CellPosition;
+import app.ui.DialogUtils;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Main menu. Which buttons show depends on connectivity, a stored token, saved best points and the
+ * rating-alert timestamps in preferences.
+ */
+public final class StartActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public BasicBtn continueTheGame;
+    public LinearLayout achievement;
+    public LinearLayout achievementCountry;
+    public TextView achievementCountryCount;
+    public LinearLayout achievementWorld;
+    public TextView achievementWorldCount;
+    public FirebaseAnalytics analytics;
+    public BasicBtn newGame;
+    public TextView flagCountry;
+    public DayRewards dayRewards;
+    public RoundBtnWithCaptionAtBottom shop;
+    public RoundBtnWithCaptionAtBottom reteApp;
+    public RoundBtnWithCaptionAtBottom tasks;
+    public RatingPresenter presenter;
+    public TextView maxPoints;
+
+    /**
+     * A null field means onCreate has not bound it yet. These getters throw instead of returning
+     * null.
+     */
+    public final RoundBtnWithCaptionAtBottom getReteApp() {
+        RoundBtnWithCaptionAtBottom roundBtnWithCaptionAtBottom = this.reteApp;
+        if (roundBtnWithCaptionAtBottom != null) {
+            return roundBtnWithCaptionAtBottom;
+        }
+        Checks.throwUninitializedProperty("reteApp");
+        throw null;
+    }
+
+    public final BasicBtn getContinueTheGame() {
+        BasicBtn basicBtn = this.continueTheGame;
+        if (basicBtn != null) {
+            return basicBtn;
+        }
+        Checks.throwUninitializedProperty("continueTheGame");
+        throw null;
+    }
+
+    public final RatingPresenter getPresenter() {
+        RatingPresenter ratingPresenter = this.presenter;
+        if (ratingPresenter != null) {
+            return ratingPresenter;
+        }
+        Checks.throwUninitializedProperty("presenter");
+        throw null;
+    }
+
+    public final void updateDayRewards(int index) {
+        DayRewards dayRewards = this.dayRewards;
+        if (dayRewards != null) {
+            dayRewards.setDataCount(index);
+        } else {
+            Checks.throwUninitializedProperty("dayRewards");
+            throw null;
+        }
+    }
+
+    public final void showStartDialog() {
+        // The rewards dialog needs both a network connection and a login token.
+        if (DialogUtils.isNetworkConnected(this) && getPresenter().preferencesManager.getLoginInfo() != null && getPresenter().preferencesManager.getLoginInfo().getToken() != null) {
+            Analytics.instance.debug("Награды");
+            DailyRewardsDialog dailyRewardsDialog = new DailyRewardsDialog();
+            dailyRewardsDialog.callback = new DailyRewardsDialog.RewardCallback() {
+                @Override
+                public void onComplete() {
+                    // Achievements are reloaded once the rewards dialog reports completion.
+                    StartActivity.this.getPresenter().loadAchievement();
+                }
+            };
+            dailyRewardsDialog.show(getSupportFragmentManager(), DailyRewardsDialog.class.getCanonicalName());
+            return;
+        }
+        // With no network or no token, ErrorDialog(2) is shown instead.
+        new ErrorDialog(2).show(getSupportFragmentManager(), ErrorDialog.class.getCanonicalName());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+        applyImmersiveMode();
+
+        this.newGame = (BasicBtn) this.findViewById(R.id.newGame);
+        this.continueTheGame = (BasicBtn) this.findViewById(R.id.continueTheGame);
+        this.maxPoints = (TextView) this.findViewById(R.id.maxPoints);
+        this.dayRewards = (DayRewards) this.findViewById(R.id.dayRewards);
+        this.shop = (RoundBtnWithCaptionAtBottom) this.findViewById(R.id.shop);
+        this.reteApp = (RoundBtnWithCaptionAtBottom) this.findViewById(R.id.reteApp);
+        LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.middleBox);
+        this.flagCountry = (TextView) this.findViewById(R.id.flagCountry);
+        this.achievementWorld = (LinearLayout) this.findViewById(R.id.achievementWorld);
+        this.achievementCountry = (LinearLayout) this.findViewById(R.id.achievementCountry);
+        this.achievement = (LinearLayout) this.findViewById(R.id.achievement);
+        this.achievementWorldCount = (TextView) this.findViewById(R.id.achievementWorldCount);
+        this.achievementCountryCount = (TextView) this.findViewById(R.id.achievementCountryCount);
+        this.tasks = (RoundBtnWithCaptionAtBottom) this.findViewById(R.id.tasks);
+
+        this.presenter = new RatingPresenter(this);
+
+        // Double-checked locking. The second check inside the lock stops two threads from both
+        // creating the analytics instance.
+        if (AnalyticsHolder.analytics == null) {
+            synchronized (AnalyticsHolder.lock) {
+                if (AnalyticsHolder.analytics == null) {
+                    FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                    firebaseApp.checkNotDeleted();
+                    AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                }
+            }
+        }
+
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+        Checks.checkNotNull(firebaseAnalytics);
+        this.analytics = firebaseAnalytics;
+
+        RatingPresenter presenter = this.getPresenter();
+        boolean clickable = false;
+        boolean showRateApp;
+
+        // The rate button appears once four days (345600000 ms) have passed since the rating alert date.
+        if (DialogUtils.isNetworkConnected(presenter.activity) && presenter.preferencesManager.getLoginInfo() != null && presenter.preferencesManager.getLoginInfo().getToken() != null) {
+            if (!presenter.preferencesManager.isShowRatingApp()) {
+                // A date of 0 means no alert date is stored, and the button stays hidden.
+                if (presenter.preferencesManager.isShowRatingApp() || presenter.preferencesManager.getDateShowAlertRating() == 0L
+                        || presenter.preferencesManager.getDateShowAlertRating() + 345600000 > TimeZoneUtils.getCurrentTime()) {
+                    showRateApp = false;
+                } else {
+                    // Once due, the flag is persisted and the date reset to 0. Later launches take
+                    // the isShowRatingApp branch and skip the timer.
+                    presenter.preferencesManager.setShowRatingApp(true);
+                    AppPreferences preferences = presenter.preferencesManager;
+                    preferences.prefs.edit().putLong(preferences.dateShowAlertRatingKey, 0L).apply();
+                    showRateApp = true;
+                }
+            } else {
+                showRateApp = true;
+            }
+        } else {
+            showRateApp = false;
+        }
+
+        RoundBtnWithCaptionAtBottom rateAppBtn = this.getReteApp();
+        if (showRateApp) {
+            rateAppBtn.setVisibility(View.VISIBLE);
+        } else {
+            rateAppBtn.setVisibility(View.GONE);
+        }
+
+        // With no network or no token, "?" replaces the stored best score.
+        if (DialogUtils.isNetworkConnected(this) && this.getPresenter().preferencesManager.getLoginInfo() != null && this.getPresenter().preferencesManager.getLoginInfo().getToken() != null) {
+            TextView maxPointsView = maxPoints;
+            if (maxPointsView != null) {
+                maxPointsView.setText(getPresenter().preferencesManager.getMaxPoints());
+            } else {
+                Checks.throwUninitializedProperty("maxPoints");
+                throw null;
+            }
+        } else {
+            TextView maxPointsView = maxPoints;
+            if (maxPointsView != null) {
+                maxPointsView.setText("?");
+            } else {
+                Checks.throwUninitializedProperty("maxPoints");
+                throw null;
+            }
+        }
+
+        BasicBtn newGame = this.newGame;
+        if (newGame == null) {
+            Checks.throwUninitializedProperty("newGame");
+            throw null;
+        }
+        DialogUtils.setClickAnimation(newGame, new NewGameCallback(this));
+
+        DialogUtils.setClickAnimation(this.getContinueTheGame(), new ContinueGameCallback(this));
+
+        if (this.dayRewards != null) {
+            this.dayRewards.setDataListener(new RewardsDayListener(this));
+        } else {
+            Checks.throwUninitializedProperty("dayRewards");
+            throw null;
+        }
+
+        if (this.shop != null) {
+            DialogUtils.setClickAnimation(this.shop, new ShopClickCallback(this));
+        } else {
+            Checks.throwUninitializedProperty("shop");
+            throw null;
+        }
+
+        DialogUtils.setClickAnimation(this.getReteApp(), new RewardsDialogCallback(this));
+
+        if (this.tasks != null) {
+            DialogUtils.setClickAnimation(this.tasks, new TasksClickCallback(this));
+        } else {
+            Checks.throwUninitializedProperty("tasks");
+            throw null;
+        }
+
+        if (this.achievement != null) {
+            this.achievement.setVisibility(View.GONE);
+        } else {
+            Checks.throwUninitializedProperty("achievement");
+            throw null;
+        }
+
+        boolean hasPoints;
+        // getMaxPoints is parsed as an int, so a non-numeric value throws NumberFormatException. A
+        // value of 0 or below skips the flag and the achievement request.
+        if (Integer.valueOf(this.getPresenter().preferencesManager.getMaxPoints()) > 0) {
+            hasPoints = true;
+        } else {
+            hasPoints = false;
+        }
+
+        if (hasPoints) {
+            TextView flag = flagCountry;
+            if (flag != null) {
+                LoginItem loginItem = getPresenter().preferencesManager.getLoginInfo();
+                flag.setText(DialogUtils.flagEmoji(loginItem != null ? loginItem.getCountry() : null));
+            } else {
+                Checks.throwUninitializedProperty("flagCountry");
+                throw null;
+            }
+
+            RatingPresenter presenter1 = getPresenter();
+
+            if (presenter1.preferencesManager.getLoginInfo() != null && presenter1.preferencesManager.getLoginInfo().getToken() != null) {
+                CompositeDisposable disposables = new CompositeDisposable();
+                // The request fails after 3000 ms. It runs on the IO scheduler, and its results
+                // arrive on the main thread.
+                Observable observable = presenter1.api.getAchievement(presenter1.preferencesManager.getLoginInfo(), presenter1.preferencesManager.getMaxPoints())
+                        .timeout(3000L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.IO)
+                        .observeOn(AndroidSchedulers.mainThread());
+
+                CallbackObserver observer = new CallbackObserver(new AchievementLoadCallback(presenter1, disposables),
+                        new AchievementErrorHandler(presenter1, disposables),
+                        Functions.EMPTY_ACTION,
+                        Functions.EMPTY_CONSUMER);
+                observable.subscribe(observer);
+                disposables.add(observer);
+            }
+        }
+
+        // INVISIBLE keeps the button's space in the layout, and clickable is set to match so a
+        // hidden button cannot fire.
+        if (getPresenter().hasRankingLists()) {
+            getContinueTheGame().setVisibility(View.VISIBLE);
+            clickable = true;
+            this.getContinueTheGame().setClickable(clickable);
+        } else {
+            getContinueTheGame().setVisibility(View.INVISIBLE);
+            clickable = false;
+            this.getContinueTheGame().setClickable(clickable);
+        }
+
+        // Posted work runs on the main thread after onCreate returns.
+        this.getReteApp().post(new SheetHideRunnable(this, 1));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IronSource.onResume(this);
+
+        // The rating reward is granted only when at least 15 s passed since the rating alert date.
+        if (getPresenter().preferencesManager.isShowRatingApp() && getPresenter().preferencesManager.getDateShowAlertRating() != 0L) {
+            AppPreferences preferences = getPresenter().preferencesManager;
+            if (!preferences.prefs.getBoolean(preferences.showRewardForRatingKey, true) && getPresenter().preferencesManager.getDateShowAlertRating() + 15000 <= TimeZoneUtils.getCurrentTimeMillis()) {
+                // The flag is cleared and the button hidden before the request. The next resume
+                // cannot reach this block again, even if the request fails.
+                getPresenter().preferencesManager.setShowRatingApp(false);
+                getReteApp().setVisibility(View.GONE);
+
+                RatingPresenter presenter1 = getPresenter();
+                presenter1.clearRankingLists();
+                // Only the first pair ("4", "5") goes to addBoost. The whole list goes to the
+                // mapper and the success callback.
+                List<CellPosition<String, String>> items = ArrayUtils.listOf(new CellPosition<>("4", "5"), new CellPosition<>("5", "5"));
+                CompositeDisposable disposables = new CompositeDisposable();
+
+                Observable source = presenter1.api.addBoost(
+                        presenter1.preferencesManager.getLoginInfo(),
+                        items.get(0).first,
+                        items.get(0).second,
+                        "appEvaluation"
+                );
+                GameInfoSuccessConsumer mapper = new GameInfoSuccessConsumer(presenter1, items);
+                int bufferSize = Flowable.BUFFER_SIZE;
+                // Integer.MAX_VALUE puts no limit on concurrent inner sources. Both values must be
+                // positive.
+                ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+                ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+                Observable observableMap;
+                // A scalar source is mapped directly. A null value yields an empty observable, so
+                // no boost result arrives.
+                if (source instanceof ScalarCallable) {
+                    Object value = ((ScalarCallable) source).call();
+                    observableMap = value == null ? ObservableEmpty.INSTANCE : new ScalarXMapObservable(value, mapper);
+                } else {
+                    observableMap = new ObservableFlatMap(source, mapper, false, Integer.MAX_VALUE, bufferSize);
+                }
+
+                Observable observable = observableMap
+                        .timeout(3000L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.IO)
+                        .observeOn(AndroidSchedulers.mainThread());
+                CallbackObserver observer = new CallbackObserver(
+                        new BoostListCallback(presenter1, items, disposables),
+                        new LoginResponseConsumer(presenter1, disposables, 1),
+                        Functions.EMPTY_ACTION,
+                        Functions.EMPTY_CONSUMER);
+                observable.subscribe(observer);
+                disposables.add(observer);
+                return;
+            }
+        }
+        if (getPresenter().preferencesManager.isShowRatingApp() && getPresenter().preferencesManager.getDateShowAlertRating() != 0L) {
+            // Returning within 15 s sets showRewardForRating to true. While it stays true, the
+            // !getBoolean check fails in both blocks, so no reward is granted on later resumes.
+            AppPreferences preferences = getPresenter().preferencesManager;
+            if (!preferences.prefs.getBoolean(preferences.showRewardForRatingKey, true) && getPresenter().preferencesManager.getDateShowAlertRating() + 15000 > TimeZoneUtils.getCurrentTimeMillis()) {
+                getPresenter().preferencesManager.setShowRewardForRating(true);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        IronSource.onPause(this);
+        Analytics.instance.debug("закрыл Стартовую страницу");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Achievements are reloaded on every start, not only in onCreate.
+        getPresenter().loadAchievement();
+        Analytics.instance.debug("открыл Стартовую страницу");
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Bars that reappear, for example after a swipe, are hidden again whenever the window
+        // regains focus.
+        if (hasFocus) applyImmersiveMode();
+    }
+
+    public final void applyImmersiveMode() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            getWindow().setDecorFitsSystemWindows(false);
+            if (getWindow().getInsetsController() != null) {
+                WindowInsetsController controller = getWindow().getInsetsController();
+                Checks.checkNotNull(controller);
+                controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+                controller = getWindow().getInsetsController();
+                Checks.checkNotNull(controller);
+                controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            }
+        } else {
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
+                            View.SYSTEM_UI_FLAG_FULLSCREEN |
+                            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
+                            View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            );
+        }
+    }
+
+}

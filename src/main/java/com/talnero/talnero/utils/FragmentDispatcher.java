@@ -1,0 +1,86 @@
+package com.talnero.talnero.utils;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import collections.FragmentListHelper;
+
+import intrinsics.Checks;
+
+/**
+ * Holds back dialog actions until the host lifecycle reaches RESUMED. Each queue acts only on its
+ * last dialog and is emptied once handled.
+ */
+public final class FragmentDispatcher implements LifecycleObserver {
+    public final r_2 host;
+    public final Lifecycle lifecycle;
+    public final List<DialogFragment> pendingAttach;
+    public final List<DialogFragment> pendingShow;
+
+    public FragmentDispatcher(r_2 _host) {
+        Checks.checkNotNullParameter(_host, "_host");
+        this.host = _host;
+        this.lifecycle = _host.c;
+        this.pendingAttach = new ArrayList();
+        this.pendingShow = new ArrayList();
+    }
+
+    public final void dispatchWhenResumed(DialogFragment dialog) {
+        Lifecycle lifecycle = this.lifecycle;
+        boolean resumed = false;
+        if (lifecycle != null) {
+            Lifecycle.State state = ((LifecycleRegistry) lifecycle).b;
+            // A missing lifecycle or a null state counts as not resumed, so the dialog is queued
+            // instead of acted on at once.
+            resumed = state != null && state.compareTo(Lifecycle.State.RESUMED) >= 0;
+        }
+        if (resumed) {
+            dialog.u0(false, false);
+            return;
+        }
+        List<DialogFragment> list = this.pendingShow;
+        // Only the newest dialog waits; queuing a second one before resume drops the first.
+        list.clear();
+        list.add(dialog);
+    }
+
+    public final void attachToHost(DialogFragment dialog) {
+        r_2 host = this.host;
+        if (host != null) {
+            dialog.y0(host.t(), int.class.getCanonicalName());
+            Lifecycle lifecycle = this.lifecycle;
+            if (lifecycle != null) {
+                // Stop observing the host lifecycle
+                ((LifecycleRegistry) lifecycle).c("removeObserver");
+                ((LifecycleRegistry) lifecycle).a.h(this);
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public final void resume() {
+        // The attach queue is handled before the show queue.
+        if (!this.pendingAttach.isEmpty()) {
+            attachToHost(FragmentListHelper.last(this.pendingAttach));
+            this.pendingAttach.clear();
+        }
+        if (!this.pendingShow.isEmpty()) {
+            FragmentListHelper.last(this.pendingShow).t0();
+            this.pendingShow.clear();
+            Lifecycle lifecycle = this.lifecycle;
+            if (lifecycle == null) {
+                return;
+            }
+            // Stop observing the host lifecycle
+            ((LifecycleRegistry) lifecycle).c("removeObserver");
+            ((LifecycleRegistry) lifecycle).a.h(this);
+        }
+    }
+}

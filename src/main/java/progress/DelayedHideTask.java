@@ -1,0 +1,34 @@
+package progress;
+
+import android.content.Context;
+
+import androidx.emoji2.text.k_2;
+
+import base.BaseActivity;
+import util.Checks;
+
+/**
+ * Задача отложенного скрытия прогресс диалога,
+ * чтобы он был виден не меньше minDelayMs.
+ */
+public final class DelayedHideTask implements Runnable {
+    public final ProgressHelper owner;
+
+    /**
+     * Hides only when a context and a shown dialog exist; the context must be a BaseActivity or
+     * the cast throws.
+     */
+    @Override
+    public final void run() {
+        ProgressHelper helper = owner;
+        Checks.checkNotNullParameter(helper, "this$0");
+        Context context = helper.context;
+        if (context != null && helper.progressDialog != null) {
+            ((BaseActivity) context).runOnUiThread(new k_2(helper, 1));
+        }
+    }
+
+    public DelayedHideTask(ProgressHelper owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,26 @@
+package random;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+import intrinsics.Intrinsics;
+import kotlinrandom.AbstractPlatformRandom;
+
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
+
+    @Override
+    public int nextInt(int from, int until) {
+        // from is inclusive and until exclusive. from >= until throws IllegalArgumentException.
+        return ThreadLocalRandom.current().nextInt(from, until);
+    }
+
+    /**
+     * Returns the calling thread's instance. Do not hand it to other threads.
+     */
+    @Override
+    public Random getImpl() {
+        ThreadLocalRandom random = ThreadLocalRandom.current();
+        Intrinsics.h(random, "ThreadLocalRandom.current()");
+        return random;
+    }
+}

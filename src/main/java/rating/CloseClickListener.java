@@ -1,0 +1,32 @@
+package rating;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import util.Checks;
+
+/**
+ * Клик слушатель закрытие диалога
+ */
+public final class CloseClickListener implements View.OnClickListener {
+
+    public final RateAppDialog dialog;
+
+    /**
+     * Only closes the dialog; unlike the rate button it sends no request and never calls onRated.
+     */
+    @Override
+    public final void onClick(View v) {
+        DialogFragment fragment = this.dialog;
+
+        int consts_default_arg = RateAppDialog.DEFAULT_ARG;
+
+        Checks.checkNotNullParameter(fragment, "this$0");
+        fragment.u0(false, false);
+    }
+
+    public CloseClickListener(RateAppDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,17 @@
+package reader.core;
+
+import bits.BitData;
+
+import java.util.Map;
+
+/**
+ * Turns contents into bit data of the given width and height.
+ */
+public interface Reader {
+
+	/**
+	 * Produces bit data sized width by height, reporting failure through ReaderException.
+	 */
+	BitData decode(String contents,PurchaseManager mNotice,int width,int height, Map<DecodeHintType,?> hints) throws ReaderException;
+
+}
