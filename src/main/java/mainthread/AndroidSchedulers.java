@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.Objects;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class AndroidSchedulers {
     public static final Scheduler MAIN_THREAD;
@@ -18,7 +18,7 @@ public final class AndroidSchedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw lc.b_2.a(e);
+            throw io.reactivex.exceptions.Exceptions.propagate(e);
         }
         MAIN_THREAD = scheduler;
     }
@@ -28,6 +28,10 @@ public final class AndroidSchedulers {
      */
     public static Scheduler getMainThreadScheduler() {
         return Objects.requireNonNull(MAIN_THREAD, "scheduler == null");
+    }
+
+    public static Scheduler mainThread() {
+        return getMainThreadScheduler();
     }
 
     public static final class MainThreadHolder {

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import disposables.Disposable;
-import internaldisposables.EmptyDisposable;
-import plugins.RxJavaPlugins;
-import reactive.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -55,18 +55,25 @@ public final class HandlerScheduler extends Scheduler {
         }
     
         /**
-         * A thrown error goes to RxJavaPlugins.b instead of escaping into the looper.
+         * A thrown error goes to RxJavaPlugins.onError instead of escaping into the looper.
          */
         @Override public void run() {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                RxJavaPlugins.b(t);
+                RxJavaPlugins.onError(t);
             }
         }
     
+        private volatile boolean disposed;
+
         @Override public void dispose() {
+            disposed = true;
             handler.removeCallbacks(this);
+        }
+
+        @Override public boolean isDisposed() {
+            return disposed;
         }
     }
 
@@ -121,6 +128,10 @@ public final class HandlerScheduler extends Scheduler {
         @Override public void dispose() {
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
+        }
+
+        @Override public boolean isDisposed() {
+            return disposed;
         }
     }
 }

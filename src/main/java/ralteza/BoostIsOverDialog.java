@@ -118,10 +118,10 @@ public final class BoostIsOverDialog extends m_2 {
         // behind the dialog.
         Drawable drawable = D().getDrawable(R.drawable.bg_reward_received_middle);
         Context context = q();
-        int i = BlurImageLoader.MARKER;
+        int i = BlurImageLoader.DEFAULT_VALUE;
 
         View blurredView = new View(context);
-        int i2 = BlurImageLoader.MARKER;
+        int i2 = BlurImageLoader.DEFAULT_VALUE;
         blurredView.setTag("c");
         BitmapSize bitmapSize = new BitmapSize();
        Checks.checkNotNullExpressionValue(drawable,"drawable");

@@ -2,8 +2,8 @@ package rating;
 
 import com.talnero.talnero.data.model.ErrorResponse;
 
-import callbacks.Consumer;
-import disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
 import util.Checks;
 
 /**

@@ -12,17 +12,17 @@ import com.talnero.talnero.data.model.LoginItem;
 
 import analytics.Analytics;
 import app.api.GameApi;
-import callbacks.Action;
-import callbacks.Consumer;
-import disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
 import events.GamesCountSuccessConsumer;
 import rx.functions.Functions;
 import app.logging.RemoteLogTree;
 import mainthread.AndroidSchedulers;
-import observers.CallbackObserver;
-import reactive.Single;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
 import app.request.RequestBuilder;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.DialogUtils;
 import util.Checks;
 
@@ -71,8 +71,8 @@ public final class RateClickListener implements View.OnClickListener {
                 getRequestBuilder.queryParams.put("text", "+");
 
                 // The request runs on the IO scheduler and delivers its result on the main thread.
-                Single request = new RequestBuilder(getRequestBuilder).asObservable(ErrorResponse.class)
-                        .subscribeOn(Schedulers.IO)
+                Observable request = new RequestBuilder(getRequestBuilder).asObservable(ErrorResponse.class)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.getMainThreadScheduler());
 
                 ErrorResponseHandler errorResponseHandler = new ErrorResponseHandler(compositeDisposable);
@@ -82,7 +82,7 @@ public final class RateClickListener implements View.OnClickListener {
 
                 // Both handlers get the same composite this observer is added to;
                 // ErrorResponseHandler disposes it on the first value.
-                CallbackObserver<ErrorResponse> callbackObserver = new CallbackObserver<>(errorResponseHandler, gamesCountSuccessConsumer, emptyAction, emptyConsumer);
+                LambdaObserver<ErrorResponse> callbackObserver = new LambdaObserver<>(errorResponseHandler, gamesCountSuccessConsumer, emptyAction, emptyConsumer);
                 request.subscribe(callbackObserver);
                 compositeDisposable.add(callbackObserver);
 

@@ -1,16 +1,16 @@
 package rx;
 
-import reactive.BaseObservable;
-import reactive.Source;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Observable that emits U and reads from an upstream source of T, set once.
  */
-public abstract class ChainedObservable<T, U> extends BaseObservable<U> {
+public abstract class ChainedObservable<T, U> extends Observable<U> {
 
-    public final Source<T> source;
+    public final ObservableSource<T> source;
 
-    public ChainedObservable(Source<T> source) {
+    public ChainedObservable(ObservableSource<T> source) {
         this.source = source;
     }
 }

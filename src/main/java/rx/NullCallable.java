@@ -1,21 +1,21 @@
 package rx;
 
-import disposables.VoidValue;
-import callables.ScalarCallable;
-import reactive.BaseObservable;
-import reactive.Observer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Emits no items. Subscribers get onSubscribe and then onComplete straight away.
  */
 public final class NullCallable
-        extends BaseObservable<Object> implements ScalarCallable<Object> {
+        extends Observable<Object> implements ScalarCallable<Object> {
 
-    public static final BaseObservable<Object> NULL_INSTANCE = new NullCallable();
+    public static final Observable<Object> NULL_INSTANCE = new NullCallable();
 
     @Override
     public void subscribeActual(Observer<? super Object> observer) {
-        observer.onSubscribe(VoidValue.INSTANCE);
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
         observer.onComplete();
     }
 

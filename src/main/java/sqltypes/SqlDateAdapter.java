@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import app.net.CallFactory;
 import app.net.JsonAdapter;
 import app.net.JsonException;
-import app.net.JsonMapper;
+import com.google.gson.Gson;
 import type.capture.TypeToken;
 import jsonio.JsonReader;
 import jsonio.JsonWriter;
@@ -26,7 +26,7 @@ public final class SqlDateAdapter extends JsonAdapter {
      */
     public static final CallFactory SQL_DATE_FACTORY = new CallFactory() {
         @Override
-        public <T> JsonAdapter<T> newCall(JsonMapper mapper, TypeToken<T> type) {
+        public <T> JsonAdapter<T> newCall(Gson mapper, TypeToken<T> type) {
             if (type.rawType == Date.class) {
                 return (JsonAdapter<T>) new SqlDateAdapter();
             }

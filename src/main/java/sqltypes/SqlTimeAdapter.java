@@ -11,7 +11,7 @@ import java.util.Date;
 import app.net.CallFactory;
 import app.net.JsonAdapter;
 import app.net.JsonException;
-import app.net.JsonMapper;
+import com.google.gson.Gson;
 import type.capture.TypeToken;
 import jsonio.JsonReader;
 import jsonio.JsonWriter;
@@ -23,7 +23,7 @@ import jsonio.JsonWriter;
 public final class SqlTimeAdapter extends JsonAdapter {
     public static final CallFactory SQL_TIME_FACTORY = new CallFactory() {
         @Override
-        public <T> JsonAdapter<T> newCall(JsonMapper mapper, TypeToken<T> type) {
+        public <T> JsonAdapter<T> newCall(Gson mapper, TypeToken<T> type) {
             if (type.rawType == Time.class) {
                 return (JsonAdapter<T>) new SqlTimeAdapter();
             }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.net.CallFactory;
 import app.net.JsonAdapter;
-import app.net.JsonMapper;
+import com.google.gson.Gson;
 import type.capture.TypeToken;
 import jsonio.JsonReader;
 import jsonio.JsonWriter;
@@ -18,7 +18,7 @@ import jsonio.JsonWriter;
 public class SqlTimestampAdapter extends JsonAdapter {
     public static final CallFactory SQL_TIMESTAMP_FACTORY = new CallFactory() {
         @Override
-        public <T> JsonAdapter<T> newCall(JsonMapper mapper, TypeToken<T> type) {
+        public <T> JsonAdapter<T> newCall(Gson mapper, TypeToken<T> type) {
             if (type.rawType == Timestamp.class) {
                 Objects.requireNonNull(mapper);
                 // The Date adapter is fetched once, when the factory is asked for Timestamp, and

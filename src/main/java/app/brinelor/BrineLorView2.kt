@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.board.FigureViewManager
-import app.common.CellPosition
+import kotlin.Pair as CellPosition
 import com.talnero.talnero.R
 import com.talnero.talnero.view.DropTableLayout
 import com.talnero.talnero.view.round_button.BoostViewT2

@@ -8,7 +8,7 @@ import android.util.Base64;
 import app.checks.Checks;
 import app.market.PurchaseInfo;
 import app.media.ByteCipher;
-import app.net.JsonMapper;
+import com.google.gson.Gson;
 import app.text.Debugger;
 import app.text.StringUtils;
 
@@ -95,7 +95,7 @@ public final class AppPreferences {
      * LoginItem.
      */
     public final LoginItem getLoginInfo() {
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         String r = prefs.getString(loginInfoKey, null);
 
         return r == null ? null : gson.fromJson(r, LoginItem.class);
@@ -193,7 +193,7 @@ public final class AppPreferences {
         Set<String> r = prefs.getStringSet("strMyPurchases", emptyMyPurchase);
 
         List<PurchaseInfo> result = new ArrayList<>();
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         Checks.checkNotNull(r);
         for (String itemAsJson : r) {
             PurchaseInfo item = gson.fromJson(itemAsJson, PurchaseInfo.class);
@@ -215,7 +215,7 @@ public final class AppPreferences {
     }
 
     public final void setLoginInfo(LoginItem loginItem) {
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         String loginItemAsString = gson.toJson(loginItem);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(loginInfoKey, loginItemAsString).apply();
@@ -294,7 +294,7 @@ public final class AppPreferences {
             return;
         }
 
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         Set<String> r = new HashSet<>();
         for (PurchaseInfo item : purchases) {
             String itemAsJson = gson.toJson(item);

@@ -116,13 +116,13 @@ public final class GameOverDialog extends DialogFragment {
         new View(context).setTag("c");
         // size holds the source bitmap's own dimensions. For example, a 300×120 bitmap gives a =
         // 300 and b = 120.
-        pc.b_2 size = new pc.b_2();
+        app.blur.BitmapSize size = new app.blur.BitmapSize();
 
         Bitmap bitmap1 = c4.b_2.f(drawable, 0, 0, null, 7);
-        size.a = bitmap1.getWidth();
-        size.b = bitmap1.getHeight();
+        size.width = bitmap1.getWidth();
+        size.height = bitmap1.getHeight();
 
-        Bitmap bitmapnew = pc.a_2.a(backgroundImage.getContext(), bitmap1, size);
+        Bitmap bitmapnew = app.blur.BlurUtils.blurBitmap(backgroundImage.getContext(), bitmap1, size);
         backgroundImage.setImageDrawable(new BitmapDrawable(context.getResources(), bitmapnew));
 
         // The stored record must parse as an int. Only a strictly higher score counts as beaten:
@@ -151,15 +151,15 @@ public final class GameOverDialog extends DialogFragment {
                 login.setBest_result(record);
                 gameOverPresenter.storage.saveLogin(login);
                 bc.a_2 disposables = new bc.a_2();
-                zb.b_2 request = gameOverPresenter.api.updateLogin(login).e(nc.a_2.b).b(ac.a_2.a());
+                io.reactivex.Observable request = gameOverPresenter.api.updateLogin(login).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
                 SuccessConsumer onSuccess = new SuccessConsumer(disposables);
                 ErrorConsumer onError = new ErrorConsumer(gameOverPresenter, disposables);
-                dc.a_2 completeAction = fc.a_2.b;
-                dc.b_2 subscribeConsumer = fc.a_2.c;
+                io.reactivex.functions.Action completeAction = rx.functions.Functions.EMPTY_ACTION;
+                io.reactivex.functions.Consumer subscribeConsumer = rx.functions.Functions.EMPTY_CONSUMER;
                 // Both consumers dispose the same container, so the observer added to it is
                 // released whichever way the request ends.
-                hc.b_2 observer = new hc.b_2<>(onSuccess, onError, completeAction, subscribeConsumer);
-                request.a(observer);
+                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, completeAction, subscribeConsumer);
+                request.subscribe(observer);
                 disposables.c(observer);
             }
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.board.JalleMexInformation
 import app.board.FigureViewFactory
-import app.common.CellPosition
+import kotlin.Pair as CellPosition
 import com.talnero.talnero.R
 import com.talnero.talnero.view.DropTableLayout
 import com.talnero.talnero.view.round_button.BoostViewT2
@@ -125,10 +125,10 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
                         try {
                             // Half an edge of slack on every side lets the bomb hang up to half a
                             // cell past the board and still target a cell.
-                            if (((leftDiff - it.sizeOfTheEdge / 2) <= lowerBoundary.a &&
-                                        (topDiff - it.sizeOfTheEdge / 2) <= lowerBoundary.b &&
-                                        (rightDiff + it.sizeOfTheEdge / 2) >= upperBoundary.a &&
-                                        (bottomDiff + it.sizeOfTheEdge / 2) >= upperBoundary.b)
+                            if (((leftDiff - it.sizeOfTheEdge / 2) <= lowerBoundary.first &&
+                                        (topDiff - it.sizeOfTheEdge / 2) <= lowerBoundary.second &&
+                                        (rightDiff + it.sizeOfTheEdge / 2) >= upperBoundary.first &&
+                                        (bottomDiff + it.sizeOfTheEdge / 2) >= upperBoundary.second)
                             ) {
                                 findTargetCell(CellPosition(lowerBoundary, upperBoundary))
                             } else {
@@ -148,31 +148,31 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
 
     fun highlightCells(element: CellPosition<Int, Int>) {
         with(
-            dropView!!.getChildAt(element.b) as TableRow
+            dropView!!.getChildAt(element.second) as TableRow
         ) {
             // A positive tag marks an occupied tile, which is dimmed; any other tile is tagged
             // -100 and drawn as a shadow.
-            if (getChildAt(element.a).tag as Int > 0) {
-                (getChildAt(element.a) as ImageView).alpha = 0.7F
+            if (getChildAt(element.first).tag as Int > 0) {
+                (getChildAt(element.first) as ImageView).alpha = 0.7F
             } else {
-                getChildAt(element.a).tag = -100
-                (getChildAt(element.a)
+                getChildAt(element.first).tag = -100
+                (getChildAt(element.first)
                         as ImageView).setImageResource(R.drawable.shadow_dark_rectangle)
             }
         }
 
         // Occupied tiles in the target's whole column are dimmed as well.
         for (i in 0 until dropView!!.childCount) {
-            val tag = (dropView!!.getChildAt(i) as TableRow).getChildAt(element.a).tag as Int
+            val tag = (dropView!!.getChildAt(i) as TableRow).getChildAt(element.first).tag as Int
             if (tag > 0)
                 (dropView!!.getChildAt(i)
-                        as TableRow).getChildAt(element.a).alpha = 0.7F
+                        as TableRow).getChildAt(element.first).alpha = 0.7F
         }
 
         for (i in 0 until dropView!!.childCount) {
-            with(dropView!!.getChildAt(element.b) as TableRow) {
+            with(dropView!!.getChildAt(element.second) as TableRow) {
                 if (getChildAt(i).tag as Int > 0) {
-                    (dropView!!.getChildAt(element.b)
+                    (dropView!!.getChildAt(element.second)
                             as TableRow).getChildAt(i).alpha = 0.7F
                 }
             }
@@ -208,16 +208,16 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
         // Picks the first row and column whose start plus half an edge is not above the figure's corner
         for (i in 0 until shapeData.childCount) {
             if (
-                contour.a.b <= currentTop + shapeData.getChildAt(i).top ||
-                (contour.a.b in currentTop + shapeData.getChildAt(i).top..
+                contour.first.second <= currentTop + shapeData.getChildAt(i).top ||
+                (contour.first.second in currentTop + shapeData.getChildAt(i).top..
                         currentTop + shapeData.getChildAt(i).top + minusI)
             ) {
 
                 for (j in 0 until (shapeData.getChildAt(i) as TableRow).childCount) {
 
                     if (
-                        contour.a.a <= currentLeft + (shapeData.getChildAt(i) as TableRow).getChildAt(j).left ||
-                        (contour.a.a in currentLeft + (shapeData.getChildAt(
+                        contour.first.first <= currentLeft + (shapeData.getChildAt(i) as TableRow).getChildAt(j).left ||
+                        (contour.first.first in currentLeft + (shapeData.getChildAt(
                             i
                         ) as TableRow).getChildAt(j).left..
                                 currentLeft + (shapeData.getChildAt(i) as TableRow).getChildAt(

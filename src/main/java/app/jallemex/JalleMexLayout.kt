@@ -17,7 +17,7 @@ import app.board.FigureViewFactory
 import com.talnero.talnero.R
 import com.talnero.talnero.view.DropTableLayout
 import com.talnero.talnero.view.SelectFigureBtn
-import grid.CellPosition
+import kotlin.Pair as CellPosition
 
 class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
     interface OnHighlightListener {

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.board.FigureViewFactory;
 import app.brinelor.BrineLorView2;
-import qc.e_2;
+import kotlin.Pair;
 
 /**
  * Shows the bomb finger hint as a square image one drop-table cell wide, with targetCell (4, 4).
@@ -35,7 +35,7 @@ public final class BombViewRunnable implements Runnable {
         Objects.requireNonNull(dropTableLayout);
         BoostViewT2 boostView = activity.boostViewT2;
         Objects.requireNonNull(boostView);
-        e_2<Integer, Integer> targetCell = new e_2<>(4, 4);
+        Pair<Integer, Integer> targetCell = new Pair<>(4, 4);
         FigureViewFactory factory = activity.getFigureViewFactory();
         hintView.setMyViewManager(factory);
         hintView.parentLayout = rootLayout;

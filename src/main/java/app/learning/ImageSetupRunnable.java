@@ -9,8 +9,8 @@ import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
 
 import java.util.Objects;
 
-import app.blur.b_2;
-import app.blur.c_2;
+import app.blur.BitmapSize;
+import app.blur.BlurImageLoader;
 
 /**
  * Blurs drawable into both front images, and drawable2, at imageView's measured size, into
@@ -43,25 +43,25 @@ public final class ImageSetupRunnable implements Runnable {
             int height = this.imageView.getHeight();
             // blur the first drawable into both front images
             new View(this.activity).setTag("c");
-            b_2 factor = new b_2();
+            BitmapSize factor = new BitmapSize();
             // The front images pass 0, 0 and 7, unlike the background's width, height and 4. Both
             // front images use drawable, not drawable2.
             Bitmap bitmap = c4.b_2.f(this.drawable, 0, 0, null, 7);
-            c_2.a_2 composer = new c_2.a_2(this.activity, bitmap, factor, false);
+            BlurImageLoader.BlurRequest composer = new BlurImageLoader.BlurRequest(this.activity, bitmap, factor, false);
             Objects.requireNonNull(this.imageViewFrontSite1);
-            composer.a(this.imageViewFrontSite1);
+            composer.applyTo(this.imageViewFrontSite1);
             new View(this.activity).setTag("c");
-            b_2 factor1 = new b_2();
+            BitmapSize factor1 = new BitmapSize();
             Bitmap bitmap1 = c4.b_2.f(this.drawable, 0, 0, null, 7);
-            c_2.a_2 composer1 = new c_2.a_2(this.activity, bitmap1, factor1, false);
+            BlurImageLoader.BlurRequest composer1 = new BlurImageLoader.BlurRequest(this.activity, bitmap1, factor1, false);
             Objects.requireNonNull(this.imageViewFrontSite2);
-            composer1.a(this.imageViewFrontSite2);
+            composer1.applyTo(this.imageViewFrontSite2);
             // the background image is blurred only once it has been measured
             if (width > 0 && height > 0) {
                 new View(this.activity).setTag("c");
-                b_2 factor2 = new b_2();
+                BitmapSize factor2 = new BitmapSize();
                 Bitmap bitmap2 = c4.b_2.f(this.drawable2, width, height, null, 4);
-                new c_2.a_2(this.activity, bitmap2, factor2, false).a(this.imageView);
+                new BlurImageLoader.BlurRequest(this.activity, bitmap2, factor2, false).applyTo(this.imageView);
             }
         } catch (Exception e) {}
     }

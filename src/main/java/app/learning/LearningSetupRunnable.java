@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.brinelor.BrineLorView;
 import m0.u_2;
 import m0.x_2;
-import qc.e_2;
+import kotlin.Pair;
 
 /**
  * Deferred tutorial step chosen by action. 0 shows the finger hint on the activity; any other
@@ -42,7 +42,7 @@ public final class LearningSetupRunnable implements Runnable {
                 Objects.requireNonNull(dropTableLayout);
                 SelectFigureBtn selectFigureBtn = activity.selectFigureBtn;
                 Objects.requireNonNull(selectFigureBtn);
-                hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new e_2<>(3, 3), activity.getFigureViewFactory());
+                hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(3, 3), activity.getFigureViewFactory());
                 activity.currentHint = hintView;
                 return;
             }

@@ -9,7 +9,7 @@ import com.talnero.talnero.view.SelectFigureBtn;
 import java.util.Objects;
 
 import app.brinelor.BrineLorView;
-import qc.e_2;
+import kotlin.Pair;
 
 /**
  * Same hint as LearningSetupRunnable action 0, but with e_2(4, 4) instead of (3, 3).
@@ -33,7 +33,7 @@ public final class SelectFigureSetupRunnable implements Runnable {
         Objects.requireNonNull(dropTableLayout);
         SelectFigureBtn selectFigureBtn = activity.selectFigureBtn;
         Objects.requireNonNull(selectFigureBtn);
-        hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new e_2<>(4, 4), activity.getFigureViewFactory());
+        hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(4, 4), activity.getFigureViewFactory());
         activity.currentHint = hintView;
     }
 }

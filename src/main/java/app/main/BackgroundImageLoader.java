@@ -29,12 +29,12 @@ public final class BackgroundImageLoader implements Runnable {
 			// Any exception while building or applying the bitmap is swallowed and the view is
 			// left unchanged.
 			try {
-				int composerValue = pc.c_2.a;
+				int composerValue = app.blur.BlurImageLoader.DEFAULT_VALUE;
 				new View(activity).setTag("c");
-				pc.b_2 factor = new pc.b_2();
+				app.blur.BitmapSize factor = new app.blur.BitmapSize();
 				// The bitmap is sized to the view's current width and height.
 				Bitmap bitmap = c4.b_2.f(drawable, width, height, null, 4);
-				new pc.c_2.a_2(activity, bitmap, factor, false).a(imageView);
+				new app.blur.BlurImageLoader.BlurRequest(activity, bitmap, factor, false).applyTo(imageView);
 			} catch (Exception e) {
 			}
 		}

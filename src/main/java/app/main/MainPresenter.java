@@ -73,13 +73,13 @@ extends ProgressHelper {
         this.show();
         bc.a_2 compositeDisposable = new bc.a_2();
         // The same 3000 ms value is given to the requests in loadGameInfo and loginUser.
-        zb.b_2 single = this.gameApi.getBoostActivity(this.storage.getLoginInfo()).f(3000L, TimeUnit.MILLISECONDS).e(nc.a_2.b).b(ac.a_2.a());
+        io.reactivex.Observable single = this.gameApi.getBoostActivity(this.storage.getLoginInfo()).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new BoostsResponseConsumer(this, compositeDisposable);
         dc.b_2 consumer2 = new BoostsErrorConsumer(this, compositeDisposable);
-        dc.a_2 action = fc.a_2.b;
-        dc.b_2 consumer3 = fc.a_2.c;
-        hc.b_2 callbackObserver = new hc.b_2(consumer, consumer2, action, consumer3);
-        single.a(callbackObserver);
+        io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
+        single.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
 
@@ -105,19 +105,19 @@ extends ProgressHelper {
         requestBuilder.d.put("COUNT", countValue);
         requestBuilder.d.put("WORLD", pointGlobal);
         requestBuilder.d.put("COUNTRY", pointLocal);
-        compositeDisposable.c(new qa.a_2(requestBuilder).d(ResponseBoolean.class).e(nc.a_2.b).b(ac.a_2.a()).c(new BooleanResponseConsumer(compositeDisposable), new AchievementErrorCallback(this, compositeDisposable, 1)));
+        compositeDisposable.c(new qa.a_2(requestBuilder).d(ResponseBoolean.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler()).subscribe(new BooleanResponseConsumer(compositeDisposable), new AchievementErrorCallback(this, compositeDisposable, 1)));
     }
 
     public final void loadGameInfo(String boostName) {
         bc.a_2 compositeDisposable = new bc.a_2();
         // The boost name is sent together with the fixed values "-1" and "game".
-        zb.b_2 single = this.gameApi.updateBoost(this.storage.getLoginInfo(), boostName, "-1", "game").f(3000L, TimeUnit.MILLISECONDS).e(nc.a_2.b).b(ac.a_2.a());
+        io.reactivex.Observable single = this.gameApi.updateBoost(this.storage.getLoginInfo(), boostName, "-1", "game").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new GameInfoSuccessConsumer(this, compositeDisposable);
         dc.b_2 consumer2 = new GameInfoErrorConsumer(this, compositeDisposable);
-        dc.a_2 action = fc.a_2.b;
-        dc.b_2 consumer3 = fc.a_2.c;
-        hc.b_2 callbackObserver = new hc.b_2(consumer, consumer2, action, consumer3);
-        single.a(callbackObserver);
+        io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
+        single.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
 
@@ -136,13 +136,13 @@ extends ProgressHelper {
         requestBuilder.a("id_user", loginItem.getIdUser());
         requestBuilder.d.put("COUNTRY", country);
         requestBuilder.d.put("COUNT", countValue);
-        zb.b_2 single = new qa.a_2(requestBuilder).d(TopUsersResponse.class).e(nc.a_2.b).b(ac.a_2.a());
+        io.reactivex.Observable single = new qa.a_2(requestBuilder).d(TopUsersResponse.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new TopUsersConsumer(country, achievementItem, this, count, compositeDisposable);
         dc.b_2 consumer2 = new RequestErrorConsumer(this, compositeDisposable, 0);
-        dc.a_2 action = fc.a_2.b;
-        dc.b_2 consumer3 = fc.a_2.c;
-        hc.b_2 callbackObserver = new hc.b_2(consumer, consumer2, action, consumer3);
-        single.a(callbackObserver);
+        io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
+        single.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
 
@@ -150,13 +150,13 @@ extends ProgressHelper {
         // The device locale's country is sent, never the stored one that getCountry may return.
         String country = this.mainView.getResources().getConfiguration().locale.getCountry();
         bc.a_2 compositeDisposable = new bc.a_2();
-        zb.b_2 single = this.gameApi.verifyUser(this.context, login, type, timeZone, country).f(3000L, TimeUnit.MILLISECONDS).e(nc.a_2.b).b(ac.a_2.a());
+        io.reactivex.Observable single = this.gameApi.verifyUser(this.context, login, type, timeZone, country).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new LoginResponseConsumer(this, compositeDisposable, 0);
         dc.b_2 consumer2 = new VerifyUserErrorHandler(this, compositeDisposable);
-        dc.a_2 action = fc.a_2.b;
-        dc.b_2 consumer3 = fc.a_2.c;
-        hc.b_2 callbackObserver = new hc.b_2(consumer, consumer2, action, consumer3);
-        single.a(callbackObserver);
+        io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
+        single.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
 

@@ -6,15 +6,15 @@ import collections.CollectionsKt;
 import com.talnero.talnero.data.model.DataPaidForServer;
 import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.data.model.ResponseBoolean;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import rx.functions.Functions;
 import intrinsics.Intrinsics;
 import mainthread.AndroidSchedulers;
-import observers.LambdaObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 import progress.ProgressHelper;
-import reactive.Observable;
-import schedulers.Schedulers;
-import tuples.Pair;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -53,12 +53,12 @@ public final class PurchaseController extends ProgressHelper {
     public final void loadGoods(final List<Pair<String, String>> listGoods1, final List<Pair<String, String>> listGoods2) {
         Intrinsics.i(listGoods2, "listGoods2");
         final CompositeDisposable disposables = new CompositeDisposable();
-        final Observable single = api.requestGoods(storage.getLoginItem(), listGoods1.get(0).a, listGoods1.get(0).b, "shop").f(3000L, TimeUnit.MILLISECONDS).e(Schedulers.b).b(AndroidSchedulers.getMainThreadScheduler());
+        final Observable single = api.requestGoods(storage.getLoginItem(), listGoods1.get(0).getFirst(), listGoods1.get(0).getSecond(), "shop").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
         final GoodsListHandler goodsHandler = new GoodsListHandler(listGoods1, this, listGoods2, disposables);
         final LambdaObserver winner = new LambdaObserver(goodsHandler, new AddBoostErrorHandler(this, disposables), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         // The observer joins the container only after subscribing, so a result that arrives at
         // once sees it not yet added.
-        single.a(winner);
+        single.subscribe(winner);
         disposables.c(winner);
     }
 
@@ -86,12 +86,12 @@ public final class PurchaseController extends ProgressHelper {
         // pay_id and order_id go into d, apart from the path values.
         request.d.put("pay_id", purchaseToken);
         request.d.put("order_id", orderId);
-        final Observable asObservable = new qa.a_2(request).d(ResponseBoolean.class).e(Schedulers.b).b(AndroidSchedulers.getMainThreadScheduler());
+        final Observable asObservable = new qa.a_2(request).d(ResponseBoolean.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
         final PurchaseResultHandler resultHandler = new PurchaseResultHandler(this, dataPaidForServer, disposables);
         // The success and error handlers share one container with the observer.
         final PaymentLogErrorHandler cause = new PaymentLogErrorHandler(this, disposables, 0);
         final LambdaObserver winner = new LambdaObserver(resultHandler, cause, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        asObservable.a(winner);
+        asObservable.subscribe(winner);
         disposables.c(winner);
     }
 }

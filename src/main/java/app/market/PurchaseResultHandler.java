@@ -82,9 +82,9 @@ public final class PurchaseResultHandler implements dc.b_2 {
           // The update runs under its own disposable cd_. The outer cd is disposed at once, and
           // the result goes to PurchaseSuccessHandler or UserUpdateErrorHandler kind 0.
           cd_.c(purchaseController.repository.updateUser((LoginItem) logItemNew.a)
-              .e(nc.a_2.b)
-              .b(ac.a_2.a())
-              .c(new PurchaseSuccessHandler(purchaseController, logItemNew, cd_),
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler())
+              .subscribe(new PurchaseSuccessHandler(purchaseController, logItemNew, cd_),
                   new UserUpdateErrorHandler(purchaseController, cd_, 0)));
           cd.d();
           return;

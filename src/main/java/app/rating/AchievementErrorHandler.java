@@ -4,9 +4,9 @@ import base.BasePresenter;
 
 import checks.Checks;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for loading the user's achievements: logs the failure with a fixed prefix, then

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bc.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.talnero.talnero.data.model.AchievementItem;
 import com.talnero.talnero.data.model.AchievementUserResponse;
 import com.talnero.talnero.ui.start_activity.StartActivity;
-import dc.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.Objects;
 import t2.Checks;
 

@@ -1,9 +1,9 @@
 package app.rating;
 
 import bb.RalteZa;
-import bc.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.talnero.talnero.data.model.ResponseBoolean;
-import dc.Consumer;
+import io.reactivex.functions.Consumer;
 import f.BaseActivity;
 import java.util.List;
 import t2.Checks;

@@ -8,25 +8,25 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
 import mainthread.AndroidSchedulers;
-import bc.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.talnero.talnero.R;
 import com.talnero.talnero.data.model.AchievementItem;
 import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.data.model.TopUsersResponse;
 import com.talnero.talnero.ui.start_activity.StartActivity;
-import dc.Action;
-import dc.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import eb.ErrorDialog;
 import rx.functions.Functions;
-import hc.CallbackObserver;
-import nc.Schedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.request.RequestBuilder;
 import app.ui.DialogUtils;
 import app.api.GameApi;
 import t2.Checks;
 import progress.ProgressHelper;
 import y4.AchievementErrorCallback;
-import zb.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -110,14 +110,14 @@ public final class RatingPresenter extends ProgressHelper {
 				// callbacks run on the main thread.
 				Observable request = new RequestBuilder(builder).asObservable(TopUsersResponse.class)
 					.timeout(3000L, TimeUnit.MILLISECONDS)
-					.subscribeOn(Schedulers.IO)
+					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread());
 
 				TopUsersLoadCallback onSuccess = new TopUsersLoadCallback(this, country, dataItem, user, disposables);
 				TopUsersErrorHandler onError = new TopUsersErrorHandler(this, disposables);
 				Action onComplete = Functions.EMPTY_ACTION;
 				Consumer onSubscribe = Functions.EMPTY_CONSUMER;
-				CallbackObserver topUsersCallback = new CallbackObserver<>(onSuccess, onError, onComplete, onSubscribe);
+				LambdaObserver topUsersCallback = new LambdaObserver<>(onSuccess, onError, onComplete, onSubscribe);
 
 				request.subscribe(topUsersCallback);
 				// The observer is added after subscribing, so disposing the set also cancels a
@@ -141,7 +141,7 @@ public final class RatingPresenter extends ProgressHelper {
 				CompositeDisposable disposables = new CompositeDisposable();
 				disposables.add(this.prefs.loadAchievementUser(this.storage.getLoginItem())
 					.timeout(3000L, TimeUnit.MILLISECONDS)
-					.subscribeOn(Schedulers.IO)
+					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new AchievementRequestCallback(this, disposables),
 						new AchievementErrorCallback(this, disposables, 2)));

@@ -6,9 +6,9 @@ import com.talnero.talnero.data.model.RewardsByUserItem;
 import com.talnero.talnero.data.model.RewardsByUserResponse;
 import com.talnero.talnero.ui.start_activity.StartActivity;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Updates the day-rewards counter from the rewards response, then disposes the composite.

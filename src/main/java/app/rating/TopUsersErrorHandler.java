@@ -8,9 +8,9 @@ import com.talnero.talnero.R;
 
 import ui.dialog.InformationDialogFragment;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for loading top users: hides progress, shows the generic API error, logs, then

@@ -3,13 +3,13 @@ package app.rating;
 import android.text.Spannable;
 
 import androidx.fragment.app.DialogFragment;
-import bc.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.talnero.talnero.R;
 import com.talnero.talnero.data.model.AchievementItem;
 import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.data.model.TopUsersItem;
 import com.talnero.talnero.data.model.TopUsersResponse;
-import dc.Consumer;
+import io.reactivex.functions.Consumer;
 import app.ui.rating.PlaceInRatingDialog;
 import java.util.List;
 import t2.Checks;

@@ -1,6 +1,6 @@
 package app.request;
 
-import bc.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import gd.Call;
 import gd.RealCall;

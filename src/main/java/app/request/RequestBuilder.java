@@ -7,7 +7,7 @@ import gd.HttpRequest;
 
 import j2.HttpClients;
 
-import zb.Single;
+import io.reactivex.Observable;
 
 public class RequestBuilder extends BaseRequestBuilder<RequestBuilder> {
 
@@ -27,7 +27,7 @@ public class RequestBuilder extends BaseRequestBuilder<RequestBuilder> {
 	 * Prepares the call but does not run it; RequestObservable executes a fresh copy per
 	 * subscription.
 	 */
-	public <T> Single<T> asObservable(Class<T> cls) {
+	public <T> Observable<T> asObservable(Class<T> cls) {
 		this.responseClass = cls;
 		this.state = 7;
 		HttpRequest.Builder builder = new HttpRequest.Builder();

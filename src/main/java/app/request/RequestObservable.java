@@ -18,21 +18,21 @@ import gd.RealCall;
 
 import k2.RequestMetrics;
 
-import cc.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 import mc.Logger;
 
 import t5.ErrorReporter;
 
-import zb.Observer;
-import zb.Single;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
 /**
- * Single that executes the request inside subscribeActual, on whichever thread subscribes.
+ * Observable that executes the request inside subscribeActual, on whichever thread subscribes.
  */
-public final class RequestObservable<T> extends Single<T> {
+public final class RequestObservable<T> extends Observable<T> {
 
 	public RequestBuilder builder;
 	public final Call call;

@@ -76,16 +76,16 @@ class RewardDialog : DialogFragment() {
 
         View(bgMiddleContext).tag = "c"
 
-        val bitmapSize = pc.b_2()
+        val bitmapSize = app.blur.BitmapSize()
         val originalBitmap = c4.b_2.f(bgMiddleDrawable, 0, 0, null, 7)
 
         val bgMiddleImageView = bg_middle
         // The size object carries the source bitmap's pixel dimensions into pc.a_2.a.
-        bitmapSize.a = originalBitmap.width
-        bitmapSize.b = originalBitmap.height
+        bitmapSize.width = originalBitmap.width
+        bitmapSize.height = originalBitmap.height
         val blurredDrawable = BitmapDrawable(
             bgMiddleContext.resources,
-            pc.a_2.a(bgMiddleImageView.context, originalBitmap, bitmapSize)
+            app.blur.BlurUtils.blurBitmap(bgMiddleImageView.context, originalBitmap, bitmapSize)
         )
 
         bgMiddleImageView.setImageDrawable(blurredDrawable)
@@ -94,15 +94,15 @@ class RewardDialog : DialogFragment() {
         val bgMedalContext = q()
         View(bgMedalContext).tag = "c"
 
-        val medalBitmapSize = pc.b_2()
+        val medalBitmapSize = app.blur.BitmapSize()
         val medalBitmap = c4.b_2.f(bgMedalDrawable, 0, 0, null, 7)
 
         val bgMedalImageView = bg_medal
-        medalBitmapSize.a = medalBitmap.width
-        medalBitmapSize.b = medalBitmap.height
+        medalBitmapSize.width = medalBitmap.width
+        medalBitmapSize.height = medalBitmap.height
         val bgMedalBlurredDrawable = BitmapDrawable(
             bgMedalContext.resources,
-            pc.a_2.a(bgMedalImageView.context, medalBitmap, medalBitmapSize)
+            app.blur.BlurUtils.blurBitmap(bgMedalImageView.context, medalBitmap, medalBitmapSize)
         )
 
         bgMedalImageView.setImageDrawable(bgMedalBlurredDrawable)

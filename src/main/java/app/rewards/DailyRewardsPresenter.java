@@ -23,16 +23,16 @@ public final class DailyRewardsPresenter extends ProgressHelper {
      */
     public final void loadRewards() {
         bc.a_2 cd = new bc.a_2();
-        zb.b_2 observable = api.getRewardsForUser(storage.getUserId())
-                .f(3000L, TimeUnit.MILLISECONDS)
-                .e(nc.a_2.b)
-                .b(ac.a_2.a());
+        io.reactivex.Observable observable = api.getRewardsForUser(storage.getUserId())
+                .timeout(3000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         RewardsLoadedHandler onSuccess = new RewardsLoadedHandler(this, cd, 0);
         TaskCallbacks onError = new TaskCallbacks(this, cd);
-        dc.a_2 onComplete = fc.a_2.b;
-        dc.b_2 onSubscribe = fc.a_2.c;
-        hc.b_2 observer = new hc.b_2<>(onSuccess, onError, onComplete, onSubscribe);
-        observable.a(observer);
+        io.reactivex.functions.Action onComplete = rx.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer onSubscribe = rx.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, onComplete, onSubscribe);
+        observable.subscribe(observer);
         // The observer is added to cd after subscribing, so cd holds it even when a result has
         // already arrived.
         cd.c(observer);

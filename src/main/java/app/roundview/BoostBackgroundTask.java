@@ -29,22 +29,22 @@ public final class BoostBackgroundTask implements Runnable {
         t2.c_2.i(view, "this$0");
         // Any exception is swallowed, and counter_bg then keeps its previous visibility.
         try {
-            final pc.b_2 bitmapSize = new pc.b_2();
+            final app.blur.BitmapSize bitmapSize = new app.blur.BitmapSize();
             // The size is read when the task runs, so it must run after counter_bg has been laid
             // out.
             final int width = view.getCounter_bg().getWidth();
             final int height = view.getCounter_bg().getHeight();
             final Context context = view.getContext();
-            final int defaultValue = pc.c_2.a;
+            final int defaultValue = app.blur.BlurImageLoader.DEFAULT_VALUE;
             (new View(context)).setTag("c");
             final Drawable drawable2 = background;
             t2.c_2.h(drawable2, "drawable2");
 
             final Bitmap bitmap = c4.b_2.f(drawable2, width, height, null, 4);
-            final pc.c_2.a_2 blurRequest = new pc.c_2.a_2(context, bitmap, bitmapSize, false);
+            final app.blur.BlurImageLoader.BlurRequest blurRequest = new app.blur.BlurImageLoader.BlurRequest(context, bitmap, bitmapSize, false);
             final ImageView counter_bg = view.getCounter_bg();
             t2.c_2.g(counter_bg);
-            blurRequest.a(counter_bg);
+            blurRequest.applyTo(counter_bg);
             // 0 is View.VISIBLE. It is reached only when the blur request did not throw.
             view.getCounter_bg().setVisibility(0);
         } catch (Exception ignored) {

@@ -7,8 +7,8 @@ import app.rewards.DailyRewardsDialog;
 import app.rewards.DailyRewardsPresenter;
 import com.talnero.talnero.R;
 import runtime.Checks;
-import rx.disposables.CompositeDisposable;
-import rx.interfaces.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import transport.TransportContext;
 import ui.dialog.InformationDialogFragment;
 
@@ -25,7 +25,7 @@ public final class ErrorAdapter implements EventStore.EventStoreCallback, Consum
         this.argument = argument;
     }
 
-    @Override // rx.interfaces.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object value) {
         DailyRewardsPresenter this$0 = (DailyRewardsPresenter) this.owner;
         CompositeDisposable cd = (CompositeDisposable) this.argument;

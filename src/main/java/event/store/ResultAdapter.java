@@ -18,13 +18,13 @@ import iid.TokenSource;
 import mainthread.AndroidSchedulers;
 import model.value.UpdateSuccessConsumer;
 import runtime.Checks;
-import rx.core.Single;
-import rx.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import rx.functions.Functions;
-import rx.interfaces.Action;
-import rx.interfaces.Consumer;
-import rx.observers.CallbackObserver;
-import rx.schedulers.Schedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 import shared.TaskRunnable;
 import splash.ErrorPresenter;
 import splash.TokenListener;
@@ -53,7 +53,7 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
         this.argument = argument;
     }
 
-    @Override // rx.interfaces.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object value) {
         // Selector 1 handles a DailyRewardsPresenter error. Any other value treats the value as a
         // LoginResponse for an ErrorPresenter.
@@ -103,12 +103,12 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                                 // The update gets its own CompositeDisposable, so disposing cd at
                                 // the end does not cancel it. Its consumers receive cd2.
                                 CompositeDisposable cd2 = new CompositeDisposable();
-                                Single single = errorPresenter.repository.updateUser(user).subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread());
+                                Observable single = errorPresenter.repository.updateUser(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                 UpdateSuccessConsumer onSuccess = new UpdateSuccessConsumer(cd2);
                                 ErrorConsumer onError = new ErrorConsumer(errorPresenter, cd2, 1);
                                 Action onComplete = Functions.EMPTY_ACTION;
                                 Consumer onSubscribe = Functions.EMPTY_CONSUMER;
-                                CallbackObserver observer = new CallbackObserver<>(onSuccess, onError, onComplete, onSubscribe);
+                                LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, onComplete, onSubscribe);
                                 single.subscribe(observer);
                                 cd2.add(observer);
                             }

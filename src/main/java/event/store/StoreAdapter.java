@@ -6,12 +6,12 @@ import android.util.Base64;
 
 import app.cache.AppPreferences;
 import app.logging.RemoteLogTree;
-import app.net.JsonMapper;
+import com.google.gson.Gson;
 import com.talnero.talnero.data.model.LogData;
 import priority.PriorityMapper;
 import runtime.Checks;
-import rx.disposables.CompositeDisposable;
-import rx.interfaces.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import transport.EventRecord;
 import transport.TransportContext;
 
@@ -108,7 +108,7 @@ public final class StoreAdapter implements EventStore.EventStoreCallback, Consum
         return result;
     }
 
-    @Override // rx.interfaces.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object value) {
         // On a successful send, this item's JSON is removed from the cached log set and the
         // remaining logs are sent.
@@ -119,7 +119,7 @@ public final class StoreAdapter implements EventStore.EventStoreCallback, Consum
         AppPreferences appPreferences = this$0.logCache;
         Objects.requireNonNull(appPreferences);
         Checks.checkNotNullParameter(item, "item");
-        String logItemString = new JsonMapper().toJson(item);
+        String logItemString = new Gson().toJson(item);
         Checks.checkNotNullExpressionValue(logItemString, "gson.toJson(item)");
         TreeSet validList = appPreferences.getLogList();
         if (validList != null) {

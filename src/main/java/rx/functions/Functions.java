@@ -1,7 +1,7 @@
 package rx.functions;
 
-import callbacks.Action;
-import callbacks.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared no-op instances. They hold no state, so one of each can serve every caller.
@@ -24,6 +24,9 @@ public final class Functions {
   }
 
   public static final class EmptyAction implements Action {
+    @Override
+    public void run() {}
+
     @Override
     public String toString() {
       return "EmptyAction";

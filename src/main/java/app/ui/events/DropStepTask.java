@@ -2,7 +2,7 @@ package app.ui.events;
 
 import com.talnero.talnero.view.DropTableLayout;
 
-import app.grid.CellPosition;
+import kotlin.Pair;
 
 import app.holders.Counter;
 
@@ -14,11 +14,11 @@ import app.checks.Checks;
 public final class DropStepTask implements Runnable {
 
 	public final DropTableLayout table;
-	public final CellPosition coordinates;
+	public final Pair coordinates;
 	public final int index;
 	public final Counter counter;
 
-	public DropStepTask(DropTableLayout table, CellPosition coordinates, int index, Counter counter) {
+	public DropStepTask(DropTableLayout table, Pair coordinates, int index, Counter counter) {
 		this.table = table;
 		this.coordinates = coordinates;
 		this.index = index;
@@ -28,7 +28,7 @@ public final class DropStepTask implements Runnable {
 	@Override
 	public final void run() {
 		DropTableLayout table = this.table;
-		CellPosition coordinates = this.coordinates;
+		Pair coordinates = this.coordinates;
 		int index = this.index;
 		Counter counter = this.counter;
 		int emptyTag = DropTableLayout.EMPTY_TAG;

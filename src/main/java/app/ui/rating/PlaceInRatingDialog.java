@@ -145,7 +145,7 @@ public final class PlaceInRatingDialog extends DialogFragment {
     //Background
     Drawable drawable = D().getDrawable(R.drawable.bg_learning_text_middle);
     Context blurContext = q();
-    int marker = BlurImageLoader.MARKER;
+    int marker = BlurImageLoader.DEFAULT_VALUE;
     new View(blurContext).setTag("c");
     BitmapSize bitmapSize = new BitmapSize();
     // The drawable's own size is copied into bitmapSize, which the blur step uses.
@@ -153,7 +153,7 @@ public final class PlaceInRatingDialog extends DialogFragment {
     bitmapSize.width = bitmap.getWidth();
     bitmapSize.height = bitmap.getHeight();
     Resources resources = blurContext.getResources();
-    Bitmap blurred = BlurUtils.blur(bgMiddle.getContext(), bitmap, bitmapSize);
+    Bitmap blurred = BlurUtils.blurBitmap(bgMiddle.getContext(), bitmap, bitmapSize);
     bgMiddle.setImageDrawable(new BitmapDrawable(resources, blurred));
 
     DialogUtils.setClickAnimation(okButton, new DialogUtils.AnimationEndListener() {

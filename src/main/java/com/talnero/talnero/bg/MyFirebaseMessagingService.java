@@ -3,7 +3,7 @@ package com.talnero.talnero.bg;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.talnero.talnero.data.model.LoginItem;
@@ -11,13 +11,13 @@ import com.talnero.talnero.data.model.ResponseBoolean;
 
 import http.HttpClient;
 
-import app.net.JsonMapper;
+import com.google.gson.Gson;
 
 import app.request.RequestBuilder;
 
-import mainthread.MainThreadSchedulers;
+import mainthread.AndroidSchedulers;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import checks.Checks;
 
@@ -45,7 +45,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         clientBuilder.followRedirects = true;
         HttpClient okHttpClient = new HttpClient(clientBuilder);
 
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         LoginItem user = null;
         // If no login info is stored, user stays null and nothing is saved or sent.
         String loginInfo = sharedPref.getString("PREF_KEY_LOGIN_INFO", null);
@@ -57,14 +57,14 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             // If the token is unchanged, both the local write and the request are skipped.
             if (!Checks.areEqual(user.getFcm(), token)) {
                 user.setFcm(token);
-                String json_update_user = new JsonMapper().toJson(user);
+                String json_update_user = new Gson().toJson(user);
                 // The local copy is saved before the request, so it keeps the new token even if
                 // the request fails.
                 sharedPref.edit().putString(
                         "PREF_KEY_LOGIN_INFO", json_update_user).apply();
 
                 // The same group is passed to both the success and error consumers.
-                DisposableGroup disposable = new DisposableGroup();
+                CompositeDisposable disposable = new CompositeDisposable();
                 RequestBuilder.GetRequestBuilder requestBuilder =
                         new RequestBuilder.GetRequestBuilder("https://game-api.example/game_cube" +
                                 "/v1/UpdateUser/{id_user}/{authorizationType}/{ad_block}" +
@@ -85,8 +85,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The request runs on the io scheduler, and its result is handled on the main
                 // thread.
                 disposable.add(request.asObservable(ResponseBoolean.class)
-                                    .subscribeOn(BackgroundSchedulers.io)
-                                    .observeOn(MainThreadSchedulers.getMainThreadScheduler())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.getMainThreadScheduler())
                                     .subscribe(new SuccessConsumer(disposable),
                                        new ErrorConsumer(disposable)));
             }

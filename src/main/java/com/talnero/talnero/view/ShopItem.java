@@ -23,7 +23,7 @@ import com.talnero.talnero.view.round_button.BoostViewT1;
 
 import java.util.List;
 
-import common.CellPosition;
+import kotlin.Pair;
 
 import util.Checks;
 
@@ -39,7 +39,7 @@ public final class ShopItem extends ConstraintLayout {
     public LinearLayout box1;
     public LinearLayout box2;
     public TextView title1;
-    public List<CellPosition<String, String>> boostList;
+    public List<Pair<String, String>> boostList;
     public ActionListener listener;
     public ImageView imageBtn;
 
@@ -91,7 +91,7 @@ public final class ShopItem extends ConstraintLayout {
      * per boost. role must not be null, since a switch on a null String throws
      * NullPointerException. An unknown role gives an empty title.
      */
-    public final void update(String role, List<CellPosition<String, String>> boostList, String buttonText, ActionListener listener) {
+    public final void update(String role, List<Pair<String, String>> boostList, String buttonText, ActionListener listener) {
         String title;
         Checks.checkParameterNotNull(boostList, "boostList");
         setBoostList(boostList);
@@ -142,31 +142,31 @@ public final class ShopItem extends ConstraintLayout {
         // The size is read once, so boostList must not change while the loop runs.
         int size = boostList.size();
         for (int index = 0; index < size; index++) {
-            CellPosition<String, String> boost = boostList.get(index);
+            Pair<String, String> boost = boostList.get(index);
 
             ShopBoostView view = new ShopBoostView(getContext());
             view.setId(View.generateViewId());
             // first is the boost id "1" to "6" and second is the amount text passed to showBoost.
             // Any other id still adds a view, but no boost is shown in it.
-            String boostId = boost.first;
+            String boostId = boost.getFirst();
             if (Checks.areEqual(boostId, "1")) {
                 BoostViewT1.BoostType type = BoostViewT1.BoostType.BOMB;
-                view.showBoost(type, boost.second);
+                view.showBoost(type, boost.getSecond());
             } else if (Checks.areEqual(boostId, "2")) {
                 BoostViewT1.BoostType type = BoostViewT1.BoostType.SHAKE;
-                view.showBoost(type, boost.second);
+                view.showBoost(type, boost.getSecond());
             } else if (Checks.areEqual(boostId, "3")) {
                 BoostViewT1.BoostType type = BoostViewT1.BoostType.JOKER;
-                view.showBoost(type, boost.second);
+                view.showBoost(type, boost.getSecond());
             } else if (Checks.areEqual(boostId, "4")) {
                 BoostViewT1.BoostType type = BoostViewT1.BoostType.TURN;
-                view.showBoost(type, boost.second);
+                view.showBoost(type, boost.getSecond());
             } else if (Checks.areEqual(boostId, "5")) {
                 BoostViewT1.BoostType type = BoostViewT1.BoostType.REFRESH;
-                view.showBoost(type, boost.second);
+                view.showBoost(type, boost.getSecond());
             } else if (Checks.areEqual(boostId, "6")) {
                 BoostViewT1.BoostType type = BoostViewT1.BoostType.NO_ADS;
-                view.showBoost(type, boost.second);
+                view.showBoost(type, boost.getSecond());
             }
             // The rows split only when there are more than five boosts. With six, indices 0 to 2
             // go to box1 and 3 to 5 go to box2. With five or fewer, all go to box1.
@@ -178,7 +178,7 @@ public final class ShopItem extends ConstraintLayout {
         }
     }
 
-    public final List<CellPosition<String, String>> getBoostList() {
+    public final List<Pair<String, String>> getBoostList() {
         return this.boostList;
     }
 
@@ -232,7 +232,7 @@ public final class ShopItem extends ConstraintLayout {
         throw null;
     }
 
-    public final void setBoostList(List<CellPosition<String, String>> list) {
+    public final void setBoostList(List<Pair<String, String>> list) {
         this.boostList = list;
     }
 

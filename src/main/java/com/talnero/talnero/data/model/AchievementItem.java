@@ -1,6 +1,6 @@
 package com.talnero.talnero.data.model;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both ranking positions are held as strings, as the JSON fields named in the annotations supply
@@ -8,10 +8,10 @@ import annotations.JsonField;
  */
 public class AchievementItem {
 
-    @JsonField("pos_country")
+    @SerializedName("pos_country")
     public String pos_country;
 
-    @JsonField("pos_world")
+    @SerializedName("pos_world")
     public String pos_world;
 
     public String getPos_country() {

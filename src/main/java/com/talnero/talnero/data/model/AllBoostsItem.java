@@ -1,6 +1,6 @@
 package com.talnero.talnero.data.model;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AllBoostsItem {
 
@@ -8,13 +8,13 @@ public class AllBoostsItem {
      * count is a string here, so callers must parse it before doing arithmetic. It can hold any
      * text the JSON sends.
      */
-    @JsonField("count")
+    @SerializedName("count")
     public String count;
 
-    @JsonField("id_boost")
+    @SerializedName("id_boost")
     public String id_boost;
 
-    @JsonField("name_boost")
+    @SerializedName("name_boost")
     public String name_boost;
 
     public String getCount() {

@@ -1,6 +1,6 @@
 package com.talnero.talnero.data.model;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored user session. It is written as JSON under PREF_KEY_LOGIN_INFO and read back when the push
@@ -8,38 +8,38 @@ import annotations.JsonField;
  */
 public class LoginItem {
 
-    @JsonField("token")
+    @SerializedName("token")
     public String token;
 
     /**
      * The JSON key is "id", not the field name. Stored data depends on the annotation value
      * staying unchanged.
      */
-    @JsonField("id")
+    @SerializedName("id")
     public String idUser;
 
-    @JsonField("login")
+    @SerializedName("login")
     public String login;
 
     /**
      * Holds the push token. It is compared with a new token to decide whether an update is sent.
      */
-    @JsonField("fcm")
+    @SerializedName("fcm")
     public String fcm;
 
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
 
-    @JsonField("ad_block")
+    @SerializedName("ad_block")
     public String ad_block;
 
-    @JsonField("country")
+    @SerializedName("country")
     public String country;
 
-    @JsonField("data_reg")
+    @SerializedName("data_reg")
     public String data_reg;
 
-    @JsonField("best_result")
+    @SerializedName("best_result")
     public String best_result;
 
     public String getAd_block() {

@@ -1,6 +1,6 @@
 package com.talnero.talnero.data.model;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * count and days are ints, unlike the string count in AllBoostsItem. When no value is set they
@@ -8,13 +8,13 @@ import annotations.JsonField;
  */
 public class RewardItemInfoItem {
 
-    @JsonField("count")
+    @SerializedName("count")
     public int count;
 
-    @JsonField("id_boost")
+    @SerializedName("id_boost")
     public String id_boost;
 
-    @JsonField("days")
+    @SerializedName("days")
     public int days;
 
     public int getCount() {

@@ -1,12 +1,12 @@
 package com.talnero.talnero.data.model;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class RewardsByUserItem implements Comparable<RewardsByUserItem> {
-    @JsonField("id_daily_rewards_collect")
+    @SerializedName("id_daily_rewards_collect")
     public String id_daily_rewards_collect;
 
-    @JsonField("days")
+    @SerializedName("days")
     public int days;
 
     /**

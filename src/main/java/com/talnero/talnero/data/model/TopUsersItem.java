@@ -1,12 +1,12 @@
 package com.talnero.talnero.data.model;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TopUsersItem implements Comparable<TopUsersItem> {
-    @JsonField("country")
+    @SerializedName("country")
     public String country;
 
-    @JsonField("best_result")
+    @SerializedName("best_result")
     public String best_result;
 
     /**

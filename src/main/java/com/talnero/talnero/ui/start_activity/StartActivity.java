@@ -22,18 +22,18 @@ import app.cache.AppPreferences;
 import collections.ArrayUtils;
 import core.FirebaseApp;
 import dialogs.ErrorDialog;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import firebase.AnalyticsHolder;
 import rx.functions.Functions;
-import fuseable.ScalarCallable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 import app.gameover.SheetHideRunnable;
-import helpers.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import logging.Analytics;
 import app.main.LoginResponseConsumer;
 import mainthread.AndroidSchedulers;
-import observers.CallbackObserver;
-import operators.ObservableEmpty;
-import operators.ObservableFlatMap;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
 import operators.ScalarXMapObservable;
 import app.rating.AchievementErrorHandler;
 import app.rating.AchievementLoadCallback;
@@ -45,13 +45,13 @@ import app.rating.RewardsDayListener;
 import app.rating.RewardsDialogCallback;
 import app.rating.ShopClickCallback;
 import app.rating.TasksClickCallback;
-import reactive.Flowable;
-import reactive.Observable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import app.rewards.DailyRewardsDialog;
 import runtime.Checks;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import time.TimeZoneUtils;
-import tuple.CellPosition;
+import kotlin.Pair;
 import app.ui.DialogUtils;
 
 import java.util.List;
@@ -296,10 +296,10 @@ public final class StartActivity extends BaseActivity {
                 // arrive on the main thread.
                 Observable observable = presenter1.api.getAchievement(presenter1.preferencesManager.getLoginInfo(), presenter1.preferencesManager.getMaxPoints())
                         .timeout(3000L, TimeUnit.MILLISECONDS)
-                        .subscribeOn(Schedulers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
-                CallbackObserver observer = new CallbackObserver(new AchievementLoadCallback(presenter1, disposables),
+                LambdaObserver observer = new LambdaObserver(new AchievementLoadCallback(presenter1, disposables),
                         new AchievementErrorHandler(presenter1, disposables),
                         Functions.EMPTY_ACTION,
                         Functions.EMPTY_CONSUMER);
@@ -342,13 +342,13 @@ public final class StartActivity extends BaseActivity {
                 presenter1.clearRankingLists();
                 // Only the first pair ("4", "5") goes to addBoost. The whole list goes to the
                 // mapper and the success callback.
-                List<CellPosition<String, String>> items = ArrayUtils.listOf(new CellPosition<>("4", "5"), new CellPosition<>("5", "5"));
+                List<Pair<String, String>> items = ArrayUtils.listOf(new Pair<>("4", "5"), new Pair<>("5", "5"));
                 CompositeDisposable disposables = new CompositeDisposable();
 
                 Observable source = presenter1.api.addBoost(
                         presenter1.preferencesManager.getLoginInfo(),
-                        items.get(0).first,
-                        items.get(0).second,
+                        items.get(0).getFirst(),
+                        items.get(0).getSecond(),
                         "appEvaluation"
                 );
                 GameInfoSuccessConsumer mapper = new GameInfoSuccessConsumer(presenter1, items);
@@ -369,9 +369,9 @@ public final class StartActivity extends BaseActivity {
 
                 Observable observable = observableMap
                         .timeout(3000L, TimeUnit.MILLISECONDS)
-                        .subscribeOn(Schedulers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                CallbackObserver observer = new CallbackObserver(
+                LambdaObserver observer = new LambdaObserver(
                         new BoostListCallback(presenter1, items, disposables),
                         new LoginResponseConsumer(presenter1, disposables, 1),
                         Functions.EMPTY_ACTION,

@@ -1,0 +1,5 @@
+// Stand-in for kotlin.jvm.internal.Intrinsics under another name: the members are those of runtime.Checks.
+package checks;
+
+public class Checks extends runtime.Checks {
+}
