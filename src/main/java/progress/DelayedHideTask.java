@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.emoji2.text.k_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import util.Checks;
 
 /**
@@ -15,7 +15,7 @@ public final class DelayedHideTask implements Runnable {
     public final ProgressHelper owner;
 
     /**
-     * Hides only when a context and a shown dialog exist; the context must be a BaseActivity or
+     * Hides only when a context and a shown dialog exist; the context must be a AppCompatActivity or
      * the cast throws.
      */
     @Override
@@ -24,7 +24,7 @@ public final class DelayedHideTask implements Runnable {
         Checks.checkNotNullParameter(helper, "this$0");
         Context context = helper.context;
         if (context != null && helper.progressDialog != null) {
-            ((BaseActivity) context).runOnUiThread(new k_2(helper, 1));
+            ((AppCompatActivity) context).runOnUiThread(new k_2(helper, 1));
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.emoji2.text.l_2;
 
 import analytics.Analytics;
 import app.api.GameApi;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.cache.AppPreferences;
 import dialogs.ProgressDialog;
 import app.logging.RemoteLogTree;
@@ -78,7 +78,7 @@ public class ProgressHelper {
             this.pendingTask = delayedHideTask;
             new Handler().postDelayed(this.pendingTask, this.minDelayMs - timeInMillis);
         } else if (this.context != null && this.progressDialog != null) {
-            ((BaseActivity) this.context).runOnUiThread(new l_2(this, 2));
+            ((AppCompatActivity) this.context).runOnUiThread(new l_2(this, 2));
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talnero.talnero.R;
@@ -38,7 +38,7 @@ import appcore.FirebaseRoot;
  * Dialog showing one boost type, with a shop button, a close button and a tap-anywhere dismiss,
  * drawn full size over a transparent window.
  */
-public final class BoostIsOverDialog extends m_2 {
+public final class BoostIsOverDialog extends DialogFragment {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -67,9 +67,9 @@ public final class BoostIsOverDialog extends m_2 {
      * pass-through listener, so no level of the hierarchy pads itself for system bars.
      */
     @Override
-    public void M(Bundle bundle) {
-        this.V = true;
-         for (View view = this.X; view != null; view = (View) view.getParent()) {
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+         for (View view = this.getView(); view != null; view = (View) view.getParent()) {
              view.setFitsSystemWindows(false);
              view.setOnApplyWindowInsetsListener(NoOpInsetsListener.INSTANCE);
             }
@@ -77,9 +77,9 @@ public final class BoostIsOverDialog extends m_2 {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void x0(Dialog dialog, int i) {
+    public void setupDialog(Dialog dialog, int i) {
         Checks.checkNotNullParameter(dialog, "dialog");
-        super.x0(dialog, i);
+        super.setupDialog(dialog, i);
         Window window = dialog.getWindow();
         // The window may be missing here, and the flag is set only when it exists.
         if (window != null) {
@@ -92,7 +92,7 @@ public final class BoostIsOverDialog extends m_2 {
      * instead of at first use.
      */
     @Override
-    public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_boost_is_over, viewGroup, false);
         View findViewById = inflate.findViewById(R.id.btnClose);
@@ -116,8 +116,8 @@ public final class BoostIsOverDialog extends m_2 {
         this.firebaseAnalytics = AnalyticsAccess.getAnalytics(FirebaseRoot.INSTANCE);
         // The middle background is a blurred copy of this drawable resource, not of the screen
         // behind the dialog.
-        Drawable drawable = D().getDrawable(R.drawable.bg_reward_received_middle);
-        Context context = q();
+        Drawable drawable = getResources().getDrawable(R.drawable.bg_reward_received_middle);
+        Context context = getContext();
         int i = BlurImageLoader.DEFAULT_VALUE;
 
         View blurredView = new View(context);
@@ -147,9 +147,9 @@ public final class BoostIsOverDialog extends m_2 {
      * dialog without a window throws here.
      */
     @Override
-    public void Z() {
-        super.Z();
-        Dialog dialog = this.w0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
@@ -165,7 +165,7 @@ public final class BoostIsOverDialog extends m_2 {
      * naming it.
      */
     @Override
-    public void b0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Checks.checkNotNullParameter(view, "view");
         RoundBtnWithCaptionAtBottom roundBtnWithCaptionAtBottom = this.goToShop;
         if (roundBtnWithCaptionAtBottom != null) {
@@ -174,7 +174,7 @@ public final class BoostIsOverDialog extends m_2 {
                 public void onAnimationEnd() {
                     // Acts only when L() returns true; otherwise the finished click animation does
                     // nothing.
-                    if (BoostIsOverDialog.this.L()) {
+                    if (BoostIsOverDialog.this.isAdded()) {
                         FirebaseAnalytics firebaseAnalytics = BoostIsOverDialog.this.firebaseAnalytics;
                         if (firebaseAnalytics != null) {
                             // Logs the click first, then calls u0, and only after that notifies
@@ -182,7 +182,7 @@ public final class BoostIsOverDialog extends m_2 {
                             Bundle bundle = new Bundle();
                             bundle.putString("location", "BoostIsOver");
                             firebaseAnalytics.logEvent("clickBtn_Shop", bundle);
-                            BoostIsOverDialog.this.u0(false, false);
+                            BoostIsOverDialog.this.dismiss();
                             ShopListener listener = BoostIsOverDialog.this.shopListener;
                             if (listener != null) {
                                 listener.onShopClicked();
@@ -201,7 +201,7 @@ public final class BoostIsOverDialog extends m_2 {
                 DialogUtils.setClickAnimation(buttonClose, new DialogUtils.AnimationEndListener() {
                     @Override
                     public void onAnimationEnd() {
-                        if (BoostIsOverDialog.this.L()) {
+                        if (BoostIsOverDialog.this.isAdded()) {
                             // The shared SoundPlayer is created on first use if nothing has
                             // created it yet.
                             if (SoundPlayer.instance == null) {
@@ -211,7 +211,7 @@ public final class BoostIsOverDialog extends m_2 {
                             if (player != null) {
                                 player.playSound(1);
                             }
-                            BoostIsOverDialog.this.u0(false, false);
+                            BoostIsOverDialog.this.dismiss();
                         }
                     }
                 });
@@ -222,7 +222,7 @@ public final class BoostIsOverDialog extends m_2 {
                     linearLayout.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            BoostIsOverDialog.this.u0(false, false);
+                            BoostIsOverDialog.this.dismiss();
                         }
                     });
                     return;

@@ -23,7 +23,7 @@ public final class CloseClickListener implements View.OnClickListener {
         int consts_default_arg = RateAppDialog.DEFAULT_ARG;
 
         Checks.checkNotNullParameter(fragment, "this$0");
-        fragment.u0(false, false);
+        fragment.dismiss();
     }
 
     public CloseClickListener(RateAppDialog dialog) {

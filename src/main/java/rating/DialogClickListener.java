@@ -29,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int consts_default_arg = RateAppDialog.DEFAULT_ARG;
 
                 Checks.checkNotNullParameter(rateDialog, "this$0");
-                rateDialog.u0(false, false);
+                rateDialog.dismiss();
                 return;
             default:
                 DialogUtils.ConfirmListener listener = (DialogUtils.ConfirmListener) this.target;

@@ -44,9 +44,9 @@ public final class RateAppDialog extends DialogFragment {
      * background; a null window throws.
      */
     @Override
-    public void Z() {
-        super.Z();
-        Dialog dialog = this.w0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
@@ -62,9 +62,9 @@ public final class RateAppDialog extends DialogFragment {
      * listener, so no ancestor applies inset padding. A null X skips the loop.
      */
     @Override
-    public void M(Bundle savedInstanceState) {
-        this.V = true;
-        for (View view = this.X; view != null; view = (View) view.getParent()) {
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        for (View view = this.getView(); view != null; view = (View) view.getParent()) {
             view.setFitsSystemWindows(false);
             NoOpInsetsListener listener = NoOpInsetsListener.INSTANCE;
             view.setOnApplyWindowInsetsListener((View.OnApplyWindowInsetsListener) listener);
@@ -76,7 +76,7 @@ public final class RateAppDialog extends DialogFragment {
     public void setupDialog(Dialog dialog, int style) {
         Checks.checkNotNullParameter(dialog, "dialog");
         super.setupDialog(dialog, style);
-        Dialog currentDialog = this.w0;
+        Dialog currentDialog = this.getDialog();
         if (currentDialog != null) {
             Window window = currentDialog.getWindow();
             if (window != null) {
@@ -105,7 +105,7 @@ public final class RateAppDialog extends DialogFragment {
         this.btnOk = (BasicBtn) viewById3;
         // The rate button reads this helper, so it is only usable after onCreateView; the helper
         // gets this dialog to close it after rating.
-        this.viewModel = new RateAppHelper(h0(), this);
+        this.viewModel = new RateAppHelper(requireContext(), this);
         return view;
     }
 

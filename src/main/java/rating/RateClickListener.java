@@ -99,7 +99,7 @@ public final class RateClickListener implements View.OnClickListener {
                     fallbackContext.startActivity(intent2);
                 }
                 // Closing and onRated are reached only once one of the two links was started.
-                helper.dialog.u0(false, false);
+                helper.dialog.dismiss();
                 onRatedListener = rateDialog.listener;
                 if (onRatedListener == null) {
                     return;

@@ -12,8 +12,8 @@ import app.net.JsonAdapter;
 import app.net.JsonException;
 import com.google.gson.Gson;
 import type.capture.TypeToken;
-import jsonio.JsonReader;
-import jsonio.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts java.sql.Date to and from text shaped by "MMM d, yyyy": an abbreviated month name, an

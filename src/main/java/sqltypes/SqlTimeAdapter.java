@@ -13,8 +13,8 @@ import app.net.JsonAdapter;
 import app.net.JsonException;
 import com.google.gson.Gson;
 import type.capture.TypeToken;
-import jsonio.JsonReader;
-import jsonio.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts java.sql.Time to and from 12-hour text with seconds and an AM/PM marker, following

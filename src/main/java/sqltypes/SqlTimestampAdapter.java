@@ -8,8 +8,8 @@ import app.net.CallFactory;
 import app.net.JsonAdapter;
 import com.google.gson.Gson;
 import type.capture.TypeToken;
-import jsonio.JsonReader;
-import jsonio.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Has no text format of its own and borrows whatever adapter the mapper returns for

@@ -56,12 +56,12 @@ public final class TasksDialog extends DialogFragment {
      * insets to the shared listener instead.
      */
     @Override
-    public void M(@Nullable final Bundle savedInstanceState) {
-        V = true;
+    public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         //Так как это Dialog будет на весь экран то не 
         //применяем бордюры у окна чтобы контент не сдвигался
-        View view = X;
+        View view = getView();
         while (view != null) {
             view.setFitsSystemWindows(false);
             view.setOnApplyWindowInsetsListener(InsetsListener.mainInstance);
@@ -87,10 +87,10 @@ public final class TasksDialog extends DialogFragment {
      * keeps the default dialog frame from showing.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
 
-        final Dialog dialog = this.w0;
+        final Dialog dialog = this.getDialog();
         if (dialog != null) {
             //noinspection ConstantConditions
             final int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -111,7 +111,7 @@ public final class TasksDialog extends DialogFragment {
 
             @Override
             public void onClick(final View view) {
-                u0(false, false);
+                dismiss();
             }
         });
 
@@ -128,7 +128,7 @@ public final class TasksDialog extends DialogFragment {
                     player.playSystem(1);
                 }
 
-                u0(false, false);
+                dismiss();
             }
         });
 

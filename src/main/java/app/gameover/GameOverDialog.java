@@ -111,7 +111,7 @@ public final class GameOverDialog extends DialogFragment {
         @SuppressLint("ResourceType")
         Drawable drawable = getResources().getDrawable(R.drawable.bg_reward_received_middle);
 
-        Context context = q();
+        Context context = getContext();
 
         new View(context).setTag("c");
         // size holds the source bitmap's own dimensions. For example, a 300×120 bitmap gives a =
@@ -130,9 +130,9 @@ public final class GameOverDialog extends DialogFragment {
         // saved.
         int lastRecord = Integer.parseInt(getPresenter().storage.getRecord());
         if (points > lastRecord) {
-            recordTitle.setText(H(R.string.record_beaten));
+            recordTitle.setText(getString(R.string.record_beaten));
         } else {
-            recordTitle.setText(H(R.string.the_record_is_not_broken));
+            recordTitle.setText(getString(R.string.the_record_is_not_broken));
         }
 
         scoreText.setText(String.valueOf(points));
@@ -183,10 +183,10 @@ public final class GameOverDialog extends DialogFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = this.w0;
+        Dialog dialog = this.getDialog();
 
         if (dialog != null) {
             // The window is stretched to full screen with a transparent background. requireNonNull
@@ -209,7 +209,7 @@ public final class GameOverDialog extends DialogFragment {
             if (player != null) {
                 player.playSound(1);
             }
-            u0(false, false);
+            dismiss();
             if (listener != null) {
                 listener.onClose(points);
             }
@@ -229,7 +229,7 @@ public final class GameOverDialog extends DialogFragment {
             if (listener != null) {
                 listener.onBoost();
             }
-            u0(false, false);
+            dismiss();
         });
 
         DialogUtils.setClickAnimation(newGameButton, () -> {
@@ -244,7 +244,7 @@ public final class GameOverDialog extends DialogFragment {
                 listener.onNewGame(points);
             }
             rd.a_2.a.d("Конец игры");
-            u0(false, false);
+            dismiss();
         });
 
         DialogUtils.setClickAnimation(shareButton, () -> {
@@ -286,7 +286,7 @@ public final class GameOverDialog extends DialogFragment {
                 player.playSound(1);
             }
             listener.onShop();
-            u0(false, false);
+            dismiss();
         });
 
         // Every time the view is created, the four pending request lists are replaced with empty
@@ -306,9 +306,9 @@ public final class GameOverDialog extends DialogFragment {
     }
 
     @Override
-    public void M(Bundle bundle) {
-        super.M(bundle);
-        View view = this.X;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        View view = this.getView();
         // Walks from this.X up through its parents until getParent() returns null. Each one stops
         // fitting system windows and gets the pass-through insets listener.
         while (view != null) {

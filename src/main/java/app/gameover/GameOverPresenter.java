@@ -12,6 +12,6 @@ public final class GameOverPresenter extends ProgressHelper {
      * Constructed in onCreateView, so h0() is read during view creation.
      */
     public GameOverPresenter(GameOverDialog gameOverDialog) {
-        super(gameOverDialog.h0());
+        super(gameOverDialog.requireContext());
     }
 }

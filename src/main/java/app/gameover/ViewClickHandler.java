@@ -27,7 +27,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             // reports the dialog's points to the listener, which may be null.
             case 0: {
                 GameOverDialog dialog = (GameOverDialog) owner;
-                dialog.u0(false, false);
+                dialog.dismiss();
                 GameOverDialog.GameOverListener listener = dialog.listener;
                 if (listener != null) {
                     listener.onClose(dialog.points);

@@ -49,7 +49,7 @@ public final class LoginResponseConsumer implements dc.b_2 {
 					presenter.logMessage("MainPresenter sendToLogin ++ response.getResponse().get(0).getIdUser() != null");
 
 					final String again = presenter.mainView.getString(R.string.api_default_error);
-					new InformationDialogFragment(SpannableString.valueOf(again)).y0(presenter.mainView.t(), InformationDialogFragment.class.getCanonicalName());
+					new InformationDialogFragment(SpannableString.valueOf(again)).show(presenter.mainView.getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
 				}
 				cd.d();
 				break;
@@ -64,17 +64,17 @@ public final class LoginResponseConsumer implements dc.b_2 {
 				presenter.logError(throwable, "StartPresenter offerToEvaluateReceived ");
 
 				// The presenter context must be the activity type cast here.
-				FragmentDispatcher dispatcher = new FragmentDispatcher((androidx.fragment.app.r_2) presenter.context);
-				(((androidx.fragment.app.r_2) presenter.context).c).a(dispatcher);
+				FragmentDispatcher dispatcher = new FragmentDispatcher((androidx.fragment.app.FragmentActivity) presenter.context);
+				(((androidx.fragment.app.FragmentActivity) presenter.context).getLifecycle()).addObserver(dispatcher);
 
 				final String again = presenter.context.getString(R.string.api_default_error);
 				InformationDialogFragment dialog = new InformationDialogFragment(SpannableString.valueOf(again));
 
-				androidx.lifecycle.e_2 lifecycle = dispatcher.lifecycle;
+				androidx.lifecycle.Lifecycle lifecycle = dispatcher.lifecycle;
 				// The dialog is attached immediately only if the host lifecycle state is at least
 				// RESUMED.
-				boolean isOnResume = lifecycle != null && ((androidx.lifecycle.j_2) lifecycle).b != null
-					&& ((androidx.lifecycle.j_2) lifecycle).b.compareTo(androidx.lifecycle.e_2.c_2.RESUMED) >= 0;
+				boolean isOnResume = lifecycle != null && lifecycle.getCurrentState() != null
+					&& lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0;
 
 				if (isOnResume)
 					dispatcher.attachToHost(dialog);

@@ -95,7 +95,7 @@ extends ProgressHelper {
         GameApi gameApi = this.gameApi;
         // The keys put below repeat the placeholder names in this URL, so keep both spelled alike.
         qa.a_2.a_3 requestBuilder = new qa.a_2.a_3("https://api.example/game_cube/v1/GamesCountByIdUserWithMax/{id_user}/{COUNT}/{WORLD}/{COUNTRY}");
-        requestBuilder.e = gameApi.httpClient;
+        requestBuilder.client = gameApi.client;
         requestBuilder.a("Authorization", loginItem.getToken());
         requestBuilder.a("id_user", loginItem.getIdUser());
         String idUser = loginItem.getIdUser();
@@ -131,7 +131,7 @@ extends ProgressHelper {
         LoginItem loginItem = this.storage.getLoginInfo();
         String countValue = String.valueOf(count);
         qa.a_2.a_3 requestBuilder = new qa.a_2.a_3("https://api.example/game_cube/v1/TopUsersFullInGame/{COUNTRY}/{COUNT}");
-        requestBuilder.e = gameApi.httpClient;
+        requestBuilder.client = gameApi.client;
         requestBuilder.a("Authorization", loginItem.getToken());
         requestBuilder.a("id_user", loginItem.getIdUser());
         requestBuilder.d.put("COUNTRY", country);

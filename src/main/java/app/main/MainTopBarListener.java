@@ -48,7 +48,7 @@ public final class MainTopBarListener implements TopBarMainPage.TopBarListener {
 			}
 		}
 		// Reached when offline, when no login is stored, or when the token is missing.
-		new ErrorDialog(2).y0(activity.t(), ErrorDialog.class.getCanonicalName());
+		new ErrorDialog(2).show(activity.getSupportFragmentManager(), ErrorDialog.class.getCanonicalName());
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public final class GoodsListHandler implements dc.b_2 {
       RalteZa ralteZa = new RalteZa();
       ralteZa.goods = goodsList2;
       // Here the context must be an f.h_2, unlike the m_2 cast in the error handlers.
-      ralteZa.y0(((f.h_2) purchaseController.context).t(), RalteZa.class.getCanonicalName());
+      ralteZa.show(((f.h_2) purchaseController.context).getSupportFragmentManager(), RalteZa.class.getCanonicalName());
       purchaseController.hide();
     }
     cd.d();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.android.billingclient.api.SkuDetails;
 import com.talnero.talnero.R;
@@ -31,7 +31,7 @@ import tasks.TargetRunnable;
  * Market dialog with up to four shop items filled from the billing SKU list. Purchase results from
  * billing reach PurchaseController on the UI thread.
  */
-public final class MarketDialog extends m_2 implements MarketView {
+public final class MarketDialog extends DialogFragment implements MarketView {
   public static final int DEFAULT_STATE = 0;
 
   /**
@@ -64,7 +64,7 @@ public final class MarketDialog extends m_2 implements MarketView {
    * report onClose and then call u0(false, false).
    */
   @Override
-  public void b0(final View view, Bundle savedInstanceState) {
+  public void onViewCreated(final View view, Bundle savedInstanceState) {
     DialogUtils.setClickAnimation(closeButton, new DialogUtils.AnimationEndListener() {
       @Override
       public void onAnimationEnd() {
@@ -78,7 +78,7 @@ public final class MarketDialog extends m_2 implements MarketView {
         if (listener != null) {
           listener.onClose(!purchaseDone);
         }
-        u0(false, false);
+        dismiss();
       }
     });
     mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public final class MarketDialog extends m_2 implements MarketView {
         if (listener != null) {
           listener.onClose(!purchaseDone);
         }
-        u0(false, false);
+        dismiss();
       }
     });
   }
@@ -99,7 +99,7 @@ public final class MarketDialog extends m_2 implements MarketView {
   public BillingManager.PurchaseListener billingCallback = new BillingManager.PurchaseListener() {
     @Override
     public void onComplete() {
-      Activity activity = n();
+      Activity activity = getActivity();
       if (activity == null) {
         return;
       }
@@ -108,7 +108,7 @@ public final class MarketDialog extends m_2 implements MarketView {
 
     @Override
     public void onPurchase(final DataPaidForServer dataPaidForServer) {
-      Activity activity = n();
+      Activity activity = getActivity();
       if (activity == null) {
         return;
       }
@@ -117,17 +117,17 @@ public final class MarketDialog extends m_2 implements MarketView {
   };
 
   @Override
-  public void M(Bundle savedInstanceState) {
-    V = true;
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // stop the view and all of its parents from fitting system windows
-    for (View view = X; view != null; view = (View) view.getParent()) {
+    for (View view = getView(); view != null; view = (View) view.getParent()) {
       view.setFitsSystemWindows(false);
       view.setOnApplyWindowInsetsListener(WindowInsetsListener.INSTANCE);
     }
   }
 
   @Override
-  public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     t2.c_2.i(inflater, "inflater");
     View view = inflater.inflate(R.layout.dialog_market, container, false);
     View findViewById = view.findViewById(R.id.main);
@@ -150,7 +150,7 @@ public final class MarketDialog extends m_2 implements MarketView {
     shopItem4 = (ShopItem) findViewById6;
     // The presenter takes the listener as it is at this moment, so listener must be assigned
     // before Q runs.
-    presenter = new PurchaseController(h0(), this, listener);
+    presenter = new PurchaseController(requireContext(), this, listener);
     LoginItem loginItem = getPresenter().storage.getLoginItem();
     t2.c_2.g(loginItem);
     // A user whose ad_block is "true" never sees the fourth item.
@@ -161,9 +161,9 @@ public final class MarketDialog extends m_2 implements MarketView {
   }
 
   @Override
-  public void Z() {
-    super.Z();
-    final Dialog dialog = this.w0;
+  public void onStart() {
+    super.onStart();
+    final Dialog dialog = this.getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       Objects.requireNonNull(window);
@@ -201,9 +201,9 @@ public final class MarketDialog extends m_2 implements MarketView {
         // no data from billing
         BillingManager.INSTANCE.connect();
         DialogUtils.showConfirmDialog(
-            /*context = */n(),
-            /*title = */D().getString(R.string.error),
-            /*message = */H(R.string.noGetDataPay),
+            /*context = */getActivity(),
+            /*title = */getResources().getString(R.string.error),
+            /*message = */getString(R.string.noGetDataPay),
             /*listener = */new MarketDismissCallback(MarketDialog.this),
             /*showProgress = */false
         );
@@ -212,8 +212,8 @@ public final class MarketDialog extends m_2 implements MarketView {
   }
 
   @Override
-  public void a0() {
-    super.a0();
+  public void onStop() {
+    super.onStop();
     BillingManager.INSTANCE.listener = null;
   }
 
@@ -237,9 +237,9 @@ public final class MarketDialog extends m_2 implements MarketView {
 
   @Override
   @SuppressLint("RestrictedApi")
-  public void x0(Dialog dialog, int style) {
+  public void setupDialog(Dialog dialog, int style) {
     t2.c_2.i(dialog, "dialog");
-    super.x0(dialog, style);
+    super.setupDialog(dialog, style);
     Window window = dialog.getWindow();
     if (window != null) {
       /* Value of {@link android.view.WindowManager.LayoutParams#FLAG_NOT_FOCUSABLE} */

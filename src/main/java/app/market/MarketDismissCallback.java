@@ -14,7 +14,7 @@ public final class MarketDismissCallback implements DialogUtils.ConfirmListener 
 
   @Override
   public void onConfirm() {
-    dialog.u0(false, false);
+    dialog.dismiss();
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class PaymentDismissCallback implements DialogUtils.ConfirmListener
 
   @Override
   public void onConfirm() {
-    owner.u0(false, false);
+    owner.dismiss();
   }
 
   @Override

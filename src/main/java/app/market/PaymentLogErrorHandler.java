@@ -2,7 +2,7 @@ package app.market;
 
 import android.text.SpannableString;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.talnero.talnero.R;
 
@@ -55,7 +55,7 @@ public final class PaymentLogErrorHandler implements dc.b_2 {
         SpannableString dialog_message_error = SpannableString.valueOf(api_default_error);
         t2.c_2.h(dialog_message_error, "valueOf(this)");
         // The context is cast to m_2, so it must be one or this throws.
-        new InformationDialogFragment(dialog_message_error).y0(((m_2) (Object) purchaseController.context).y(), InformationDialogFragment.class.getCanonicalName());
+        new InformationDialogFragment(dialog_message_error).show(((FragmentActivity) purchaseController.context).getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
         MarketView marketView = purchaseController.listener;
         if (marketView != null) {
           // Even after a failed send, the offer is marked accepted and the host is told data is

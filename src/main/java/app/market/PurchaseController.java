@@ -74,7 +74,7 @@ public final class PurchaseController extends ProgressHelper {
         final String orderId = dataPaidForServer.getOrderId();
         // Path placeholders are filled from the request's path parameter map
         final qa.a_2.b_2 request = new qa.a_2.b_2("https://api.example/game_cube/v1/Payment/{id_user}/{SHOP_ITEM}/{COUNT}/{CURRENCY}");
-        request.h = api.client;
+        request.client = api.client;
         request.a("Authorization", item.getToken());
         request.a("id_user", item.getIdUser());
         final String idUser = item.getIdUser();

@@ -2,7 +2,7 @@ package app.market;
 
 import android.text.SpannableString;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.talnero.talnero.R;
 import com.talnero.talnero.data.model.LoginItem;
@@ -38,7 +38,7 @@ public final class PurchaseSuccessHandler implements dc.b_2 {
     SpannableString dialog_message_success = SpannableString.valueOf(purchase_success);
     t2.c_2.h(dialog_message_success, "valueOf(this)");
     // The context must be an m_2 for the message to be shown.
-    new InformationDialogFragment(dialog_message_success).y0(((m_2) (Object) purchaseController.context).y(), InformationDialogFragment.class.getCanonicalName());
+    new InformationDialogFragment(dialog_message_success).show(((FragmentActivity) purchaseController.context).getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
     // hide noAds item
     MarketView marketView = purchaseController.listener;
     if (marketView != null) {

@@ -2,7 +2,7 @@ package app.market;
 
 import android.text.SpannableString;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.talnero.talnero.R;
 
@@ -55,7 +55,7 @@ public final class UserUpdateErrorHandler implements dc.b_2 {
         SpannableString dialog_message_error = SpannableString.valueOf(api_default_error);
         t2.c_2.h(dialog_message_error, "valueOf(this)");
         // The context must be an m_2 for the error dialog to be shown.
-        new InformationDialogFragment(dialog_message_error).y0(((m_2) (Object) purchaseController.context).y(), InformationDialogFragment.class.getCanonicalName());
+        new InformationDialogFragment(dialog_message_error).show(((FragmentActivity) purchaseController.context).getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
         // On this path saveLoginItem is never called. Only PurchaseSuccessHandler saves the login
         // item with ad_block set. Unlike the payment error path, the host is not notified.
         purchaseController.hide();

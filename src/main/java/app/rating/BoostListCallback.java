@@ -4,7 +4,7 @@ import bb.RalteZa;
 import io.reactivex.disposables.CompositeDisposable;
 import com.talnero.talnero.data.model.ResponseBoolean;
 import io.reactivex.functions.Consumer;
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import java.util.List;
 import t2.Checks;
 
@@ -29,8 +29,8 @@ public final class BoostListCallback implements Consumer {
 		presenter.storage.setBoostsLoaded(true);
 		RalteZa dialog = new RalteZa();
 		dialog.boostList = boostList;
-		// presenter.context must be a BaseActivity, or this cast throws.
-		dialog.show(((BaseActivity) presenter.context).getSupportFragmentManager(), RalteZa.class.getCanonicalName());
+		// presenter.context must be a AppCompatActivity, or this cast throws.
+		dialog.show(((AppCompatActivity) presenter.context).getSupportFragmentManager(), RalteZa.class.getCanonicalName());
 		disposables.d();
 	}
 

@@ -1,9 +1,13 @@
 package app.request;
 
-import gd.Interceptor;
+import okhttp3.Interceptor;
 
 /**
- * Has no members; CallDisposable takes one but never reads it.
+ * Passes each request on unchanged; CallDisposable takes one but never reads it.
  */
 public final class NoOpInterceptor implements Interceptor {
+	@Override
+	public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+		return chain.proceed(chain.request());
+	}
 }

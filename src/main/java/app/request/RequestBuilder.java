@@ -2,8 +2,9 @@ package app.request;
 
 import e2.BaseRequestBuilder;
 
-import gd.HttpClient;
-import gd.HttpRequest;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import j2.HttpClients;
 
@@ -13,6 +14,13 @@ public class RequestBuilder extends BaseRequestBuilder<RequestBuilder> {
 
 	public static class GetRequestBuilder extends BaseRequestBuilder.GetBuilder<GetRequestBuilder> {
 		public GetRequestBuilder(String url) {
+			super(url);
+		}
+	}
+
+	/** The same GET builder under the name RatingPresenter uses. */
+	public static class QueryRequestBuilder extends GetRequestBuilder {
+		public QueryRequestBuilder(String url) {
 			super(url);
 		}
 	}
@@ -30,7 +38,7 @@ public class RequestBuilder extends BaseRequestBuilder<RequestBuilder> {
 	public <T> Observable<T> asObservable(Class<T> cls) {
 		this.responseClass = cls;
 		this.state = 7;
-		HttpRequest.Builder builder = new HttpRequest.Builder();
+		Request.Builder builder = new Request.Builder().url(toServer(getUrl()));
 		builder.headers(headers());
 		HttpClients.applyTo(builder, this);
 		// Method codes 0 to 6 pick the verb; any other code keeps the request builder's default.
@@ -51,18 +59,31 @@ public class RequestBuilder extends BaseRequestBuilder<RequestBuilder> {
 			builder.method("OPTIONS", null);
 		}
 
-		HttpRequest request = builder.build();
-		HttpClient defaultClient = this.client;
+		Request request = builder.build();
+		OkHttpClient defaultClient = this.client;
 		if (defaultClient != null) {
-			// A copy is changed, so the configured client keeps its own proxy selector.
-			HttpClient.Builder builder1 = new HttpClient.Builder(defaultClient);
-			builder1.proxySelector = null;
-			defaultClient = new HttpClient(builder1);
+			// A copy is changed, so the configured client keeps its own cache setting.
+			OkHttpClient.Builder builder1 = defaultClient.newBuilder();
+			builder1.cache(HttpClients.defaultClient.cache());
+			defaultClient = builder1.build();
 		} else {
 			defaultClient = HttpClients.defaultClient;
 		}
 		this.call = defaultClient.newCall(request);
 		return new RequestObservable<T>(this);
+	}
+
+	/**
+	 * When the system property talnero.server is set (e.g. http://127.0.0.1:8089), every request
+	 * goes to that origin; path and query stay as built.
+	 */
+	public static HttpUrl toServer(HttpUrl url) {
+		String server = System.getProperty("talnero.server");
+		HttpUrl origin = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+		if (origin == null) {
+			return url;
+		}
+		return url.newBuilder().scheme(origin.scheme()).host(origin.host()).port(origin.port()).build();
 	}
 
 	public RequestBuilder(PostRequestBuilder builder) {

@@ -2,27 +2,21 @@ package app.request;
 
 import android.net.TrafficStats;
 
-import androidx.lifecycle.b0_2;
-
 import e2.ResponseResult;
 import e2.TrafficRecorder;
 
 import g2.ApiException;
 
-import gd.Call;
-import gd.ClientConfig;
-import gd.HttpClient;
-import gd.HttpRequest;
-import gd.HttpResponse;
-import gd.RealCall;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import k2.RequestMetrics;
 
 import io.reactivex.exceptions.CompositeException;
 
-import mc.Logger;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import t5.ErrorReporter;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.Observer;
 import io.reactivex.Observable;
@@ -45,16 +39,11 @@ public final class RequestObservable<T> extends Observable<T> {
 	@Override
 	public void subscribeActual(Observer<? super T> observer) {
 		// Each subscription runs a fresh copy of the prepared call
-		RealCall original = (RealCall) this.call;
-		HttpClient client = original.client;
-		HttpRequest request = original.request;
-		boolean forWebSocket = original.forWebSocket;
-		RealCall call1 = new RealCall(client, request, forWebSocket);
-		call1.listener = ((ClientConfig) client.config).listener;
+		Call call1 = this.call.clone();
 		// The disposable is handed over before execution, so disposing can cancel the request
 		// while it runs.
 		observer.onSubscribe(new CallDisposable(call1, null));
-		HttpResponse response = null;
+		Response response = null;
 		boolean success = false;
 		try {
 			long startTime = System.currentTimeMillis();
@@ -62,47 +51,47 @@ public final class RequestObservable<T> extends Observable<T> {
 			response = call1.execute();
 			long duration = System.currentTimeMillis() - startTime;
 
-			// Traffic and request metrics are recorded only when networkResponse is null.
-			if (response.networkResponse == null) {
+			// Traffic and request metrics are recorded only when cacheResponse is null.
+			if (response.cacheResponse() == null) {
 				long endRx = TrafficStats.getTotalRxBytes();
 				// TrafficStats gives -1 when unsupported, and the body's declared length is used
 				// then; the delta counts all device traffic.
-				long rxBytes = (startRx != -1 && endRx != -1) ? (endRx - startRx) : response.body.contentLength();
+				long rxBytes = (startRx != -1 && endRx != -1) ? (endRx - startRx) : response.body().contentLength();
 				TrafficRecorder.getInstance().addData(rxBytes, duration);
 				builder.body();
 				// A zero-length request body is reported as -1.
 				long requestBytes = builder.body().contentLength() != 0L ? builder.body().contentLength() : -1L;
-				RequestMetrics.recordRequest(null, duration, requestBytes, response.body.contentLength(), false);
+				RequestMetrics.recordRequest(null, duration, requestBytes, response.body().contentLength(), false);
 			}
 			// Codes 400 and above fail without parsing the body; once disposed, no callback of any
 			// kind is delivered.
-			if (response.code >= 400) {
-				if (call1.session.canceled) {
+			if (response.code() >= 400) {
+				if (call1.isCanceled()) {
 					// canceled
 				} else {
 					ApiException error = new ApiException(response);
-					RequestMetrics.processError(error, builder, response.code);
+					RequestMetrics.processError(error, builder, response.code());
 					observer.onError(error);
 				}
 			} else {
 				ResponseResult httpResult = builder.parse(response);
 				if (!httpResult.isSuccess()) {
-					if (call1.session.canceled) {
+					if (call1.isCanceled()) {
 						// canceled
 					} else {
 						ApiException error2 = (ApiException) httpResult.error;
 						observer.onError(error2);
 					}
 				} else {
-					if (call1.session.canceled) {
+					if (call1.isCanceled()) {
 						// canceled
 					} else {
-						observer.onSuccess((T) httpResult.value);
+						observer.onNext((T) httpResult.value);
 					}
 					// Set before onComplete, so an exception thrown from the observer's callbacks
 					// is only logged, not sent to onError.
 					success = true;
-					if (call1.session.canceled) {
+					if (call1.isCanceled()) {
 						// canceled
 					} else {
 						observer.onComplete();
@@ -111,17 +100,17 @@ public final class RequestObservable<T> extends Observable<T> {
 			}
 		} catch (IOException e) {
 			// IO failures reach the observer as ApiException with errorType connectionError.
-			if (!call1.session.canceled) {
+			if (!call1.isCanceled()) {
 				ApiException apiException = new ApiException(e);
 				apiException.errorType = "connectionError";
 				observer.onError(apiException);
 			}
 		} catch (Exception e) {
-			ErrorReporter.report(e);
+			Exceptions.throwIfFatal(e);
 			if (success) {
-				Logger.log(e);
+				RxJavaPlugins.onError(e);
 			} else {
-				if (call1.session.canceled) {
+				if (call1.isCanceled()) {
 					return;
 				}
 				// onError itself may throw; both exceptions are then logged together.
@@ -130,13 +119,15 @@ public final class RequestObservable<T> extends Observable<T> {
 					apiException.errorType = "connectionError";
 					observer.onError(apiException);
 				} catch (Exception e2) {
-					ErrorReporter.report(e2);
-					Logger.log(new CompositeException(e, e2));
+					Exceptions.throwIfFatal(e2);
+					RxJavaPlugins.onError(new CompositeException(e, e2));
 				}
 			}
 		} finally {
 			// Runs on every path, with response still null if execution failed.
-			b0_2.a(response, builder);
+			if (response != null && response.body() != null) {
+				response.body().close();
+			}
 		}
 	}
 

@@ -48,9 +48,9 @@ class RewardDialog : DialogFragment() {
         )
     }
 
-    override fun M(savedInstanceState: Bundle?) {
-        V = true
-        var view: View? = X
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        var view: View? = this.view
         // Walks from X up through every ancestor until parent is null, clearing fitsSystemWindows
         // and installing the same insets listener on each.
         while (view != null) {
@@ -71,8 +71,8 @@ class RewardDialog : DialogFragment() {
         image_medal = view.findViewById(R.id.image_medal)
         newGame = view.findViewById(R.id.newGame)
 
-        val bgMiddleDrawable = D().getDrawable(R.drawable.bg_reward_received_middle)
-        val bgMiddleContext = q()
+        val bgMiddleDrawable = resources.getDrawable(R.drawable.bg_reward_received_middle)
+        val bgMiddleContext = requireContext()
 
         View(bgMiddleContext).tag = "c"
 
@@ -90,8 +90,8 @@ class RewardDialog : DialogFragment() {
 
         bgMiddleImageView.setImageDrawable(blurredDrawable)
 
-        val bgMedalDrawable = D().getDrawable(R.drawable.bg_for_shop_round)
-        val bgMedalContext = q()
+        val bgMedalDrawable = resources.getDrawable(R.drawable.bg_for_shop_round)
+        val bgMedalContext = requireContext()
         View(bgMedalContext).tag = "c"
 
         val medalBitmapSize = app.blur.BitmapSize()
@@ -107,7 +107,7 @@ class RewardDialog : DialogFragment() {
 
         bgMedalImageView.setImageDrawable(bgMedalBlurredDrawable)
 
-        w0?.setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
 
         // Exactly one reward shows its own icon and count. An empty list or several rewards take
         // the chest branch instead.
@@ -131,7 +131,7 @@ class RewardDialog : DialogFragment() {
                 4 -> image_medal.setImageResource(R.drawable.ico_refresh2)
             }
             // For example, a count of 3 shows "3 " followed by the pieces string.
-            title3.setText(listItem[0].count.toString() + " " + H(R.string.pieces))
+            title3.setText(listItem[0].count.toString() + " " + getString(R.string.pieces))
         } else {
             title3.visibility = View.GONE
             image_medal.setImageResource(R.drawable.chest_ico)
@@ -153,12 +153,12 @@ class RewardDialog : DialogFragment() {
         return view
     }
 
-    override fun Z() {
-        super.Z()
-        w0?.apply {
+    override fun onStart() {
+        super.onStart()
+        dialog?.apply {
             // The window is fixed at 283 x 400 dp, converted to pixels for the current context.
-            val width = DialogUtils.dpToPx(283f, q()).toInt()
-            val height = DialogUtils.dpToPx(400f, q()).toInt()
+            val width = DialogUtils.dpToPx(283f, requireContext()).toInt()
+            val height = DialogUtils.dpToPx(400f, requireContext()).toInt()
             window!!.setLayout(width, height)
             window!!.setBackgroundDrawableResource(R.color.transparent)
             val params = window!!.attributes as WindowManager.LayoutParams
@@ -174,13 +174,13 @@ class RewardDialog : DialogFragment() {
         // t0 runs only after the click animation ends, not on the tap itself.
         DialogUtils.setAnimatedClickListener(newGame, object : DialogUtils.AnimationEndListener {
             override fun onAnimationEnd() {
-                t0()
+                dismiss()
             }
         })
     }
 
-    override fun t0() {
-        u0(false, false)
+    override fun dismiss() {
+        super.dismiss()
         listener.onNewGameClicked()
     }
 

@@ -12,7 +12,7 @@ public final class DailyRewardsPresenter extends ProgressHelper {
     public final DailyRewardsDialog mainView;
 
     public DailyRewardsPresenter(DailyRewardsDialog mainView) {
-        super(mainView.h0());
+        super(mainView.requireContext());
 
         this.mainView = mainView;
     }

@@ -44,15 +44,15 @@ public final class TaskCallbacks implements dc.b_2, x7.a_2 {
         t2.c_2.h(throwable, "throwable");
         presenter.logError(throwable, "DailyRewardsPresenter getRewardsForUser");
 
-        String string = presenter.mainView.H(R.string.api_default_error);
+        String string = presenter.mainView.getString(R.string.api_default_error);
         t2.c_2.h(string, "mainView.getString(R.string.api_default_error)");
         SpannableString spannableString = SpannableString.valueOf(string);
         t2.c_2.h(spannableString, "valueOf(this)");
         InformationDialogFragment dialog = new InformationDialogFragment(spannableString);
 
         dialog
-                .y0(presenter.mainView
-                        .y(), InformationDialogFragment.class.getCanonicalName());
+                .show(presenter.mainView
+                        .getParentFragmentManager(), InformationDialogFragment.class.getCanonicalName());
 
         // The presenter is hidden only after the error dialog has been handed to the fragment
         // manager.

@@ -50,12 +50,12 @@ public final class LearningTextDialog extends DialogFragment {
     public String titleText = "";
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Walks from X up to the root so no ancestor pads for system bars. Does nothing when X is
         // null.
-        for (View view = X; view != null; view = (View) view.getParent()) {
+        for (View view = getView(); view != null; view = (View) view.getParent()) {
             view.setFitsSystemWindows(false);
             view.setOnApplyWindowInsetsListener(InsetsPassThrough.INSTANCE);
         }
@@ -88,8 +88,8 @@ public final class LearningTextDialog extends DialogFragment {
 
         okButton = (BasicBtn) param4;
 
-        Drawable drawable = D().getDrawable(R.drawable.bg_learning_text_middle);
-        Context context = q();
+        Drawable drawable = getResources().getDrawable(R.drawable.bg_learning_text_middle);
+        Context context = getContext();
 
         View tmp = new View(context);
         tmp.setTag("c");
@@ -133,7 +133,7 @@ public final class LearningTextDialog extends DialogFragment {
                 if (soundPlayer != null) {
                     soundPlayer.playSound(1);
                 }
-                LearningTextDialog.this.dismissInternal(false, false);
+                LearningTextDialog.this.dismiss();
             }
         });
 
@@ -145,7 +145,7 @@ public final class LearningTextDialog extends DialogFragment {
         DialogUtils.setClickAnimation(Btn, new DialogUtils.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
-                LearningTextDialog.this.dismissInternal(false, false);
+                LearningTextDialog.this.dismiss();
             }
         });
 
@@ -163,8 +163,8 @@ public final class LearningTextDialog extends DialogFragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
 
         Handler handle = new Handler();
         // onShown fires 200 ms after X, through a Handler on the calling thread's looper.
@@ -172,16 +172,16 @@ public final class LearningTextDialog extends DialogFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        Dialog dialog = w0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
 
         // Fixed 340 by 453 dp, converted to pixels and truncated to int for setLayout.
-        float dpWidth = DialogUtils.dpToPx(340f, q());
-        float dpHeight = DialogUtils.dpToPx(453f, q());
+        float dpWidth = DialogUtils.dpToPx(340f, getContext());
+        float dpHeight = DialogUtils.dpToPx(453f, getContext());
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         window.setLayout((int) dpWidth, (int) dpHeight);

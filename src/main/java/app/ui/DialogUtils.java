@@ -41,12 +41,12 @@ public class DialogUtils {
         }
         LayoutInflater inflater = activity.getLayoutInflater();
         View appRateView = inflater.inflate(R.layout.dialog_2textview_btn, null);
-        Toolbar toolbar = appRateView.findViewById(R.id_2.toolbarD);
-        TextView toolbarTitle = appRateView.findViewById(R.id_2.titleToolbar);
-        ConstraintLayout mainLayout = appRateView.findViewById(R.id_2.mainBox);
-        TextView infoTxt = appRateView.findViewById(R.id_2.text);
-        Button yesBtn = appRateView.findViewById(R.id_2.btnYes);
-        Button cancelBtn = appRateView.findViewById(R.id_2.btnNo);
+        Toolbar toolbar = appRateView.findViewById(R.id.toolbarD);
+        TextView toolbarTitle = appRateView.findViewById(R.id.titleToolbar);
+        ConstraintLayout mainLayout = appRateView.findViewById(R.id.mainBox);
+        TextView infoTxt = appRateView.findViewById(R.id.text);
+        Button yesBtn = appRateView.findViewById(R.id.btnYes);
+        Button cancelBtn = appRateView.findViewById(R.id.btnNo);
         if (needsConfirmation) {
             cancelBtn.setVisibility(View.VISIBLE);
             cancelBtn.setOnClickListener(new DialogClickListener(listener, 1));
@@ -71,9 +71,9 @@ public class DialogUtils {
         }
 
         yesBtn.setOnClickListener(new RateClickListener(listener, 1));
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-        builder.a.i = appRateView;
-        dialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setView(appRateView);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent); //transparent background
         int screenWidth = activity.getWindow().getDecorView().getWidth();
 
@@ -112,7 +112,7 @@ public class DialogUtils {
         void onAnimationEnd();
     }
 
-    public static androidx.appcompat.app.b_2 dialog;
+    public static androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * Replaces any touch listener already on the view.

@@ -83,7 +83,7 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                 // Only the first response entry is read. An empty list throws before any
                 // preference is touched.
                 if (response.getResponse().get(0).getIdUser() != null) {
-                    Integer intMaxPoint = Integer.valueOf(errorPresenter.appPreferences.getPoints());
+                    Integer intMaxPoint = Integer.valueOf(errorPresenter.storage.getPoints());
                     Checks.checkNotNullExpressionValue(intMaxPoint, "intMaxPoint");
                     // The local score is pushed to the server only when it is positive and above
                     // the server's best. For example, local "120" against server "90" sets
@@ -95,15 +95,15 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                         Integer valueOf = Integer.valueOf(response.getResponse().get(0).getBest_result());
                         Checks.checkNotNullExpressionValue(valueOf, "valueOf(response.getResponse().get(0).best_result)");
                         if (intValue > valueOf.intValue()) {
-                            String maxPoint = errorPresenter.appPreferences.getPoints();
-                            LoginItem user = errorPresenter.appPreferences.getLoginInfo();
+                            String maxPoint = errorPresenter.storage.getPoints();
+                            LoginItem user = errorPresenter.storage.getLoginInfo();
                             if (user != null) {
                                 user.setBest_result(maxPoint);
-                                errorPresenter.appPreferences.setLoginInfo(user);
+                                errorPresenter.storage.setLoginInfo(user);
                                 // The update gets its own CompositeDisposable, so disposing cd at
                                 // the end does not cancel it. Its consumers receive cd2.
                                 CompositeDisposable cd2 = new CompositeDisposable();
-                                Observable single = errorPresenter.repository.updateUser(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                Observable single = errorPresenter.api.updateUser(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                 UpdateSuccessConsumer onSuccess = new UpdateSuccessConsumer(cd2);
                                 ErrorConsumer onError = new ErrorConsumer(errorPresenter, cd2, 1);
                                 Action onComplete = Functions.EMPTY_ACTION;
@@ -121,15 +121,15 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                     Integer valueOf2 = Integer.valueOf(response.getResponse().get(0).getBest_result());
                     Checks.checkNotNullExpressionValue(valueOf2, "valueOf(response.response[0].best_result)");
                     if (intValue2 < valueOf2.intValue()) {
-                        AppPreferences appPreferences = errorPresenter.appPreferences;
+                        AppPreferences appPreferences = errorPresenter.storage;
                         String best_result = response.getResponse().get(0).getBest_result();
                         Checks.checkNotNullExpressionValue(best_result, "response.response[0].best_result");
                         appPreferences.setPoints(best_result);
                     }
                     // The score comparisons above read getPoints before the stored login info is
                     // replaced with the server entry.
-                    errorPresenter.appPreferences.setLoginInfo(response.getResponse().get(0));
-                    errorPresenter.appPreferences.setCheckLoginInfo(true);
+                    errorPresenter.storage.setLoginInfo(response.getResponse().get(0));
+                    errorPresenter.storage.setCheckLoginInfo(true);
                     Analytics.instance.logEvent("Авторизация пройдена.SplashPresenter");
                     com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.m;
                     FirebaseMessaging firebaseMessaging;
@@ -152,7 +152,7 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                 } else {
                     // A null user id marks the login check false and shows the generic error
                     // instead of fetching a token.
-                    errorPresenter.appPreferences.setCheckLoginInfo(false);
+                    errorPresenter.storage.setCheckLoginInfo(false);
                     errorPresenter.logMessage("SplashActivity sendToLogin ++ response.getResponse().get(0).getIdUser() != null");
                     String string = errorPresenter.mainView.getString(R.string.api_default_error);
                     Checks.checkNotNullExpressionValue(string, "mainView.getString(R.string.api_default_error)");

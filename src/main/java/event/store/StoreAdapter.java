@@ -114,8 +114,8 @@ public final class StoreAdapter implements EventStore.EventStoreCallback, Consum
         // remaining logs are sent.
         RemoteLogTree this$0 = (RemoteLogTree) this.store;
         LogData item = (LogData) this.logData;
-        CompositeDisposable cd = (CompositeDisposable) this.disposable;
-        this$0.sendSucceeded = Boolean.TRUE;
+        bc.a_2 cd = (bc.a_2) this.disposable;
+        this$0.sendingEnabled = true;
         AppPreferences appPreferences = this$0.logCache;
         Objects.requireNonNull(appPreferences);
         Checks.checkNotNullParameter(item, "item");

@@ -46,10 +46,10 @@ public final class InformationDialogFragment extends DialogFragment {
     public static final int NO_FLAGS = 0;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-            this.V = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             // let the insets pass through every parent of the dialog's view
-            for (View view = this.X; view != null; view = (View) view.getParent()) {
+            for (View view = this.getView(); view != null; view = (View) view.getParent()) {
                 // Keeps each ancestor from padding itself for the system bars instead of passing
                 // the insets on.
                 view.setFitsSystemWindows(false);
@@ -84,12 +84,12 @@ public final class InformationDialogFragment extends DialogFragment {
             Checks.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.textIco)");
             iconView = (TextView) findViewById5;
 
-            Context context = this.h0();
+            Context context = this.requireContext();
             Checks.checkNotNullExpressionValue(context.getSharedPreferences(
                             "PREF_APP_NAME", Context.MODE_PRIVATE), "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
 
-            Drawable dr = this.D().getDrawable(R.drawable.bg_learning_text_middle);
-            Context viewContext = q();
+            Drawable dr = this.getResources().getDrawable(R.drawable.bg_learning_text_middle);
+            Context viewContext = getContext();
             int defaultValue = BlurImageLoader.DEFAULT_VALUE;
             View b = new View(viewContext);
             b.setTag("c");
@@ -115,7 +115,7 @@ public final class InformationDialogFragment extends DialogFragment {
             DialogUtils.setClickAnimation(okButton, new DialogUtils.AnimationEndListener() {
                 @Override
                 public void onAnimationEnd() {
-                    dismissInternal(false, false);
+                    dismiss();
                 }
             });
             if (mainView == null) {
@@ -127,7 +127,7 @@ public final class InformationDialogFragment extends DialogFragment {
             DialogUtils.setClickAnimation(mainView, new DialogUtils.AnimationEndListener() {
                 @Override
                 public void onAnimationEnd() {
-                    dismissInternal(false, false);
+                    dismiss();
                 }
             });
             if (iconView == null) {
@@ -151,9 +151,9 @@ public final class InformationDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void Z() {
-            super.Z();
-            Dialog dialog = this.w0;
+        public void onStart() {
+            super.onStart();
+            Dialog dialog = this.getDialog();
             // With no dialog there is no window to size, so nothing is done.
             if (dialog != null) {
 

@@ -21,6 +21,6 @@ public final class DialogClickListener implements View.OnClickListener {
         // The dialog reference is checked again here, so a null fails at click time with its own
         // message.
         Checks.checkParameterNotNull(place, "this$0");
-        place.u0(false, false);
+        place.dismiss();
     }
 }

@@ -100,10 +100,10 @@ public final class PlaceInRatingDialog extends DialogFragment {
   }
 
   @Override
-  public void M(Bundle savedInstanceState) {
-    V = true;
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // Walk up the view hierarchy so no parent applies window insets to the dialog content.
-    for (View i = this.X; i != null; i = (View) i.getParent()) {
+    for (View i = this.getView(); i != null; i = (View) i.getParent()) {
       i.setFitsSystemWindows(false);
       i.setOnApplyWindowInsetsListener(InsetsPassThroughListener.INSTANCE);
     }
@@ -139,12 +139,12 @@ public final class PlaceInRatingDialog extends DialogFragment {
     Checks.checkExpressionNotNull(recyFound, "view.findViewById(R.id.recy)");
     recyclerView = (RecyclerView) recyFound;
 
-    Context context = h0();
+    Context context = requireContext();
     preferencesManager = new AppPreferences(context);
 
     //Background
-    Drawable drawable = D().getDrawable(R.drawable.bg_learning_text_middle);
-    Context blurContext = q();
+    Drawable drawable = getResources().getDrawable(R.drawable.bg_learning_text_middle);
+    Context blurContext = getContext();
     int marker = BlurImageLoader.DEFAULT_VALUE;
     new View(blurContext).setTag("c");
     BitmapSize bitmapSize = new BitmapSize();
@@ -159,7 +159,7 @@ public final class PlaceInRatingDialog extends DialogFragment {
     DialogUtils.setClickAnimation(okButton, new DialogUtils.AnimationEndListener() {
       @Override
       public void onAnimationEnd() {
-        u0(false, false);
+        dismiss();
       }
     });
 
@@ -235,8 +235,8 @@ public final class PlaceInRatingDialog extends DialogFragment {
     }
 
     String currentMax = this.loginItem.getBest_result();
-    TopUsersAdapter topUserAdapter = new TopUsersAdapter(h0(), tmpListItem, currentMax);
-    q();
+    TopUsersAdapter topUserAdapter = new TopUsersAdapter(requireContext(), tmpListItem, currentMax);
+    getContext();
     recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
     recyclerView.setAdapter(topUserAdapter);
 
@@ -244,9 +244,9 @@ public final class PlaceInRatingDialog extends DialogFragment {
   }
 
   @Override
-  public void Z() {
-    super.Z();
-    Dialog dialog = this.w0;
+  public void onStart() {
+    super.onStart();
+    Dialog dialog = this.getDialog();
     if (dialog != null) {
       Object object = dialog.getWindow();
       Objects.requireNonNull(object);

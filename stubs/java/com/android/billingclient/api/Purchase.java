@@ -1,12 +1,16 @@
 // Stand-in for Play Billing's Purchase (com.android.billingclient:billing): the purchase JSON with the
-// shrunk members the code reads (c the parsed JSON, a the purchase token, b the SKUs).
+// shrunk members the code reads (c the parsed JSON, a the purchase token, b the SKUs), and its
+// PurchasesResult (the answer of queryPurchases; a the purchases).
 package com.android.billingclient.api;
+
+import billing.BillingResult;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class Purchase {
     public final String originalJson;
@@ -34,5 +38,15 @@ public class Purchase {
             skus.add(c.optString("productId"));
         }
         return skus;
+    }
+
+    public static class PurchasesResult {
+        private final BillingResult billingResult;
+        public final List<Purchase> a;
+
+        public PurchasesResult(BillingResult billingResult, List<Purchase> purchases) {
+            this.billingResult = billingResult;
+            this.a = purchases;
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.data.model.ResponseBoolean;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
 
@@ -39,11 +39,11 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The update client is built from a default one, with retry on connection failure and
         // redirect following switched on.
-        HttpClient newClient = new HttpClient(new HttpClient.Builder());
-        HttpClient.Builder clientBuilder = new HttpClient.Builder(newClient);
-        clientBuilder.retryOnConnectionFailure = true;
-        clientBuilder.followRedirects = true;
-        HttpClient okHttpClient = new HttpClient(clientBuilder);
+        OkHttpClient newClient = new OkHttpClient();
+        OkHttpClient.Builder clientBuilder = newClient.newBuilder();
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.followRedirects(true);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
         Gson jsonMapper = new Gson();
         LoginItem user = null;
@@ -69,7 +69,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                         new RequestBuilder.GetRequestBuilder("https://game-api.example/game_cube" +
                                 "/v1/UpdateUser/{id_user}/{authorizationType}/{ad_block}" +
                                 "/{best_result}");
-                requestBuilder.okHttpClient = okHttpClient;
+                requestBuilder.client = okHttpClient;
                 requestBuilder.addHeaderParam("Authorization", user.getToken());
                 requestBuilder.addHeaderParam("id_user", user.getIdUser());
                 // Each pathParams key must match a {name} placeholder in the URL. id_user is sent

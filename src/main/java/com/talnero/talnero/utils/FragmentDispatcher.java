@@ -1,7 +1,7 @@
 package com.talnero.talnero.utils;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
@@ -19,15 +19,15 @@ import intrinsics.Checks;
  * last dialog and is emptied once handled.
  */
 public final class FragmentDispatcher implements LifecycleObserver {
-    public final r_2 host;
+    public final FragmentActivity host;
     public final Lifecycle lifecycle;
     public final List<DialogFragment> pendingAttach;
     public final List<DialogFragment> pendingShow;
 
-    public FragmentDispatcher(r_2 _host) {
+    public FragmentDispatcher(FragmentActivity _host) {
         Checks.checkNotNullParameter(_host, "_host");
         this.host = _host;
-        this.lifecycle = _host.c;
+        this.lifecycle = _host.getLifecycle();
         this.pendingAttach = new ArrayList();
         this.pendingShow = new ArrayList();
     }
@@ -36,13 +36,13 @@ public final class FragmentDispatcher implements LifecycleObserver {
         Lifecycle lifecycle = this.lifecycle;
         boolean resumed = false;
         if (lifecycle != null) {
-            Lifecycle.State state = ((LifecycleRegistry) lifecycle).b;
+            Lifecycle.State state = ((LifecycleRegistry) lifecycle).getCurrentState();
             // A missing lifecycle or a null state counts as not resumed, so the dialog is queued
             // instead of acted on at once.
             resumed = state != null && state.compareTo(Lifecycle.State.RESUMED) >= 0;
         }
         if (resumed) {
-            dialog.u0(false, false);
+            dialog.dismiss();
             return;
         }
         List<DialogFragment> list = this.pendingShow;
@@ -52,14 +52,13 @@ public final class FragmentDispatcher implements LifecycleObserver {
     }
 
     public final void attachToHost(DialogFragment dialog) {
-        r_2 host = this.host;
+        FragmentActivity host = this.host;
         if (host != null) {
-            dialog.y0(host.t(), int.class.getCanonicalName());
+            dialog.show(host.getSupportFragmentManager(), int.class.getCanonicalName());
             Lifecycle lifecycle = this.lifecycle;
             if (lifecycle != null) {
                 // Stop observing the host lifecycle
-                ((LifecycleRegistry) lifecycle).c("removeObserver");
-                ((LifecycleRegistry) lifecycle).a.h(this);
+                ((LifecycleRegistry) lifecycle).removeObserver(this);
             }
         }
     }
@@ -72,15 +71,14 @@ public final class FragmentDispatcher implements LifecycleObserver {
             this.pendingAttach.clear();
         }
         if (!this.pendingShow.isEmpty()) {
-            FragmentListHelper.last(this.pendingShow).t0();
+            FragmentListHelper.last(this.pendingShow).dismiss();
             this.pendingShow.clear();
             Lifecycle lifecycle = this.lifecycle;
             if (lifecycle == null) {
                 return;
             }
             // Stop observing the host lifecycle
-            ((LifecycleRegistry) lifecycle).c("removeObserver");
-            ((LifecycleRegistry) lifecycle).a.h(this);
+            ((LifecycleRegistry) lifecycle).removeObserver(this);
         }
     }
 }

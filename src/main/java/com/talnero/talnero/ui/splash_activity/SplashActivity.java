@@ -14,12 +14,12 @@ import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
 import com.talnero.talnero.ui.start_activity.StartActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import billing.PurchasesUpdatedListener;
 import app.cache.AppPreferences;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import logging.Analytics;
-import app.market.BillingManager;
+import app.market.PurchaseManager;
 import runtime.Checks;
 import splash.ErrorPresenter;
 import time.TimeZoneUtils;
@@ -32,7 +32,7 @@ import java.util.UUID;
  * Entry screen. It hides the system bars, loads the shared sound pool, then starts exactly one
  * sign-in path. startNextScreen later picks the screen that follows.
  */
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends AppCompatActivity {
 
     public ErrorPresenter presenter;
 
@@ -134,11 +134,11 @@ public final class SplashActivity extends BaseActivity {
         if (errorPresenter != null) {
             // Logged in means stored login info that also carries a token.
             boolean loggedIn = true;
-            if (errorPresenter.preferencesManager.getLoginInfo() == null || errorPresenter.preferencesManager.getLoginInfo().getToken() == null) {
+            if (errorPresenter.storage.getLoginInfo() == null || errorPresenter.storage.getLoginInfo().getToken() == null) {
                 loggedIn = false;
             }
             if (loggedIn) {
-                LoginItem loginInfo = errorPresenter.preferencesManager.getLoginInfo();
+                LoginItem loginInfo = errorPresenter.storage.getLoginInfo();
                 logger.log("1.4");
                 String login = loginInfo.getLogin();
                 Checks.checkNotNullExpressionValue(login, "logItem!!.login");
@@ -153,8 +153,8 @@ public final class SplashActivity extends BaseActivity {
             logger.log("1.6");
             // A login without a token is a guest id from an earlier launch. It is reused with type
             // "temp".
-            if (errorPresenter.preferencesManager.getLoginInfo() != null && errorPresenter.preferencesManager.getLoginInfo().getLogin() != null) {
-                LoginItem loginInfo2 = errorPresenter.preferencesManager.getLoginInfo();
+            if (errorPresenter.storage.getLoginInfo() != null && errorPresenter.storage.getLoginInfo().getLogin() != null) {
+                LoginItem loginInfo2 = errorPresenter.storage.getLoginInfo();
                 String login2 = loginInfo2 != null ? loginInfo2.getLogin() : null;
                 Checks.checkNotNull(login2);
                 String currentTimeZoneStringHours2 = TimeZoneUtils.getCurrentTimeZoneStringHours();
@@ -168,7 +168,7 @@ public final class SplashActivity extends BaseActivity {
             String uuid = UUID.randomUUID().toString();
             Checks.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             loginItem.setLogin(uuid);
-            errorPresenter.preferencesManager.setLoginInfo(loginItem);
+            errorPresenter.storage.setLoginInfo(loginItem);
             String login4 = loginItem.getLogin();
             Checks.checkNotNullExpressionValue(login4, "item.login");
             String currentTimeZoneStringHours3 = TimeZoneUtils.getCurrentTimeZoneStringHours();
@@ -182,17 +182,17 @@ public final class SplashActivity extends BaseActivity {
      * otherwise.
      */
     public final void startNextScreen() {
-        BillingManager billingManager = BillingManager.INSTANCE;
+        PurchaseManager billingManager = PurchaseManager.INSTANCE;
         Checks.checkNotNullExpressionValue(billingManager, "getInstance()");
         // The billing manager's store is bound to this activity's preferences before its billing
         // client is created.
-        billingManager.store = new AppPreferences(this);
-        HttpClient client = new HttpClient(new HttpClient.Builder());
-        HttpClient.Builder builder = new HttpClient.Builder(client);
-        builder.followSslRedirects = true;
-        builder.followRedirects = true;
+        billingManager.preferences = new AppPreferences(this);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.followSslRedirects(true);
+        builder.followRedirects(true);
         // The configured client is built but not kept.
-        new HttpClient(builder);
+        builder.build();
         PurchasesUpdatedListener purchasesUpdatedListener = billingManager.purchasesUpdatedListener;
         // Without a purchases listener this throws before any navigation, so the splash stays
         // open.
@@ -200,11 +200,11 @@ public final class SplashActivity extends BaseActivity {
             com.android.billingclient.api.b_2 billingClient = new com.android.billingclient.api.b_2(true, this, purchasesUpdatedListener);
             billingManager.billingClient = billingClient;
             billingClient.c(billingManager.setupListener);
-            AppPreferences appPreferences = this.presenter.preferencesManager;
+            AppPreferences appPreferences = this.presenter.storage;
             // The first-entry flag defaults to true, so a missing key counts as a first launch. It
             // is cleared before the tutorial starts, so the tutorial shows only once.
             if (appPreferences.prefs.getBoolean(appPreferences.firstEntryKey, true)) {
-                AppPreferences appPreferences2 = this.presenter.preferencesManager;
+                AppPreferences appPreferences2 = this.presenter.storage;
                 appPreferences2.prefs.edit().putBoolean(appPreferences2.firstEntryKey, false).apply();
                 startActivity(new Intent(this, LearningToPlayActivity.class));
             } else {

@@ -17,7 +17,7 @@ import com.talnero.talnero.view.round_button.DayRewards;
 import com.talnero.talnero.view.round_button.RoundBtnWithCaptionAtBottom;
 
 import app.anim.GameInfoSuccessConsumer;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.cache.AppPreferences;
 import collections.ArrayUtils;
 import core.FirebaseApp;
@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
  * Main menu. Which buttons show depends on connectivity, a stored token, saved best points and the
  * rating-alert timestamps in preferences.
  */
-public final class StartActivity extends BaseActivity {
+public final class StartActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public BasicBtn continueTheGame;
     public LinearLayout achievement;
