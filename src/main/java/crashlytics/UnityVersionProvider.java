@@ -29,7 +29,7 @@ public class UnityVersionProvider {
             // An identifier of 0 means no such string resource exists, so the version stays null.
             if (identifier != 0) {
                 str = context.getResources().getString(identifier);
-                String message = androidx.fragment.app.a_2.a("Unity Editor version is: ", str);
+                String message = "Unity Editor version is: " + str;
                 if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                     Log.v("FirebaseCrashlytics", message, null);
                 }

@@ -1,5 +1,6 @@
 package motion;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -38,7 +39,7 @@ public class ProgressHelper extends androidx.constraintlayout.widget.a_2 impleme
             // resolve the referenced views from their ids
             for (int index = 0; index < this.b; index++) {
                 int id = this.a[index];
-                this.y[index] = container.d(id);
+                this.y[index] = container.getViewById(id);
             }
 
             // childViews shares the array y, so later refills of y also change childViews.
@@ -67,8 +68,8 @@ public class ProgressHelper extends androidx.constraintlayout.widget.a_2 impleme
         return this.progress;
     }
 
-    protected ProgressHelper() {
-        super(null);
+    protected ProgressHelper(Context context) {
+        super(context);
     }
 
     @Override

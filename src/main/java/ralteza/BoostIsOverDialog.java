@@ -31,8 +31,6 @@ import app.blur.BlurImageLoader;
 import app.blur.BitmapSize;
 import app.ui.DialogUtils;
 import app.ui.SoundPlayer;
-import tracking.AnalyticsAccess;
-import appcore.FirebaseRoot;
 
 /**
  * Dialog showing one boost type, with a shop button, a close button and a tap-anywhere dismiss,
@@ -113,7 +111,7 @@ public final class BoostIsOverDialog extends DialogFragment {
         View findViewById6 = inflate.findViewById(R.id.bg_middle);
         Checks.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.bg_middle)");
         this.bgMiddle = (ImageView) findViewById6;
-        this.firebaseAnalytics = AnalyticsAccess.getAnalytics(FirebaseRoot.INSTANCE);
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         // The middle background is a blurred copy of this drawable resource, not of the screen
         // behind the dialog.
         Drawable drawable = getResources().getDrawable(R.drawable.bg_reward_received_middle);

@@ -4,7 +4,7 @@ import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
 import intrinsics.Intrinsics;
-import kotlinrandom.AbstractPlatformRandom;
+import kotlin.random.AbstractPlatformRandom;
 
 public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
 

@@ -2,33 +2,35 @@ package sqltypes;
 
 import app.errors.StringBuilderFactory;
 
+import java.io.IOException;
 import java.sql.Date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 import app.net.CallFactory;
-import app.net.JsonAdapter;
-import app.net.JsonException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
-import type.capture.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts java.sql.Date to and from text shaped by "MMM d, yyyy": an abbreviated month name, an
  * unpadded day and a four-digit year.
  */
-public final class SqlDateAdapter extends JsonAdapter {
+public final class SqlDateAdapter extends TypeAdapter {
     /**
      * Hands out a new adapter only when the raw type is exactly java.sql.Date, and null for every
      * other type, subclasses included.
      */
     public static final CallFactory SQL_DATE_FACTORY = new CallFactory() {
         @Override
-        public <T> JsonAdapter<T> newCall(Gson mapper, TypeToken<T> type) {
-            if (type.rawType == Date.class) {
-                return (JsonAdapter<T>) new SqlDateAdapter();
+        public <T> TypeAdapter<T> newCall(Gson mapper, TypeToken<T> type) {
+            if (type.getRawType() == Date.class) {
+                return (TypeAdapter<T>) new SqlDateAdapter();
             }
             return null;
         }
@@ -39,9 +41,9 @@ public final class SqlDateAdapter extends JsonAdapter {
     }
 
     @Override
-    public Object read(JsonReader reader) {
-        // Token kind 9 is consumed with nextNull and read back as null instead of as text.
-        if (reader.peek() == 9) {
+    public Object read(JsonReader reader) throws IOException {
+        // A JSON null is consumed with nextNull and read back as null instead of as text.
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
@@ -55,13 +57,13 @@ public final class SqlDateAdapter extends JsonAdapter {
             }
             return new Date(date.getTime());
         } catch (ParseException e) {
-            throw new JsonException(StringBuilderFactory.appendPath(reader,
-                    androidx.activity.result.d_2.h("Failed parsing '", str, "' as SQL Date; at path ")), e);
+            throw new JsonSyntaxException(StringBuilderFactory.appendPath(reader,
+                    "Failed parsing '" + str + "' as SQL Date; at path "), e);
         }
     }
 
     @Override
-    public void write(JsonWriter writer, Object value) {
+    public void write(JsonWriter writer, Object value) throws IOException {
         Date date = (Date) value;
         if (date == null) {
             writer.nullValue();

@@ -2,6 +2,7 @@ package sqltypes;
 
 import app.errors.StringBuilderFactory;
 
+import java.io.IOException;
 import java.sql.Time;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -9,23 +10,24 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.net.CallFactory;
-import app.net.JsonAdapter;
-import app.net.JsonException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
-import type.capture.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts java.sql.Time to and from 12-hour text with seconds and an AM/PM marker, following
  * "hh:mm:ss a".
  */
-public final class SqlTimeAdapter extends JsonAdapter {
+public final class SqlTimeAdapter extends TypeAdapter {
     public static final CallFactory SQL_TIME_FACTORY = new CallFactory() {
         @Override
-        public <T> JsonAdapter<T> newCall(Gson mapper, TypeToken<T> type) {
-            if (type.rawType == Time.class) {
-                return (JsonAdapter<T>) new SqlTimeAdapter();
+        public <T> TypeAdapter<T> newCall(Gson mapper, TypeToken<T> type) {
+            if (type.getRawType() == Time.class) {
+                return (TypeAdapter<T>) new SqlTimeAdapter();
             }
             return null;
         }
@@ -36,10 +38,10 @@ public final class SqlTimeAdapter extends JsonAdapter {
     }
 
     @Override
-    public Object read(JsonReader reader) {
-        // Token kind 9 is consumed with nextNull and mapped to null, never parsed as a time
+    public Object read(JsonReader reader) throws IOException {
+        // A JSON null is consumed with nextNull and mapped to null, never parsed as a time
         // string.
-        if (reader.peek() == 9) {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
@@ -54,13 +56,13 @@ public final class SqlTimeAdapter extends JsonAdapter {
             }
             return time;
         } catch (ParseException e) {
-            throw new JsonException(StringBuilderFactory.appendPath(reader,
-                    androidx.activity.result.d_2.h("Failed parsing '", str, "' as SQL Time; at path ")), e);
+            throw new JsonSyntaxException(StringBuilderFactory.appendPath(reader,
+                    "Failed parsing '" + str + "' as SQL Time; at path "), e);
         }
     }
 
     @Override
-    public void write(JsonWriter writer, Object value) {
+    public void write(JsonWriter writer, Object value) throws IOException {
         Time time = (Time) value;
         // A null value writes a JSON null and never reaches the formatter.
         if (time == null) {

@@ -3,7 +3,7 @@ package sqltypes;
 import java.sql.Timestamp;
 
 import app.net.CallFactory;
-import jsontypes.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Publishes the three SQL factories only when java.sql classes load at runtime; otherwise
@@ -16,8 +16,8 @@ public final class SqlTypeAdapters {
     public static CallFactory TIME_FACTORY;
     public static final CallFactory TIMESTAMP_FACTORY;
 
-    public static class SqlTimestampTypeToken extends JsonTypeToken<Timestamp> { }
-    public static class SqlDateTypeToken extends JsonTypeToken<java.sql.Date> { }
+    public static class SqlTimestampTypeToken extends TypeToken<Timestamp> { }
+    public static class SqlDateTypeToken extends TypeToken<java.sql.Date> { }
 
     static {
         boolean success = true;

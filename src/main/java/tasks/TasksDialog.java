@@ -125,7 +125,7 @@ public final class TasksDialog extends DialogFragment {
                 }
                 final SoundPlayer player = SoundPlayer.instance;
                 if (player != null) {
-                    player.playSystem(1);
+                    player.playSound(1);
                 }
 
                 dismiss();

@@ -17,4 +17,12 @@ public class TimeZoneUtils {
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
 }

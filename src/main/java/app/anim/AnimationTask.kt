@@ -16,12 +16,6 @@ class AnimationTask(val target: Any, val arg: Any, val mode: Int) : Runnable {
      */
     override fun run() {
         when (mode) {
-            0 -> {
-                val entry = target as Map.Entry<*, *>
-                val callback = arg as b9.a_2
-                (entry.key as b9.b_2).a(callback)
-            }
-
             1 -> {
                 val sideResultList = target as SideResultListView
                 val animator = arg as m0.x_2
@@ -32,7 +26,7 @@ class AnimationTask(val target: Any, val arg: Any, val mode: Int) : Runnable {
             }
 
             else -> {
-                // Any mode other than 0 and 1 lands here, and parentView must be non-null or the
+                // Any mode other than 1 lands here, and parentView must be non-null or the
                 // `!!` throws.
                 val comboScoreView = target as ComboScoreView
                 val mainBox = arg as ConstraintLayout
@@ -57,12 +51,12 @@ class AnimationTask(val target: Any, val arg: Any, val mode: Int) : Runnable {
                 comboScoreView.setElevation(100f)
 
                 val set = ConstraintSet()
-                set.c(comboScoreView.mainBox)
+                set.clone(comboScoreView.mainBox)
                 // In ConstraintSet, 3 is TOP and 1 is LEFT, so the view is pinned to mainBox's
                 // top-left with the two offsets as margins.
                 set.connect(comboScoreView.id, 3, comboScoreView.mainBox!!.id, 3, parentTop)
                 set.connect(comboScoreView.id, 1, comboScoreView.mainBox!!.id, 1, parentRight)
-                set.a(comboScoreView.mainBox)
+                set.applyTo(comboScoreView.mainBox)
 
                 val viewAnimator = m0.u_2.b(comboScoreView)
                 viewAnimator.c(1.2f)

@@ -11,6 +11,7 @@ import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.data.model.LoginResponse;
 import com.talnero.talnero.data.model.ResponseBoolean;
 import com.talnero.talnero.data.model.RewardsByUserResponse;
+import com.talnero.talnero.data.model.RewardsInfoResponse;
 
 import io.reactivex.Observable;
 
@@ -103,6 +104,22 @@ public class GameApi {
         builder.addHeader("id_user", idUser);
         builder.pathParams.put("id_user", idUser);
         return new RequestBuilder(builder).asObservable(RewardsByUserResponse.class);
+    }
+
+    /**
+     * The boosts each day of the daily-rewards week gives.
+     */
+    public Observable<RewardsInfoResponse> getRewardsInfo() {
+        return new RequestBuilder(get("RewardsInfo", null)).asObservable(RewardsInfoResponse.class);
+    }
+
+    /**
+     * Collects the reward of that day; the server adds its boosts.
+     */
+    public Observable<ResponseBoolean> consumeReward(LoginItem user, int day) {
+        RequestBuilder.GetRequestBuilder builder = get("ConsumeReward/{id_user}/{day}", user);
+        builder.pathParams.put("day", String.valueOf(day));
+        return new RequestBuilder(builder).asObservable(ResponseBoolean.class);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TableRow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.board.FigureViewManager
+import app.board.FigureViewFactory
 import kotlin.Pair as CellPosition
 import com.talnero.talnero.R
 import com.talnero.talnero.view.DropTableLayout
@@ -27,7 +27,7 @@ class BrineLorView2(context: Context) :
     AppCompatImageView(context, null), Hideable {
     var dropView: DropTableLayout? = null
     var anim: ObjectAnimator? = null
-    lateinit var myViewManager: FigureViewManager
+    lateinit var myViewManager: FigureViewFactory
     var imgFinger: ImageView? = null
     private var startMarginTopPx: Int = 0
     private var startMarginLeftPx: Int = 0

@@ -26,7 +26,7 @@ class DragAnimationListener(
         // An all-zero box is skipped.
         if (newLeft != 0 || newTop != 0 || newRight != 0 || newBottom != 0) {
             //если позиция изменилась с прошлого обновления
-            if (newLeft != host.lastLeft || newTop != host.lastTop) {
+            if (newLeft != host.lastTouchX || newTop != host.lastTouchY) {
                 //меняем позицию пальца
                 host.imgFinger?.let {
                     // The finger's margins shift by the negative of these deltas. With lastTouchX
@@ -46,8 +46,8 @@ class DragAnimationListener(
                 }
                 // Stored so the finger and the preview are only recomputed when the shape actually
                 // moves.
-                host.lastLeft = newLeft
-                host.lastTop = newTop
+                host.lastTouchX = newLeft
+                host.lastTouchY = newTop
 
                 //проверка, что пользователь начинает рисовать фигуру
                 val deltaEdge: Int = host.dropView!!.sizeOfTheEdge / 2

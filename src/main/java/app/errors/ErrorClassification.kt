@@ -65,8 +65,8 @@ class ErrorClassification(
 
         fun parseErrorCodes(errorJson: JSONObject): Map<Int, Set<Int>?>? {
             val itemList = errorJson.optJSONArray("items")
-            // An empty items array gives null rather than an empty map.
-            if (itemList.length() == 0) {
+            // A missing or empty items array gives null rather than an empty map.
+            if (itemList == null || itemList.length() == 0) {
                 return null
             }
 

@@ -128,7 +128,7 @@ public final class GameOverDialog extends DialogFragment {
         // The stored record must parse as an int. Only a strictly higher score counts as beaten:
         // with a record of 120 and 120 points, the "not broken" text is shown and nothing is
         // saved.
-        int lastRecord = Integer.parseInt(getPresenter().storage.getRecord());
+        int lastRecord = Integer.parseInt(getPresenter().storage.getPoints());
         if (points > lastRecord) {
             recordTitle.setText(getString(R.string.record_beaten));
         } else {
@@ -140,16 +140,16 @@ public final class GameOverDialog extends DialogFragment {
         // The local record is written even when there is no login. Only the server update below
         // depends on the token.
         if (points > lastRecord) {
-            getPresenter().storage.setRecord(String.valueOf(points));
+            getPresenter().storage.setPoints(String.valueOf(points));
             GameOverPresenter gameOverPresenter = getPresenter();
             String record = String.valueOf(points);
-            LoginItem login = gameOverPresenter.storage.getLogin();
+            LoginItem login = gameOverPresenter.storage.getLoginInfo();
             // only a logged-in user's best result is sent to the server
             if (login != null && login.getToken() != null) {
                 // The login is saved locally before the request, so the stored best result is
                 // already updated even if the request fails.
                 login.setBest_result(record);
-                gameOverPresenter.storage.saveLogin(login);
+                gameOverPresenter.storage.setLoginInfo(login);
                 bc.a_2 disposables = new bc.a_2();
                 io.reactivex.Observable request = gameOverPresenter.api.updateLogin(login).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
                 SuccessConsumer onSuccess = new SuccessConsumer(disposables);
@@ -260,7 +260,7 @@ public final class GameOverDialog extends DialogFragment {
                 player.playSound(1);
             }
 
-            LoginItem login = getPresenter().storage.getLogin();
+            LoginItem login = getPresenter().storage.getLoginInfo();
             // If there is no login, the literal "null" is logged in place of the user id.
             rd.a_2.a.d("Поделился рекордом " + (login == null ? null : login.getIdUser()));
             // The share text is formatted with the score and the app link as arguments.
@@ -289,12 +289,12 @@ public final class GameOverDialog extends DialogFragment {
             dismiss();
         });
 
-        // Every time the view is created, the four pending request lists are replaced with empty
-        // lists.
-        getPresenter().storage.saveRequestsForReward(new ArrayList<>());
-        getPresenter().storage.saveRequestsForRewardCoupons(new ArrayList<>());
-        getPresenter().storage.saveRequestsForChassis(new ArrayList<>());
-        getPresenter().storage.saveRequestsCoupons(new ArrayList<>());
+        // Every time the view is created, the four saved-game lists (board and three figure slots)
+        // are replaced with empty lists, so a finished game is not offered to continue.
+        getPresenter().storage.setFields(new ArrayList<>());
+        getPresenter().storage.setFigure1(new ArrayList<>());
+        getPresenter().storage.setFigure2(new ArrayList<>());
+        getPresenter().storage.setFigure3(new ArrayList<>());
     }
 
     public final RoundBtnWithCaptionAtBottom getShopButton() {

@@ -32,7 +32,7 @@ public final class SheetHideRunnable implements Runnable {
             }
             default: {
                 StartActivity activity = (StartActivity) owner;
-                activity.getRateAppBtn().applyIcon(4);
+                activity.getReteApp().applyIcon(4);
                 return;
             }
         }

@@ -36,10 +36,10 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
         myViewManager = FigureViewFactory(this.context)
     }
 
-    override fun placeOnBoard(
+    override fun attach(
         mainBox: ConstraintLayout,
         jalleMexInformation: JalleMexInformation,
-        view: View,
+        view: View?,
         dropView: DropTableLayout,
         listener: JalleMexLayout.OnHighlightListener
     ) {
@@ -51,7 +51,7 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
 
 
         // The starting touch point is the figure's origin plus the finger's offset inside it, so
-        // the first dragTo delta is measured from where the finger actually is.
+        // the first onDragMove delta is measured from where the finger actually is.
         lastTouchX = jalleMexInformation.touchOffsetX + jalleMexInformation.x
         lastTouchY = jalleMexInformation.touchOffsetY + jalleMexInformation.y
         val height = dropView.getChildAt(0).height
@@ -72,7 +72,7 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
         }
     }
 
-    override fun dragTo(event: MotionEvent) {
+    override fun onDragMove(event: MotionEvent) {
 
         // Integer pixels are compared, so sub-pixel moves leave the bomb, the stored touch point
         // and the highlight untouched.
@@ -119,7 +119,7 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
                         val leftDiff =
                             (it.parent as ConstraintLayout).left + ((it.parent as ConstraintLayout).parent as FrameLayout).left
                         val rightDiff =
-                            left + (it.parent as ConstraintLayout).right - 8
+                            ((it.parent as ConstraintLayout).parent as FrameLayout).left + (it.parent as ConstraintLayout).right - 8
                         val lowerBoundary = CellPosition(left, top)
                         val upperBoundary = CellPosition(right, bottom)
                         try {
@@ -250,12 +250,12 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
         }
     }
 
-    override fun dropBomb() {
+    override fun clearHighlights() {
         // Does nothing unless a cell is currently highlighted.
         lastCoordinatesOfTheFirstElement?.let { dropView?.explodeAround(it, 0, 0) }
     }
 
-    override val mainView: View?
+    override val mainView: View
         get() = this
 
 }

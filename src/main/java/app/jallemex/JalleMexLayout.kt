@@ -11,7 +11,6 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.recyclerview.widget.b_2
 import app.board.JalleMexInformation
 import app.board.FigureViewFactory
 import com.talnero.talnero.R
@@ -45,9 +44,8 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
         }
     }
 
-    override fun getMainView(): View {
-        return this
-    }
+    override val mainView: View
+        get() = this
 
     override fun attach(
         mainBox: ConstraintLayout,
@@ -61,8 +59,8 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
         this.dropView = dropView
         this.listener = listener
         // Drag deltas in onDragMove are measured from this point.
-        lastTouchX = jalleMexInformation.x + jalleMexInformation.offsetX
-        lastTouchY = jalleMexInformation.y + jalleMexInformation.offsetY
+        lastTouchX = jalleMexInformation.touchOffsetX + jalleMexInformation.x
+        lastTouchY = jalleMexInformation.touchOffsetY + jalleMexInformation.y
         var row: TableRow?
         // Move the rows of the touched figure into this layout
         while ((touchImageView as TableLayout?)!!.childCount > 0) {
@@ -121,14 +119,14 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
         )
         constraintSet.applyTo(mainBox)
         val tileSize = dropView!!.sizeOfTheEdge / 2
-        val directFigureXStart = (dropView as ConstraintLayout).left + dropView!!.parent.let {
+        val directFigureXStart = (dropView!!.parent as ConstraintLayout).left + dropView!!.parent.parent.let {
             (it as FrameLayout).left
         }
-        val directFigureYStart = (dropView as ConstraintLayout).top + dropView!!.parent.let {
+        val directFigureYStart = dropView!!.top + (dropView!!.parent as ConstraintLayout).top + dropView!!.parent.parent.let {
             (it as FrameLayout).top
         }
-        val directFigureXEnd = (dropView!!.parent as FrameLayout).left + (dropView as ConstraintLayout).right
-        val directFigureYEnd = (dropView!!.parent as FrameLayout).top + (dropView as ConstraintLayout).bottom
+        val directFigureXEnd = (dropView!!.parent.parent as FrameLayout).left + (dropView!!.parent as ConstraintLayout).right
+        val directFigureYEnd = (dropView!!.parent.parent as FrameLayout).top + (dropView!!.parent as ConstraintLayout).bottom
         // The figure must lie over the board, with up to half a tile of overhang on each side. The
         // far edges are also pulled in by 8 px.
         if (directFigureXStart - tileSize <= left && directFigureYStart - tileSize <= top && directFigureXEnd - 8 + tileSize >= right && (directFigureYEnd - 8) + tileSize >= bottom) {
@@ -179,7 +177,7 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
                 var all = true
                 k@ for (k in 0 until childCount) {
                     val tableRowFig = getChildAt(k) as TableRow
-                    val rowView = b_2.c(coordinatesOfTheFirstElement!!.second, k, dropView!!) as TableRow?
+                    val rowView = dropView!!.getChildAt(coordinatesOfTheFirstElement!!.second + k) as TableRow?
                     if (rowView != null) {
                         for (l in 0 until tableRowFig.childCount) {
                             // A failed read, such as a column index past the row's end, is ignored
@@ -199,8 +197,8 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
                 }
                 for (i in 0 until childCount) {
                     val tableRowFig = getChildAt(i) as TableRow
-                    val tableRow = b_2.c(
-                        lastCoordinatesOfTheFirstElement!!.second, i, dropView!!
+                    val tableRow = dropView!!.getChildAt(
+                        lastCoordinatesOfTheFirstElement!!.second + i
                     ) as TableRow?
                     if (tableRow != null) {
                         for (j in 0 until tableRowFig.childCount) {
@@ -289,10 +287,10 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
 
     val startMarginLeft: Int
         get() {
-            // Centers twice the figure's width on the button. For example, offsetX 40, button
+            // Centers twice the figure's width on the button. For example, x 40, button
             // width 200 and figure width 60 give 40 + 100 - 60 = 80.
             val left =
-                jalleMexInformation!!.offsetX + (jalleMexInformation!!.figureButton as SelectFigureBtn).width / 2 - (jalleMexInformation!!.figureButton as SelectFigureBtn).figure!!.width * 2 / 2
+                jalleMexInformation!!.x + (jalleMexInformation!!.figureView as SelectFigureBtn).width / 2 - (jalleMexInformation!!.figureView as SelectFigureBtn).figure!!.width * 2 / 2
             Log.wtf("dsdsdsd", "getStartMarginLeft $left")
             return left
         }
@@ -300,9 +298,9 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
     val startMarginTop: Int
         get() {
             // Places the figure above the touch point by twice its height plus 10. For example,
-            // offsetY 500 and figure height 60 give 500 - 120 - 10 = 370.
+            // y 500 and figure height 60 give 500 - 120 - 10 = 370.
             val top =
-                jalleMexInformation!!.offsetY - (jalleMexInformation!!.figureButton as SelectFigureBtn).figure!!.height * 2 - 10
+                jalleMexInformation!!.y - (jalleMexInformation!!.figureView as SelectFigureBtn).figure!!.height * 2 - 10
             Log.wtf("dsdsdsd", "getStartMarginTop $top")
             return top
         }

@@ -29,31 +29,31 @@ public final class BombViewRunnable implements Runnable {
     public final void run() {
         LearningToPlayActivity activity = this.activity;
         BrineLorView2 hintView = new BrineLorView2(activity);
-        ConstraintLayout rootLayout = activity.rootLayout;
+        ConstraintLayout rootLayout = activity.root;
         Objects.requireNonNull(rootLayout);
-        DropTableLayout dropTableLayout = activity.dropTableLayout;
+        DropTableLayout dropTableLayout = activity.tableLayout;
         Objects.requireNonNull(dropTableLayout);
-        BoostViewT2 boostView = activity.boostViewT2;
+        BoostViewT2 boostView = activity.boostViewT3;
         Objects.requireNonNull(boostView);
         Pair<Integer, Integer> targetCell = new Pair<>(4, 4);
-        FigureViewFactory factory = activity.getFigureViewFactory();
+        FigureViewFactory factory = activity.getViewManager();
         hintView.setMyViewManager(factory);
-        hintView.parentLayout = rootLayout;
-        hintView.boostView = boostView;
-        hintView.figureView = factory.createFigureView(boostView.getFigure());
-        hintView.dropTableLayout = dropTableLayout;
-        hintView.targetCell = targetCell;
+        hintView.setMainBox(rootLayout);
+        hintView.setSelectFigureBtn(boostView);
+        hintView.setFigureClone(factory.copyFigureView(boostView.getFigure()));
+        hintView.setDropView(dropTableLayout);
+        hintView.setEndCoordinatesDropView(targetCell);
         // the hint is sized to one cell of the drop table
         int height = dropTableLayout.getChildAt(0).getHeight();
         hintView.setLayoutParams(new ConstraintLayout.LayoutParams(height, height));
         hintView.setImageResource(R.drawable.bomb_imag2);
-        ViewGroup parent = hintView.parentLayout;
+        ViewGroup parent = hintView.getMainBox();
         Objects.requireNonNull(parent);
         // Index 0 puts the hint first in child order, so it is drawn before its siblings.
         parent.addView(hintView, 0);
         // Posted rather than called, so the animation starts on a later UI-thread pass after the
         // view is in the hierarchy.
-        hintView.post(() -> BrineLorView2.startHintAnimation(hintView));
-        activity.currentHint = hintView;
+        hintView.post(() -> BrineLorView2.Companion.startFingerAnimation(hintView));
+        activity.currentRunnable = hintView;
     }
 }

@@ -34,16 +34,16 @@ public final class LearningSetupRunnable implements Runnable {
             case 0: {
                 LearningToPlayActivity activity = (LearningToPlayActivity) this.target;
                 BrineLorView hintView = new BrineLorView(activity);
-                ConstraintLayout rootLayout = activity.rootLayout;
-                // Throws if a layout is not yet bound, so show is never called and currentHint
-                // keeps its old value.
+                ConstraintLayout rootLayout = activity.root;
+                // Throws if a layout is not yet bound, so show is never called and
+                // currentRunnable keeps its old value.
                 Objects.requireNonNull(rootLayout);
-                DropTableLayout dropTableLayout = activity.dropTableLayout;
+                DropTableLayout dropTableLayout = activity.tableLayout;
                 Objects.requireNonNull(dropTableLayout);
-                SelectFigureBtn selectFigureBtn = activity.selectFigureBtn;
+                SelectFigureBtn selectFigureBtn = activity.cube72;
                 Objects.requireNonNull(selectFigureBtn);
-                hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(3, 3), activity.getFigureViewFactory());
-                activity.currentHint = hintView;
+                hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(3, 3), activity.getViewManager());
+                activity.currentRunnable = hintView;
                 return;
             }
             default: {

@@ -19,16 +19,16 @@ public final class ListSetupRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LearningToPlayActivity activity = this.activity;
-        List list = activity.getBoard().getCells();
-        activity.getBoard();
-        // Cells 0, 1 and 5 are highlighted; WideListSetupRunnable uses 0, 1 and 13.
+        List list = activity.getPresenter().getFigures();
+        activity.getPresenter();
+        // The middle slot gets spec [0, 1, 5] (visible, enabled, figure 5); WideListSetupRunnable uses figure 13.
         ArrayList<Integer> indices = new ArrayList<>();
         indices.add(Integer.valueOf(0));
         indices.add(Integer.valueOf(1));
         indices.add(Integer.valueOf(5));
-        activity.highlightCells(list, indices, activity.getBoard().getCells());
-        ViewGroup group = activity.selectFigureBtn;
-        // Queues the next step on the UI thread; it is skipped when selectFigureBtn is null.
+        activity.bindFigures(list, indices, activity.getPresenter().getFigures());
+        ViewGroup group = activity.cube72;
+        // Queues the next step on the UI thread; it is skipped when cube72 is null.
         if (group != null) {
             group.post(new IndexedRunnable(activity, 2));
         }

@@ -12,7 +12,7 @@ import app.brinelor.BrineLorView;
 import kotlin.Pair;
 
 /**
- * Same hint as LearningSetupRunnable action 0, but with e_2(4, 4) instead of (3, 3).
+ * Same hint as LearningSetupRunnable action 0, but with Pair(4, 4) instead of (3, 3).
  */
 public final class SelectFigureSetupRunnable implements Runnable {
     public final LearningToPlayActivity activity;
@@ -25,15 +25,15 @@ public final class SelectFigureSetupRunnable implements Runnable {
     public final void run() {
         LearningToPlayActivity activity = this.activity;
         BrineLorView hintView = new BrineLorView(activity);
-        ConstraintLayout rootLayout = activity.rootLayout;
-        // An unbound view throws here, before show, so no hint is attached and currentHint stays
-        // unchanged.
+        ConstraintLayout rootLayout = activity.root;
+        // An unbound view throws here, before show, so no hint is attached and currentRunnable
+        // stays unchanged.
         Objects.requireNonNull(rootLayout);
-        DropTableLayout dropTableLayout = activity.dropTableLayout;
+        DropTableLayout dropTableLayout = activity.tableLayout;
         Objects.requireNonNull(dropTableLayout);
-        SelectFigureBtn selectFigureBtn = activity.selectFigureBtn;
+        SelectFigureBtn selectFigureBtn = activity.cube72;
         Objects.requireNonNull(selectFigureBtn);
-        hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(4, 4), activity.getFigureViewFactory());
-        activity.currentHint = hintView;
+        hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(4, 4), activity.getViewManager());
+        activity.currentRunnable = hintView;
     }
 }

@@ -17,17 +17,17 @@ public final class WideListSetupRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LearningToPlayActivity activity = this.activity;
-        List list = activity.getBoard().getCells();
-        activity.getBoard();
-        // Cells 0, 1 and 13 are highlighted, compared with 0, 1 and 5 in ListSetupRunnable.
+        List list = activity.getPresenter().getFigures();
+        activity.getPresenter();
+        // The middle slot gets spec [0, 1, 13], compared with [0, 1, 5] in ListSetupRunnable.
         ArrayList<Integer> indices = new ArrayList<>();
         indices.add(Integer.valueOf(0));
         indices.add(Integer.valueOf(1));
         indices.add(Integer.valueOf(13));
-        activity.highlightCells(list, indices, activity.getBoard().getCells());
-        ViewGroup group = activity.selectFigureBtn;
-        // This checks only selectFigureBtn; the queued hint step still throws if rootLayout or
-        // dropTableLayout is unset.
+        activity.bindFigures(list, indices, activity.getPresenter().getFigures());
+        ViewGroup group = activity.cube72;
+        // This checks only cube72; the queued hint step still throws if root or tableLayout is
+        // unset.
         if (group != null) {
             group.post(new LearningSetupRunnable(activity, 0));
         }

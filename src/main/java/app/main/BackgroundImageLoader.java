@@ -7,17 +7,21 @@ import android.widget.ImageView;
 
 import com.talnero.talnero.ui.main_activity.MainActivity;
 
-import lombok.RequiredArgsConstructor;
 
 /**
  * Blurs the drawable to the size of the image view and shows it in that view.
  */
-@RequiredArgsConstructor
 public final class BackgroundImageLoader implements Runnable {
 
 	public final ImageView imageView;
 	public final MainActivity activity;
 	public final Drawable drawable;
+
+	public BackgroundImageLoader(ImageView imageView, MainActivity activity, Drawable drawable) {
+		this.imageView = imageView;
+		this.activity = activity;
+		this.drawable = drawable;
+	}
 
 	@Override
 	public final void run() {

@@ -8,7 +8,7 @@ class LayoutSetupRunnable(private val activity: MainActivity) : Runnable {
         val comboView = ComboView(activity)
         // Every activity view used here must already be set, or the !! throws.
         comboView.attach(activity.dropTable!!, activity.root!!)
-        activity.getPresenter().animateView(activity.maxPointCard!!)
-        activity.getPresenter().animateView(activity.pointsCard!!)
+        activity.presenter.animateView(activity.maxPointCard!!)
+        activity.presenter.animateView(activity.pointsCard!!)
     }
 }

@@ -6,7 +6,7 @@ import com.talnero.talnero.R;
 import com.talnero.talnero.data.model.LoginResponse;
 import com.talnero.talnero.utils.FragmentDispatcher;
 
-import app.base.BasePresenter;
+import progress.ProgressHelper;
 import app.rating.RatingPresenter;
 import ui.dialog.InformationDialogFragment;
 
@@ -20,7 +20,7 @@ public final class LoginResponseConsumer implements dc.b_2 {
 	 * The owner must be a MainPresenter for kind 0 and a RatingPresenter otherwise, or the cast
 	 * fails.
 	 */
-	public LoginResponseConsumer(BasePresenter owner, bc.a_2 subscription, int kind) {
+	public LoginResponseConsumer(ProgressHelper owner, bc.a_2 subscription, int kind) {
 		this.owner = owner;
 		this.subscription = subscription;
 		this.kind = kind;
@@ -39,13 +39,13 @@ public final class LoginResponseConsumer implements dc.b_2 {
 					rd.a_2.a.g("Авторизация пройдена.MainPresenter");
 					// The login is saved and marked as logged in before boosts and ratings are
 					// loaded.
-					presenter.storage.saveLoginItem(response.getResponse().get(0));
-					presenter.storage.setLoggedIn(true);
+					presenter.storage.setLoginInfo(response.getResponse().get(0));
+					presenter.storage.setCheckLoginInfo(true);
 					presenter.loadBoosts();
 					presenter.mainView.loadRatings();
 				} else {
 					// A missing user id counts as logged out and shows the default API error.
-					presenter.storage.setLoggedIn(false);
+					presenter.storage.setCheckLoginInfo(false);
 					presenter.logMessage("MainPresenter sendToLogin ++ response.getResponse().get(0).getIdUser() != null");
 
 					final String again = presenter.mainView.getString(R.string.api_default_error);
@@ -60,7 +60,7 @@ public final class LoginResponseConsumer implements dc.b_2 {
 				Throwable throwable = (Throwable) t;
 
 				// The evaluation offer is marked as made even though the request failed.
-				presenter.storage.setEvaluationOffered(true);
+				presenter.storage.setShowRewardForRating(true);
 				presenter.logError(throwable, "StartPresenter offerToEvaluateReceived ");
 
 				// The presenter context must be the activity type cast here.
@@ -87,7 +87,7 @@ public final class LoginResponseConsumer implements dc.b_2 {
 				}
 
 				// The offer is finished on both the attach and the queue path.
-				presenter.finishOffer();
+				presenter.hide();
 				cd.d();
 				break;
 			}

@@ -2,18 +2,20 @@ package app.main;
 
 import com.talnero.talnero.ui.main_activity.MainActivity;
 
-import lombok.RequiredArgsConstructor;
 
-@RequiredArgsConstructor
 public final class MainButtonsUpdater implements Runnable {
 
 	public final MainActivity activity;
+
+	public MainButtonsUpdater(MainActivity activity) {
+		this.activity = activity;
+	}
 
 	@Override
 	public final void run() {
 		// Cell size comes from the first child of the drop table, so the table must have a
 		// laid-out child.
-		activity.getViewManager().cellSize = activity.dropTable.getChildAt(0).getHeight();
+		activity.getViewManager().setCellSize(activity.dropTable.getChildAt(0).getHeight());
 
 		if (activity.firstFigure != null) {
 			// Each present slot gets a new random figure based on the score text. That text must

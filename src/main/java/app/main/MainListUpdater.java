@@ -4,23 +4,25 @@ import com.talnero.talnero.ui.main_activity.MainActivity;
 
 import java.util.List;
 
-import lombok.RequiredArgsConstructor;
 
-@RequiredArgsConstructor
 public final class MainListUpdater implements Runnable {
 
 	public final MainActivity activity;
+
+	public MainListUpdater(MainActivity activity) {
+		this.activity = activity;
+	}
 
 	@Override
 	public final void run() {
 		// Cell size comes from the first child of the drop table, so that child must exist and be
 		// laid out.
-		activity.getViewManager().cellSize = activity.dropTable.getChildAt(0).getHeight();
+		activity.getViewManager().setCellSize(activity.dropTable.getChildAt(0).getHeight());
 
 		// Each saved list is either empty or holds at least four entries describing one figure.
-		List<Integer> firstFigureList = activity.getPreferences().getFirstFigureList();
-		List<Integer> secondFigureList = activity.getPreferences().getSecondFigureList();
-		List<Integer> thirdFigureList = activity.getPreferences().getThirdFigureList();
+		List<Integer> firstFigureList = activity.getPreferencesManager().getFigure1();
+		List<Integer> secondFigureList = activity.getPreferencesManager().getFigure2();
+		List<Integer> thirdFigureList = activity.getPreferencesManager().getFigure3();
 
 		// An empty saved list leaves that slot as it is.
 		if (firstFigureList.size() != 0) {

@@ -73,7 +73,7 @@ extends ProgressHelper {
         this.show();
         bc.a_2 compositeDisposable = new bc.a_2();
         // The same 3000 ms value is given to the requests in loadGameInfo and loginUser.
-        io.reactivex.Observable single = this.gameApi.getBoostActivity(this.storage.getLoginInfo()).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        io.reactivex.Observable single = this.api.getBoostActivity(this.storage.getLoginInfo()).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new BoostsResponseConsumer(this, compositeDisposable);
         dc.b_2 consumer2 = new BoostsErrorConsumer(this, compositeDisposable);
         io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
@@ -92,7 +92,7 @@ extends ProgressHelper {
             return;
         }
         bc.a_2 compositeDisposable = new bc.a_2();
-        GameApi gameApi = this.gameApi;
+        GameApi gameApi = this.api;
         // The keys put below repeat the placeholder names in this URL, so keep both spelled alike.
         qa.a_2.a_3 requestBuilder = new qa.a_2.a_3("https://api.example/game_cube/v1/GamesCountByIdUserWithMax/{id_user}/{COUNT}/{WORLD}/{COUNTRY}");
         requestBuilder.client = gameApi.client;
@@ -111,12 +111,30 @@ extends ProgressHelper {
     public final void loadGameInfo(String boostName) {
         bc.a_2 compositeDisposable = new bc.a_2();
         // The boost name is sent together with the fixed values "-1" and "game".
-        io.reactivex.Observable single = this.gameApi.updateBoost(this.storage.getLoginInfo(), boostName, "-1", "game").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        io.reactivex.Observable single = this.api.updateBoost(this.storage.getLoginInfo(), boostName, "-1", "game").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new GameInfoSuccessConsumer(this, compositeDisposable);
-        dc.b_2 consumer2 = new GameInfoErrorConsumer(this, compositeDisposable);
+        dc.b_2 consumer2 = new BoostErrorConsumer(this, compositeDisposable);
         io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
         io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
+        single.subscribe(callbackObserver);
+        compositeDisposable.c(callbackObserver);
+    }
+
+    /**
+     * Online with a token: the user's achievement for the given points, then the world and country
+     * top lists around them (AchievementUserConsumer, TopUsersConsumer, showRatings).
+     */
+    public final void loadRatings(int points) {
+        LoginItem loginItem = this.storage.getLoginInfo();
+        if (!DialogUtils.isNetworkConnected(this.context) || loginItem == null || loginItem.getToken() == null) {
+            return;
+        }
+        bc.a_2 compositeDisposable = new bc.a_2();
+        io.reactivex.Observable single = this.api.getAchievement(loginItem, String.valueOf(points)).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        dc.b_2 consumer = new AchievementUserConsumer(this, points, compositeDisposable);
+        dc.b_2 consumer2 = new DisposingConsumer(this, compositeDisposable, 0);
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, rx.functions.Functions.EMPTY_ACTION, rx.functions.Functions.EMPTY_CONSUMER);
         single.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
@@ -127,7 +145,7 @@ extends ProgressHelper {
      */
     public final void loadTopUsers(String country, int count, AchievementItem achievementItem) {
         bc.a_2 compositeDisposable = new bc.a_2();
-        GameApi gameApi = this.gameApi;
+        GameApi gameApi = this.api;
         LoginItem loginItem = this.storage.getLoginInfo();
         String countValue = String.valueOf(count);
         qa.a_2.a_3 requestBuilder = new qa.a_2.a_3("https://api.example/game_cube/v1/TopUsersFullInGame/{COUNTRY}/{COUNT}");
@@ -138,7 +156,7 @@ extends ProgressHelper {
         requestBuilder.d.put("COUNT", countValue);
         io.reactivex.Observable single = new qa.a_2(requestBuilder).d(TopUsersResponse.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new TopUsersConsumer(country, achievementItem, this, count, compositeDisposable);
-        dc.b_2 consumer2 = new RequestErrorConsumer(this, compositeDisposable, 0);
+        dc.b_2 consumer2 = new DisposingConsumer(this, compositeDisposable, 0);
         io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
         io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
@@ -150,7 +168,7 @@ extends ProgressHelper {
         // The device locale's country is sent, never the stored one that getCountry may return.
         String country = this.mainView.getResources().getConfiguration().locale.getCountry();
         bc.a_2 compositeDisposable = new bc.a_2();
-        io.reactivex.Observable single = this.gameApi.verifyUser(this.context, login, type, timeZone, country).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        io.reactivex.Observable single = this.api.verifyUser(this.context, login, type, timeZone, country).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new LoginResponseConsumer(this, compositeDisposable, 0);
         dc.b_2 consumer2 = new VerifyUserErrorHandler(this, compositeDisposable);
         io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
@@ -179,9 +197,9 @@ extends ProgressHelper {
         String defaultType = "-1";
         // When the check-login flag is set, no request is made. VerifyUserErrorHandler sets
         // check-login info to false after a failed attempt.
-        if (this.storage.preferences.getBoolean(this.storage.checkLoginKey, false)) return;
+        if (this.storage.prefs.getBoolean(this.storage.checkLoginInfoKey, false)) return;
         // A stored login is reused with its own type
-        if (!this.storage.preferences.getBoolean(this.storage.checkLoginKey, false) && this.storage.getLoginInfo() != null && this.storage.getLoginInfo().getLogin() != null) {
+        if (!this.storage.prefs.getBoolean(this.storage.checkLoginInfoKey, false) && this.storage.getLoginInfo() != null && this.storage.getLoginInfo().getLogin() != null) {
             loginItem = this.storage.getLoginInfo();
             // Analytics tags 2.6, 2.4 and 2.7 tell which branch chose the login.
             Analytics.instance.log("2.6");

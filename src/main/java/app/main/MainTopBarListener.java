@@ -14,33 +14,35 @@ import app.anim.AnimationTask;
 import app.dialog.ErrorDialog;
 import app.ui.DialogUtils;
 import app.ui.SoundPlayer;
-import lombok.RequiredArgsConstructor;
 import m0.u_2;
 import m0.x_2;
 
-@RequiredArgsConstructor
 public final class MainTopBarListener implements TopBarMainPage.TopBarListener {
 
 	public final MainActivity activity;
+
+	public MainTopBarListener(MainActivity activity) {
+		this.activity = activity;
+	}
 
 	@Override
 	public void onBoostsClicked() {
 		// Needs a network connection and a login in presenter storage. The preferences copy must
 		// then also carry a token.
-		if (DialogUtils.isNetworkConnected(activity) && activity.getPresenter().storage.getLoginItem() != null) {
-			LoginItem item = activity.getPreferences().getLoginItem();
+		if (DialogUtils.isNetworkConnected(activity) && activity.getPresenter().storage.getLoginInfo() != null) {
+			LoginItem item = activity.getPreferencesManager().getLoginInfo();
 			if ((item == null ? null : item.getToken()) != null) {
 				Bundle bundle = new Bundle();
 				bundle.putString("location", "MainActivity");
 				activity.analytics.logEvent("clickBtn_Shop", bundle);
 
-				// The shared sound player is created on first use before music 8 is stopped.
+				// The shared sound player is created on first use before sound 8 plays.
 				if (SoundPlayer.instance == null) {
 					SoundPlayer.instance = new SoundPlayer();
 				}
 				SoundPlayer player = SoundPlayer.instance;
 				if (player != null) {
-					player.myStopMusic(8);
+					player.playSound(8);
 				}
 				// Returning here skips the error dialog below.
 				activity.showInfoDialog();

@@ -17,13 +17,13 @@ public final class VerifyUserErrorHandler implements dc.b_2 {
         Throwable error = (Throwable) throwable;
         t2.c_2.i(mainPresenter, "this$0");
         t2.c_2.i(compositeDisposable, "$cd");
-        h8.g_2.a().b(error);
+        android.util.Log.w("MainPresenter", error);
         // Only g2.a_2 errors carry a key. If that key matches the marker string, the original
         // error is not logged. A fixed hashkey message with the current hash key is logged
         // instead.
         if (error instanceof g2.a_2) {
             String key = ((g2.a_2) error).a;
-            if (key != null && ed.h_2.E(key, "vasdvasdasdvя", false, 2)) {
+            if (key != null && kotlin.text.StringsKt.contains(key, "vasdvasdasdvя", false)) {
                 String key2 = ByteCipher.getHashKey(mainPresenter.context);
                 // The SplashPresenter1 label differs from the MainPresenter2 and MainPresenter3
                 // labels, so the logs show which branch ran.

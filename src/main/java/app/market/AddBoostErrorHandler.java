@@ -34,7 +34,7 @@ public final class AddBoostErrorHandler implements dc.b_2 {
     t2.c_2.h(api_default_error, "context.getString(R.string.api_default_error)");
     SpannableString dialog_message_error = SpannableString.valueOf(api_default_error);
     t2.c_2.h(dialog_message_error, "valueOf(this)");
-    // The context must be an m_2, or this cast throws.
+    // The context must be a FragmentActivity, or this cast throws.
     new InformationDialogFragment(dialog_message_error).show(((FragmentActivity) purchaseController.context).getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
     MarketView marketView = purchaseController.listener;
     if (marketView != null) {

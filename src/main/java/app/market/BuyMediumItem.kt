@@ -20,6 +20,6 @@ class BuyMediumItem(
         host.presenter.onPurchaseStart()
         val billingFlowParams = BillingFlowParams.Builder()
         billingFlowParams.setSkuDetails(skuDetails)
-        BillingManager.billingClient.launchBillingFlow(host.context as Activity, billingFlowParams.build())
+        PurchaseManager.INSTANCE.billingClient.launchBillingFlow(host.context as Activity, billingFlowParams.build())
     }
 }

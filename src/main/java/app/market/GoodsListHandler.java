@@ -1,5 +1,7 @@
 package app.market;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.List;
 
 import ui.boost.RalteZa;
@@ -53,8 +55,8 @@ public final class GoodsListHandler implements dc.b_2 {
       // show the dialog with the added boosts
       RalteZa ralteZa = new RalteZa();
       ralteZa.goods = goodsList2;
-      // Here the context must be an f.h_2, unlike the m_2 cast in the error handlers.
-      ralteZa.show(((f.h_2) purchaseController.context).getSupportFragmentManager(), RalteZa.class.getCanonicalName());
+      // Here too the context must be a FragmentActivity, as in the error handlers.
+      ralteZa.show(((FragmentActivity) purchaseController.context).getSupportFragmentManager(), RalteZa.class.getCanonicalName());
       purchaseController.hide();
     }
     cd.d();

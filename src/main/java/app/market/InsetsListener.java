@@ -11,7 +11,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
   @Override
   public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-    int state = OfferDialog.DEFAULT_STATE;
+    int state = OfferDialog.initialFlag;
     return insets;
   }
 }

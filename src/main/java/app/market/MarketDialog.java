@@ -73,7 +73,7 @@ public final class MarketDialog extends DialogFragment implements MarketView {
         }
         SoundPlayer soundPlayer = SoundPlayer.instance;
         if (soundPlayer != null) {
-          soundPlayer.playNewSound(1);
+          soundPlayer.playSound(1);
         }
         if (listener != null) {
           listener.onClose(!purchaseDone);
@@ -96,7 +96,7 @@ public final class MarketDialog extends DialogFragment implements MarketView {
   /**
    * Billing callbacks move onto the activity's UI thread and are dropped when n() returns null.
    */
-  public BillingManager.PurchaseListener billingCallback = new BillingManager.PurchaseListener() {
+  public PurchaseManager.PurchaseListener billingCallback = new PurchaseManager.PurchaseListener() {
     @Override
     public void onComplete() {
       Activity activity = getActivity();
@@ -151,7 +151,7 @@ public final class MarketDialog extends DialogFragment implements MarketView {
     // The presenter takes the listener as it is at this moment, so listener must be assigned
     // before Q runs.
     presenter = new PurchaseController(requireContext(), this, listener);
-    LoginItem loginItem = getPresenter().storage.getLoginItem();
+    LoginItem loginItem = getPresenter().storage.getLoginInfo();
     t2.c_2.g(loginItem);
     // A user whose ad_block is "true" never sees the fourth item.
     if (t2.c_2.f(loginItem.getAd_block(), "true")) {
@@ -175,9 +175,9 @@ public final class MarketDialog extends DialogFragment implements MarketView {
     }
     // Registered here and cleared in a0, so billing callbacks reach this dialog only between those
     // two calls.
-    BillingManager.INSTANCE.listener = billingCallback;
+    PurchaseManager.INSTANCE.listener = billingCallback;
     if (!dataLoaded) {
-      List<SkuDetails> skuDetailsList = BillingManager.INSTANCE.skuDetailsList;
+      List<SkuDetails> skuDetailsList = PurchaseManager.INSTANCE.skuDetailsList;
       // SKU ids outside the switch are ignored but still set dataLoaded.
       if (skuDetailsList != null && skuDetailsList.size() != 0) {
         for (SkuDetails i : skuDetailsList) {
@@ -199,7 +199,7 @@ public final class MarketDialog extends DialogFragment implements MarketView {
         }
       } else {
         // no data from billing
-        BillingManager.INSTANCE.connect();
+        PurchaseManager.INSTANCE.connect();
         DialogUtils.showConfirmDialog(
             /*context = */getActivity(),
             /*title = */getResources().getString(R.string.error),
@@ -214,7 +214,7 @@ public final class MarketDialog extends DialogFragment implements MarketView {
   @Override
   public void onStop() {
     super.onStop();
-    BillingManager.INSTANCE.listener = null;
+    PurchaseManager.INSTANCE.listener = null;
   }
 
   /**

@@ -21,7 +21,7 @@ import com.talnero.talnero.data.model.DataPaidForServer
 import com.talnero.talnero.view.BasicBtn
 import com.talnero.talnero.view.round_button.BtnClose
 
-class OfferDialog : DialogFragment(), DialogCallbacks {
+class OfferDialog : DialogFragment(), MarketView {
 
 
     lateinit var main: LinearLayout
@@ -30,7 +30,7 @@ class OfferDialog : DialogFragment(), DialogCallbacks {
     lateinit var price: TextView
     lateinit var btnBuy: BasicBtn
 
-    lateinit var presenter: OfferPresenter
+    lateinit var presenter: PurchaseController
 
     var selectedSku: SkuDetails? = null
 
@@ -38,13 +38,13 @@ class OfferDialog : DialogFragment(), DialogCallbacks {
      * Both callbacks are posted to the UI thread through the activity. They are dropped when the
      * dialog has no activity.
      */
-    var purchaseListener: BillingManager.PurchaseListener = object : BillingManager.PurchaseListener {
+    var purchaseListener: PurchaseManager.PurchaseListener = object : PurchaseManager.PurchaseListener {
         override fun onPurchase(dataPaidForServer: DataPaidForServer) {
             activity?.runOnUiThread(PaymentRunnable(this@OfferDialog, dataPaidForServer))
         }
 
         override fun onComplete() {
-            activity?.runOnUiThread(FreeRunnable(this@OfferDialog, 0))
+            activity?.runOnUiThread(TaskRunnable(this@OfferDialog, 0))
         }
     }
 
@@ -56,7 +56,7 @@ class OfferDialog : DialogFragment(), DialogCallbacks {
         while (view != null) {
             view.fitsSystemWindows = false
             // Every ancestor also gets the shared insets listener, not just this dialog's view.
-            view.setOnApplyWindowInsetsListener(InsetsListener.instance)
+            view.setOnApplyWindowInsetsListener(InsetsListener.INSTANCE)
             view = view.parent as View?
         }
     }
@@ -65,13 +65,13 @@ class OfferDialog : DialogFragment(), DialogCallbacks {
                               savedInstanceState: Bundle?): View? {
         val result = inflater.inflate(R.layout.dialog_market_offer, container, false)
 
-        main = result.findViewById(R.id.main)
-        btnClose = result.findViewById(R.id.btnClose)
-        oldPrice = result.findViewById(R.id.oldPrice)
-        price = result.findViewById(R.id.price)
-        btnBuy = result.findViewById(R.id.btnBuy)
+        main = result.findViewById(R.id.main)!!
+        btnClose = result.findViewById(R.id.btnClose)!!
+        oldPrice = result.findViewById(R.id.oldPrice)!!
+        price = result.findViewById(R.id.price)!!
+        btnBuy = result.findViewById(R.id.btnBuy)!!
 
-        presenter = OfferPresenter(requireContext(), this, null)
+        presenter = PurchaseController(requireContext(), this, null)
         return result
     }
 
@@ -81,7 +81,7 @@ class OfferDialog : DialogFragment(), DialogCallbacks {
             dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             dialog!!.window!!.setBackgroundDrawableResource(R.color.transparent)
         }
-        val billingManager = BillingManager
+        val billingManager = PurchaseManager.INSTANCE
         // Registered in onStart and cleared in onStop, so purchase results reach this dialog only
         // while it is started.
         billingManager.listener = purchaseListener
@@ -113,7 +113,7 @@ class OfferDialog : DialogFragment(), DialogCallbacks {
 
     override fun onStop() {
         super.onStop()
-        BillingManager.listener = null
+        PurchaseManager.INSTANCE.listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -151,7 +151,7 @@ class OfferDialog : DialogFragment(), DialogCallbacks {
                 val billingFlowParams = BillingFlowParams.Builder()
                 billingFlowParams.setSkuDetails(selectedSku!!)
                 // launchBillingFlow needs an Activity, so the dialog's context is cast to one.
-                BillingManager.billingClient.launchBillingFlow(context as Activity, billingFlowParams.build())
+                PurchaseManager.INSTANCE.billingClient.launchBillingFlow(context as Activity, billingFlowParams.build())
             }
         })
     }

@@ -34,8 +34,8 @@ public final class PaymentLogErrorHandler implements dc.b_2 {
         bc.a_2 cd = this.disposable;
         Throwable throwable = (Throwable) param;
         // On failure, -1 is shown for both the world and the user's country.
-        mainPresenter.mainView.showAchievement(-1, "world", "-1", (String) null);
-        mainPresenter.mainView.showAchievement(-1, mainPresenter.getCountry(), "-1", (String) null);
+        mainPresenter.mainView.showRatings(-1, "world", "-1", null);
+        mainPresenter.mainView.showRatings(-1, mainPresenter.getCountry(), "-1", null);
         t2.c_2.h(throwable, "throwable");
         mainPresenter.logError(throwable, "MainPresenter getAchievementUser ");
         cd.d();
@@ -54,7 +54,7 @@ public final class PaymentLogErrorHandler implements dc.b_2 {
         t2.c_2.h(api_default_error, "context.getString(R.string.api_default_error)");
         SpannableString dialog_message_error = SpannableString.valueOf(api_default_error);
         t2.c_2.h(dialog_message_error, "valueOf(this)");
-        // The context is cast to m_2, so it must be one or this throws.
+        // The context is cast to FragmentActivity, so it must be one or this throws.
         new InformationDialogFragment(dialog_message_error).show(((FragmentActivity) purchaseController.context).getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
         MarketView marketView = purchaseController.listener;
         if (marketView != null) {

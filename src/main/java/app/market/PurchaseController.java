@@ -6,7 +6,6 @@ import collections.CollectionsKt;
 import com.talnero.talnero.data.model.DataPaidForServer;
 import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.data.model.ResponseBoolean;
-import io.reactivex.disposables.CompositeDisposable;
 import rx.functions.Functions;
 import intrinsics.Intrinsics;
 import mainthread.AndroidSchedulers;
@@ -26,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public final class PurchaseController extends ProgressHelper {
 
     public final MarketDialog.MarketListener callback;
-    public final DialogCallbacks listener;
+    public final MarketView listener;
 
     /**
      * Each group is a fixed list of string pairs. loadGoods sends only the first pair's two values
@@ -40,7 +39,7 @@ public final class PurchaseController extends ProgressHelper {
 
     public final List<Pair<String, String>> goodsGroupD = CollectionsKt.m(new Pair<>("6", "1"));
 
-    public PurchaseController(final Context context, final DialogCallbacks listener, final MarketDialog.MarketListener callback) {
+    public PurchaseController(final Context context, final MarketView listener, final MarketDialog.MarketListener callback) {
         super(context);
         this.listener = listener;
         this.callback = callback;
@@ -52,8 +51,8 @@ public final class PurchaseController extends ProgressHelper {
      */
     public final void loadGoods(final List<Pair<String, String>> listGoods1, final List<Pair<String, String>> listGoods2) {
         Intrinsics.i(listGoods2, "listGoods2");
-        final CompositeDisposable disposables = new CompositeDisposable();
-        final Observable single = api.requestGoods(storage.getLoginItem(), listGoods1.get(0).getFirst(), listGoods1.get(0).getSecond(), "shop").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
+        final bc.a_2 disposables = new bc.a_2();
+        final Observable single = api.requestGoods(storage.getLoginInfo(), listGoods1.get(0).getFirst(), listGoods1.get(0).getSecond(), "shop").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
         final GoodsListHandler goodsHandler = new GoodsListHandler(listGoods1, this, listGoods2, disposables);
         final LambdaObserver winner = new LambdaObserver(goodsHandler, new AddBoostErrorHandler(this, disposables), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         // The observer joins the container only after subscribing, so a result that arrives at
@@ -62,11 +61,18 @@ public final class PurchaseController extends ProgressHelper {
         disposables.c(winner);
     }
 
+    /**
+     * A purchase flow is about to open: the progress shows until billing answers.
+     */
+    public final void onPurchaseStart() {
+        show();
+    }
+
     public final void sendPayment(final DataPaidForServer dataPaidForServer) {
         // The progress display opens before the request is built.
         show();
-        final CompositeDisposable disposables = new CompositeDisposable();
-        final LoginItem item = this.storage.getLoginItem();
+        final bc.a_2 disposables = new bc.a_2();
+        final LoginItem item = this.storage.getLoginInfo();
         final String idInApp = dataPaidForServer.getIdInApp();
         final String cost = dataPaidForServer.getCost();
         final String currency = dataPaidForServer.getCurrency();

@@ -147,12 +147,16 @@ public class PurchaseManager {
     };
 
     /**
-     * Requires skuDetailsList to be set and purchaseInfo.skus to be non-empty. Only the first id
-     * is matched; with no match, the details passed on are null.
+     * Requires purchaseInfo.skus to be non-empty. Only the first id is matched; with no details
+     * loaded yet or no match, nothing is sent: the stored PurchaseInfo keeps consumed=false and
+     * is announced again once the details arrive.
      */
     public void notifyPurchase(PurchaseInfo purchaseInfo) {
         Analytics.INSTANCE.info(StringBuilderFactory.newBuilder("Покупка:").append(purchaseInfo.skus).toString(), new Object[0]);
         SkuDetails skuDetails = null;
+        if (skuDetailsList == null) {
+            return;
+        }
         Iterator<SkuDetails> it = skuDetailsList.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -163,6 +167,9 @@ public class PurchaseManager {
                 skuDetails = skuDetails2;
                 break;
             }
+        }
+        if (skuDetails == null) {
+            return;
         }
         DataPaidForServer dataPaidForServer = new DataPaidForServer(skuDetails, purchaseInfo);
         if (listener != null) {

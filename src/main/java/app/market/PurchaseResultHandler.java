@@ -32,7 +32,7 @@ public final class PurchaseResultHandler implements dc.b_2 {
     t2.c_2.h(myPurchase, "dataPaidForServer.myPurchase");
     // mark the purchase as consumed and store it locally
     myPurchase.consumed = true;
-    List<PurchaseInfo> list_ = purchaseController.storage.getPurchases();
+    List<PurchaseInfo> list_ = purchaseController.storage.getMyPurchases();
     // replace a stored purchase with the same token, or append it
     boolean exists = false;
     int size = list_.size();
@@ -47,41 +47,42 @@ public final class PurchaseResultHandler implements dc.b_2 {
     if (!exists) {
       list_.add(myPurchase);
     }
-    purchaseController.storage.savePurchases(list_);
+    purchaseController.storage.setMyPurchases(list_);
     // we should show different goods depending on the item
     List listA;
     List listB;
-    // A null in-app id skips goods and the server update. Only the purchase record is saved.
+    // A null in-app id skips goods and the server update. Only the purchase record is saved, and
+    // the progress is hidden.
     String q = dataPaidForServer.getIdInApp();
     if (q != null) {
       // Offer SKUs map to the same goods groups as their plain counterparts. For example,
       // "2_offer_medium" loads group B just like "2_medium".
       switch(q) {
         case "1_start":
-          listA = rc.f_2.J(purchaseController.goodsGroupA);
+          listA = kotlin.collections.CollectionsKt.toMutableList(purchaseController.goodsGroupA);
           listB = purchaseController.goodsGroupA;
           break;
         case "2_medium":
-          listA = rc.f_2.J(purchaseController.goodsGroupB);
+          listA = kotlin.collections.CollectionsKt.toMutableList(purchaseController.goodsGroupB);
           listB = purchaseController.goodsGroupB;
           break;
         case "3_hard":
-          listA = rc.f_2.J(purchaseController.goodsGroupC);
+          listA = kotlin.collections.CollectionsKt.toMutableList(purchaseController.goodsGroupC);
           listB = purchaseController.goodsGroupC;
           break;
         case "4_noads":
         case "4_offer_noads":
           // in case of no ads purchase, update User on server
-          xc.g_2<LoginItem> logItemNew = new xc.g_2<>();
-          LoginItem loginItem = purchaseController.storage.getLoginItem();
-          logItemNew.a = loginItem;
+          kotlin.jvm.internal.Ref.ObjectRef<LoginItem> logItemNew = new kotlin.jvm.internal.Ref.ObjectRef<>();
+          LoginItem loginItem = purchaseController.storage.getLoginInfo();
+          logItemNew.element = loginItem;
           t2.c_2.g(loginItem);
           loginItem.setAd_block("true"); // hide ads for this user
           // then push ads state to the server
           bc.a_2 cd_ = new bc.a_2();
           // The update runs under its own disposable cd_. The outer cd is disposed at once, and
           // the result goes to PurchaseSuccessHandler or UserUpdateErrorHandler kind 0.
-          cd_.c(purchaseController.repository.updateUser((LoginItem) logItemNew.a)
+          cd_.c(purchaseController.api.updateUser((LoginItem) logItemNew.element)
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler())
               .subscribe(new PurchaseSuccessHandler(purchaseController, logItemNew, cd_),
@@ -89,23 +90,26 @@ public final class PurchaseResultHandler implements dc.b_2 {
           cd.d();
           return;
         case "1_offer_start":
-          listA = rc.f_2.J(purchaseController.goodsGroupA);
+          listA = kotlin.collections.CollectionsKt.toMutableList(purchaseController.goodsGroupA);
           listB = purchaseController.goodsGroupA;
           break;
         case "2_offer_medium":
-          listA = rc.f_2.J(purchaseController.goodsGroupB);
+          listA = kotlin.collections.CollectionsKt.toMutableList(purchaseController.goodsGroupB);
           listB = purchaseController.goodsGroupB;
           break;
         case "3_offer_hard":
-          listA = rc.f_2.J(purchaseController.goodsGroupC);
+          listA = kotlin.collections.CollectionsKt.toMutableList(purchaseController.goodsGroupC);
           listB = purchaseController.goodsGroupC;
           break;
-        // Unknown ids save only the purchase record.
+        // Unknown ids save only the purchase record and hide the progress.
         default:
+          purchaseController.hide();
           cd.d();
           return;
       }
       purchaseController.loadGoods(listA, listB);
+    } else {
+      purchaseController.hide();
     }
     cd.d();
   }

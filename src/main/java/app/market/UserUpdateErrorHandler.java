@@ -37,7 +37,7 @@ public final class UserUpdateErrorHandler implements dc.b_2 {
         t2.c_2.i(cd, "$cd");
         t2.c_2.h(throwable, "throwable");
         mainPresenter.logError(throwable, "MainPresenter getAllBoost ");
-        mainPresenter.mainView.showBoosts(0, 0, 0, 0, 0);
+        mainPresenter.mainView.setBoostCounts(0, 0, 0, 0, 0);
         cd.d();
         return;
       }
@@ -54,7 +54,7 @@ public final class UserUpdateErrorHandler implements dc.b_2 {
         t2.c_2.h(api_default_error, "context.getString(R.string.api_default_error)");
         SpannableString dialog_message_error = SpannableString.valueOf(api_default_error);
         t2.c_2.h(dialog_message_error, "valueOf(this)");
-        // The context must be an m_2 for the error dialog to be shown.
+        // The context must be a FragmentActivity for the error dialog to be shown.
         new InformationDialogFragment(dialog_message_error).show(((FragmentActivity) purchaseController.context).getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
         // On this path saveLoginItem is never called. Only PurchaseSuccessHandler saves the login
         // item with ad_block set. Unlike the payment error path, the host is not notified.

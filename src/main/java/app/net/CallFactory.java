@@ -1,11 +1,19 @@
 package app.net;
 
-import type.capture.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Builds a call whose result type is given by the TypeToken.
+ * Builds the adapter for the type given by the TypeToken, or null; Gson reaches it through create.
  */
-public interface CallFactory {
+public interface CallFactory extends TypeAdapterFactory {
 
-	<T> CallObservable<T> newCall(JsonMapper jsonMapper, TypeToken<T> type);
+	<T> TypeAdapter<T> newCall(Gson jsonMapper, TypeToken<T> type);
+
+	@Override
+	default <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+		return newCall(gson, type);
+	}
 }

@@ -1,6 +1,6 @@
 package app.rating;
 
-import base.BasePresenter;
+import progress.ProgressHelper;
 
 import checks.Checks;
 
@@ -23,7 +23,7 @@ public final class AchievementErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter this$0 = this.presenter;
+        ProgressHelper this$0 = this.presenter;
         CompositeDisposable $cd = this.disposables;
         Throwable it = (Throwable) obj;
         Checks.checkParameter(this$0, "this$0");

@@ -33,7 +33,7 @@ public final class AchievementLoadCallback implements Consumer {
 		Checks.checkNotNullExpressionValue(first, "response.response[0]");
 		AchievementItem item = (AchievementItem) first;
 		Objects.requireNonNull(activity);
-		TextView worldCount = activity.achievementWorldCountView;
+		TextView worldCount = activity.achievementWorldCount;
 		// Each view field is checked before use, so an unset view throws instead of leaving the
 		// header half filled.
 		if (worldCount == null) {
@@ -41,25 +41,25 @@ public final class AchievementLoadCallback implements Consumer {
 			throw null;
 		}
 		worldCount.setText(Checks.stringPlus("#", item.getPos_world()));
-		TextView countryCount = activity.achievementCountryCountView;
+		TextView countryCount = activity.achievementCountryCount;
 		if (countryCount == null) {
 			Checks.throwUninitializedPropertyAccessException("achievementCountryCount");
 			throw null;
 		}
 		countryCount.setText(Checks.stringPlus("#", item.getPos_country()));
-		LinearLayout achievementLayout = activity.achievementLayout;
+		LinearLayout achievementLayout = activity.achievement;
 		if (achievementLayout == null) {
 			Checks.throwUninitializedPropertyAccessException("achievement");
 			throw null;
 		}
 		achievementLayout.setVisibility(View.VISIBLE);
-		LinearLayout countryLayout = activity.achievementCountryLayout;
+		LinearLayout countryLayout = activity.achievementCountry;
 		if (countryLayout == null) {
 			Checks.throwUninitializedPropertyAccessException("achievementCountry");
 			throw null;
 		}
 		countryLayout.setOnClickListener(new CountryClickListener(activity, item));
-		LinearLayout worldLayout = activity.achievementWorldLayout;
+		LinearLayout worldLayout = activity.achievementWorld;
 		if (worldLayout == null) {
 			Checks.throwUninitializedPropertyAccessException("achievementWorld");
 			throw null;
@@ -67,7 +67,7 @@ public final class AchievementLoadCallback implements Consumer {
 		worldLayout.setOnClickListener(new WorldClickListener(activity, item));
 		// Disposing comes last and releases the request's subscription; it is skipped if any step
 		// above throws.
-		disposables.d();
+		disposables.dispose();
 	}
 
 	public AchievementLoadCallback(RatingPresenter presenter, CompositeDisposable cd) {

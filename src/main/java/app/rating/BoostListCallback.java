@@ -1,7 +1,7 @@
 package app.rating;
 
 import bb.RalteZa;
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.talnero.talnero.data.model.ResponseBoolean;
 import io.reactivex.functions.Consumer;
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,7 +16,7 @@ public final class BoostListCallback implements Consumer {
 
 	public final RatingPresenter presenter;
 	public final List boostList;
-	public final CompositeDisposable disposables;
+	public final Disposable disposables;
 
 	@Override
 	public final void accept(Object value) {
@@ -26,15 +26,15 @@ public final class BoostListCallback implements Consumer {
 		Checks.checkNotNullParameter(disposables, "$cd");
 		presenter.hide();
 		// The flag is set before the dialog shows, so it stays set even if showing throws.
-		presenter.storage.setBoostsLoaded(true);
+		presenter.storage.setShowRewardForRating(true);
 		RalteZa dialog = new RalteZa();
-		dialog.boostList = boostList;
+		dialog.goods = boostList;
 		// presenter.context must be a AppCompatActivity, or this cast throws.
 		dialog.show(((AppCompatActivity) presenter.context).getSupportFragmentManager(), RalteZa.class.getCanonicalName());
-		disposables.d();
+		disposables.dispose();
 	}
 
-	public BoostListCallback(RatingPresenter presenter, List boostList, CompositeDisposable disposables) {
+	public BoostListCallback(RatingPresenter presenter, List boostList, Disposable disposables) {
 		this.presenter = presenter;
 		this.boostList = boostList;
 		this.disposables = disposables;

@@ -30,7 +30,7 @@ public final class CountryClickListener implements View.OnClickListener {
         RatingPresenter presenter = this$0.getPresenter();
         // Login info must already be stored when this is clicked. The country is read on each
         // click, so a changed country applies without rebinding.
-        LoginItem tmp_loginItem = this$0.getPresenter().preferences.getLoginInfo();
+        LoginItem tmp_loginItem = this$0.getPresenter().storage.getLoginInfo();
         Checks.checkNotNull(tmp_loginItem);
         String tmp_country = tmp_loginItem.getCountry();
         Checks.checkExpressionValue(tmp_country, "preferencesManager.getLoginInfo()!!.country");

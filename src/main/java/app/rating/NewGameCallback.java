@@ -51,7 +51,7 @@ public final class NewGameCallback implements DialogUtils.AnimationEndListener {
             dialog.listener = new NewGameAfterInterruptCallback(this$0);
             // Showing a dialog after state is saved throws IllegalStateException, so the dialog is
             // skipped then.
-            if (!this$0.getSupportFragmentManager().mStateSaved) {
+            if (!this$0.getSupportFragmentManager().isStateSaved()) {
                 dialog.show(this$0.getSupportFragmentManager(), ConfirmDialog.class.getCanonicalName());
             }
         }

@@ -25,7 +25,6 @@ import app.ui.DialogUtils;
 import app.api.GameApi;
 import t2.Checks;
 import progress.ProgressHelper;
-import y4.AchievementErrorCallback;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -49,10 +48,10 @@ public final class RatingPresenter extends ProgressHelper {
 	 * Fresh empty lists make hasRankingLists return false until all four are filled again.
 	 */
 	public final void clearRankingLists() {
-		this.storage.setFirstRankingList(new ArrayList<>());
-		this.storage.setSecondRankingList(new ArrayList<>());
-		this.storage.setThirdRankingList(new ArrayList<>());
-		this.storage.setFourthRankingList(new ArrayList<>());
+		this.storage.setFields(new ArrayList<>());
+		this.storage.setFigure1(new ArrayList<>());
+		this.storage.setFigure2(new ArrayList<>());
+		this.storage.setFigure3(new ArrayList<>());
 	}
 
 	/**
@@ -60,12 +59,12 @@ public final class RatingPresenter extends ProgressHelper {
 	 * ErrorDialog(2) and sends no request.
 	 */
 	public final void loadTopUsers(String country, AchievementItem dataItem) {
-		if (DialogUtils.isNetworkConnected(this.activity) && this.storage.getLoginItem() != null) {
-			LoginItem loginItem = this.storage.getLoginItem();
+		if (DialogUtils.isNetworkConnected(this.activity) && this.storage.getLoginInfo() != null) {
+			LoginItem loginItem = this.storage.getLoginInfo();
 			if ((loginItem == null ? null : loginItem.getToken()) != null) {
 				this.show();
-				LoginItem user = this.storage.getLoginItem();
-				String maxScore = this.storage.getMaxScore();
+				LoginItem user = this.storage.getLoginInfo();
+				String maxScore = this.storage.getPoints();
 				// Keep the stored best score and the user's best result in sync
 				if (!Checks.areEqual(maxScore, user == null ? null : user.getBest_result())) {
 					// Both scores are parsed as ints. A null or non-numeric value throws
@@ -81,13 +80,13 @@ public final class RatingPresenter extends ProgressHelper {
 						if (user != null) {
 							user.setBest_result(maxScore);
 						}
-						this.storage.setLoginItem(user);
+						this.storage.setLoginInfo(user);
 					}
 					// In the opposite case the user's best replaces the stored max score.
 					if (maxPI.intValue() < loginItemBest.intValue() && user != null) {
 						String bestResult = user.getBest_result();
 						if (bestResult != null) {
-							this.storage.setMaxScore(bestResult);
+							this.storage.setPoints(bestResult);
 						}
 					}
 				}
@@ -95,17 +94,17 @@ public final class RatingPresenter extends ProgressHelper {
 				// One CompositeDisposable per request, handed to both callbacks; the success
 				// callback disposes it when done.
 				CompositeDisposable disposables = new CompositeDisposable();
-				GameApi api = this.prefs;
+				GameApi api = this.api;
 				Objects.requireNonNull(api);
-				RequestBuilder.QueryRequestBuilder builder = new RequestBuilder.QueryRequestBuilder(
+				RequestBuilder.GetRequestBuilder builder = new RequestBuilder.GetRequestBuilder(
 					"https://api.game.example/game_cube/v1/TopUsersFull/{COUNTRY}/{COUNT}");
 				builder.client = api.client;
 				builder.addHeader("Authorization", user.getToken());
 				builder.addHeader("id_user", user.getIdUser());
-				builder.pathParameters.put("COUNTRY", country);
+				builder.pathParams.put("COUNTRY", country);
 				String bestResult = user.getBest_result();
 				// COUNT gets the user's best result after the sync above.
-				builder.pathParameters.put("COUNT", bestResult);
+				builder.pathParams.put("COUNT", bestResult);
 				// Errors out after 3 seconds. Network work runs on the IO scheduler and the
 				// callbacks run on the main thread.
 				Observable request = new RequestBuilder(builder).asObservable(TopUsersResponse.class)
@@ -135,16 +134,16 @@ public final class RatingPresenter extends ProgressHelper {
 	 * sending a request.
 	 */
 	public final void loadAchievement() {
-		if (DialogUtils.isNetworkConnected(this.activity) && this.storage.getLoginItem() != null) {
-			LoginItem loginItem = this.storage.getLoginItem();
+		if (DialogUtils.isNetworkConnected(this.activity) && this.storage.getLoginInfo() != null) {
+			LoginItem loginItem = this.storage.getLoginInfo();
 			if ((loginItem == null ? null : loginItem.getToken()) != null) {
 				CompositeDisposable disposables = new CompositeDisposable();
-				disposables.add(this.prefs.loadAchievementUser(this.storage.getLoginItem())
+				disposables.add(this.api.loadAchievementUser(this.storage.getLoginInfo())
 					.timeout(3000L, TimeUnit.MILLISECONDS)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(new AchievementRequestCallback(this, disposables),
-						new AchievementErrorCallback(this, disposables, 2)));
+					.subscribe(new AchievementLoadCallback(this, disposables),
+						new AchievementErrorHandler(this, disposables)));
 				return;
 			}
 		}
@@ -155,14 +154,30 @@ public final class RatingPresenter extends ProgressHelper {
 	 * True only when all four stored ranking lists are non-empty.
 	 */
 	public final boolean hasRankingLists() {
-		this.storage.getFirstRankingList();
-		this.storage.getSecondRankingList();
-		this.storage.getThirdRankingList();
-		this.storage.getFourthRankingList();
-		return !this.storage.getFirstRankingList().isEmpty()
-			   && !this.storage.getSecondRankingList().isEmpty()
-			   && !this.storage.getThirdRankingList().isEmpty()
-			   && !this.storage.getFourthRankingList().isEmpty();
+		this.storage.getFields();
+		this.storage.getFigure1();
+		this.storage.getFigure2();
+		this.storage.getFigure3();
+		return !this.storage.getFields().isEmpty()
+			   && !this.storage.getFigure1().isEmpty()
+			   && !this.storage.getFigure2().isEmpty()
+			   && !this.storage.getFigure3().isEmpty();
+	}
+
+	/**
+	 * The day-rewards badge: how many days can be collected (RewardsLoadHandler). Needs a stored
+	 * login; without network it does nothing.
+	 */
+	public final void loadRewardsCount() {
+		LoginItem loginItem = this.storage.getLoginInfo();
+		if (DialogUtils.isNetworkConnected(this.activity) && loginItem != null && loginItem.getToken() != null) {
+			CompositeDisposable disposables = new CompositeDisposable();
+			disposables.add(this.api.getRewardsForUser(loginItem.getIdUser())
+				.timeout(3000L, TimeUnit.MILLISECONDS)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new RewardsLoadHandler(this, disposables), new AchievementErrorHandler(this, disposables)));
+		}
 	}
 
 	/**

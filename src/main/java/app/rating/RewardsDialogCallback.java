@@ -28,19 +28,19 @@ public final class RewardsDialogCallback implements DialogUtils.AnimationEndList
     public void onAnimationEnd() {
         StartActivity tmp_activity = this.activity;
         RateAppDialog tmp_dialog = new RateAppDialog();
-        tmp_dialog.ratedListener = new RateAppDialog.OnRatedListener() {
+        tmp_dialog.listener = new RateAppDialog.OnRatedListener() {
                 @Override
                 public void onRated() {
                     long tmp_millis = TimeZoneUtils.currentTimeMillis();
                     SimpleDateFormat tmp_simpleDateFormat = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy");
                     tmp_simpleDateFormat.format(new Date(tmp_millis));
-                    AppPreferences tmp_pref = tmp_activity.getPresenter().preferences;
+                    AppPreferences tmp_pref = tmp_activity.getPresenter().storage;
                     long tmp_millis_2 = TimeZoneUtils.currentTimeMillis();
                     // Stores the current time in milliseconds under the alert-rating key. apply
                     // writes asynchronously.
                     tmp_pref.prefs.edit().putLong(tmp_pref.dateShowAlertRatingKey, tmp_millis_2).apply();
                     // Clearing this flag stops the rating reward from being offered again.
-                    tmp_activity.getPresenter().preferences.setShowRewardForRating(false);
+                    tmp_activity.getPresenter().storage.setShowRewardForRating(false);
                 }
             };
         tmp_dialog.show(this.activity.getSupportFragmentManager(), RateAppDialog.class.getCanonicalName());

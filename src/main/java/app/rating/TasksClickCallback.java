@@ -51,8 +51,8 @@ public final class TasksClickCallback implements DialogUtils.AnimationEndListene
             }
             // Tasks need a network connection, stored login info and a non-null token. If any is
             // missing, control falls through to the error dialog.
-            if (DialogUtils.isNetworkConnected(tmp_activity) && tmp_activity.getPresenter().preferences.getLoginInfo() != null) {
-                LoginItem tmp_loginItem = tmp_activity.getPresenter().preferences.getLoginInfo();
+            if (DialogUtils.isNetworkConnected(tmp_activity) && tmp_activity.getPresenter().storage.getLoginInfo() != null) {
+                LoginItem tmp_loginItem = tmp_activity.getPresenter().storage.getLoginInfo();
                 // Login info is read again here, so null is checked a second time.
                 if ((tmp_loginItem != null ? tmp_loginItem.getToken() : null) != null) {
                     Analytics tmp_analytics = Analytics.instance;

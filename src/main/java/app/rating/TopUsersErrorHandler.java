@@ -35,7 +35,7 @@ public final class TopUsersErrorHandler implements Consumer {
         Checks.checkParameter($cd, "$cd");
 
         // Progress is hidden first so the spinner does not stay under the dialog.
-        $this$accept.hideProgress();
+        $this$accept.hide();
         String errorMessage = $this$accept.context.getString(R.string.api_default_error);
         Checks.checkExpressionValue(errorMessage, "context.getString(R.string.api_default_error)");
         SpannableString spannable = SpannableString.valueOf(errorMessage);

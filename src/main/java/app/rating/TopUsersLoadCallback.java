@@ -71,7 +71,7 @@ public final class TopUsersLoadCallback implements Consumer {
 		// name.
 		dialog.show(presenter.activity.getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
 		// Disposing runs only after the dialog is shown.
-		disposables.d();
+		disposables.dispose();
 	}
 
 	public TopUsersLoadCallback(

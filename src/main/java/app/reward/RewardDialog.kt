@@ -55,7 +55,7 @@ class RewardDialog : DialogFragment() {
         // and installing the same insets listener on each.
         while (view != null) {
             view.fitsSystemWindows = false
-            view.setOnApplyWindowInsetsListener(InsetsListener.INSTANCE)
+            view.setOnApplyWindowInsetsListener(app.market.InsetsListener.INSTANCE)
             view = view.parent as View?
         }
     }
@@ -63,13 +63,13 @@ class RewardDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_reward_received, container, false)
 
-        bg_middle = view.findViewById(R.id.bg_middle)
-        title1 = view.findViewById(R.id.title1)
-        title2 = view.findViewById(R.id.title2)
-        title3 = view.findViewById(R.id.title3)
-        bg_medal = view.findViewById(R.id.bg_medal)
-        image_medal = view.findViewById(R.id.image_medal)
-        newGame = view.findViewById(R.id.newGame)
+        bg_middle = view.findViewById<ImageView>(R.id.bg_middle)!!
+        title1 = view.findViewById<TextView>(R.id.title1)!!
+        title2 = view.findViewById<TextView>(R.id.title2)!!
+        title3 = view.findViewById<TextView>(R.id.title3)!!
+        bg_medal = view.findViewById<ImageView>(R.id.bg_medal)!!
+        image_medal = view.findViewById<ImageView>(R.id.image_medal)!!
+        newGame = view.findViewById<BasicBtn>(R.id.newGame)!!
 
         val bgMiddleDrawable = resources.getDrawable(R.drawable.bg_reward_received_middle)
         val bgMiddleContext = requireContext()
@@ -172,7 +172,7 @@ class RewardDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // t0 runs only after the click animation ends, not on the tap itself.
-        DialogUtils.setAnimatedClickListener(newGame, object : DialogUtils.AnimationEndListener {
+        DialogUtils.setClickAnimation(newGame, object : DialogUtils.AnimationEndListener {
             override fun onAnimationEnd() {
                 dismiss()
             }

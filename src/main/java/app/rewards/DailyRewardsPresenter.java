@@ -1,5 +1,6 @@
 package app.rewards;
 
+import com.talnero.talnero.data.model.RewardItemInfoItem;
 import com.talnero.talnero.data.model.RewardsByUserItem;
 
 import progress.ProgressHelper;
@@ -22,8 +23,9 @@ public final class DailyRewardsPresenter extends ProgressHelper {
      * chain is given 3000 ms through f().
      */
     public final void loadRewards() {
+        show();
         bc.a_2 cd = new bc.a_2();
-        io.reactivex.Observable observable = api.getRewardsForUser(storage.getUserId())
+        io.reactivex.Observable observable = api.getRewardsForUser(storage.getLoginInfo().getIdUser())
                 .timeout(3000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
@@ -61,5 +63,39 @@ public final class DailyRewardsPresenter extends ProgressHelper {
                 list.add(item);
             }
         }
+    }
+
+    /**
+     * Loads what each day gives; RewardsLoadedHandler kind 1 then fills the day cells with it and
+     * with the user's days.
+     */
+    public final void loadRewardsInfo(List<RewardsByUserItem> userItems) {
+        io.reactivex.disposables.CompositeDisposable cd = new io.reactivex.disposables.CompositeDisposable();
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(
+                new RewardsLoadedHandler(this, cd, 1, userItems), new event.store.ResultAdapter(this, cd, 1),
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        api.getRewardsInfo()
+                .timeout(3000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler())
+                .subscribe(observer);
+        cd.add(observer);
+    }
+
+    /**
+     * Collects the reward of the item's day; RewardsLoadedHandler kind 2 then shows what it gave.
+     */
+    public final void consumeReward(List<RewardItemInfoItem> rewards, RewardsByUserItem item) {
+        show();
+        io.reactivex.disposables.CompositeDisposable cd = new io.reactivex.disposables.CompositeDisposable();
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(
+                new RewardsLoadedHandler(this, cd, 2, rewards), new event.store.ErrorAdapter(this, cd),
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        api.consumeReward(storage.getLoginInfo(), item.getDays())
+                .timeout(3000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler())
+                .subscribe(observer);
+        cd.add(observer);
     }
 }

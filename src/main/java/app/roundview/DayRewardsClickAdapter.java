@@ -19,13 +19,13 @@ public final class DayRewardsClickAdapter implements DialogUtils.AnimationEndLis
     @Override
     public void onAnimationEnd() {
         if (dayRewards.getCountBoosts() > 0) {
-            final DayRewards.DayRewardsListener listener = dayRewards.getListener();
+            final DayRewards.Listener listener = dayRewards.getListener();
             if (listener != null) {
                 listener.onConfirm();
             }
             return;
         }
-        final DayRewards.DayRewardsListener listener2 = dayRewards.getListener();
+        final DayRewards.Listener listener2 = dayRewards.getListener();
         if (listener2 != null) {
             listener2.onCancel();
         }

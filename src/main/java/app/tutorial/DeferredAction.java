@@ -44,14 +44,14 @@ public final class DeferredAction implements Runnable {
                 LearningToPlayActivity activity = (LearningToPlayActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                FigureViewFactory factory = activity.getFigureViewFactory();
-                TableLayout table = activity.dropTableLayout;
+                FigureViewFactory factory = activity.getViewManager();
+                TableLayout table = activity.tableLayout;
                 Intrinsics.checkNotNull(table);
                 // A row's height is 0 until layout has run, so this must run after the drop table
                 // is laid out with at least one row.
                 View row = table.getChildAt(0);
 
-                factory.cellSize = row.getHeight();
+                factory.setCellSize(row.getHeight());
 
                 List allFigures = activity.getPresenter().getFigures();
                 activity.getPresenter();
@@ -60,9 +60,9 @@ public final class DeferredAction implements Runnable {
                 indices.add(1);
                 indices.add(0);
                 activity.bindFigures(allFigures, indices, activity.getPresenter().getFigures());
-                ViewGroup group = activity.figureBtn2;
+                ViewGroup group = activity.cube72;
                 if (group != null) {
-                    // Selection setup is posted behind figureBtn2's pending work and skipped when
+                    // Selection setup is posted behind cube72's pending work and skipped when
                     // that button is absent.
                     group.post(new SelectFigureSetupRunnable(activity));
                 }

@@ -11,7 +11,7 @@ import app.ui.DialogUtils
 import app.ui.SoundPlayer
 import com.talnero.talnero.R
 import com.talnero.talnero.view.DropTableLayout
-import f6.n4_2
+import app.boost.BoostItemUtils
 import m0.u_2
 import m0.x_2
 import java.util.WeakHashMap
@@ -31,12 +31,11 @@ class ComboView(context: Context) : LinearLayout(context) {
         // search its children.
         val view = inflate(getContext(), R.layout.custom_combo_view, this)
 
-        pointsText = view.findViewById(R.id.points)
-        textCombo = view.findViewById(R.id.textCombo)
+        pointsText = view.findViewById<TextView>(R.id.points)!!
+        textCombo = view.findViewById<TextView>(R.id.textCombo)!!
         pointsText!!.visibility = GONE
         textCombo.text = getContext().getString(R.string.record_beaten)
 
-        val viewAnimators: WeakHashMap<View, x_2> = u_2.a
         // The id must be set before the view is added and the constraint set is cloned, or the
         // constraints below cannot refer to it.
         val id = u_2.e_2.a()
@@ -68,8 +67,8 @@ class ComboView(context: Context) : LinearLayout(context) {
         // Cloning after addView captures this view's existing constraints along with its
         // siblings'.
         constraintSet.clone(mainBox)
-        n4_2.e(mainBox, constraintSet, id, ConstraintSet.TOP, ConstraintSet.TOP, alignTopBoxRemove)
-        n4_2.e(mainBox, constraintSet, id, ConstraintSet.LEFT, ConstraintSet.LEFT, alignLeftBoxRemove)
+        BoostItemUtils.connect(mainBox, constraintSet, id, ConstraintSet.TOP, ConstraintSet.TOP, alignTopBoxRemove)
+        BoostItemUtils.connect(mainBox, constraintSet, id, ConstraintSet.LEFT, ConstraintSet.LEFT, alignLeftBoxRemove)
         constraintSet.applyTo(mainBox);
 
         // Posting defers the scale-up until the applied constraints have gone through layout.

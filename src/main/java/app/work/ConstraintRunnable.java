@@ -2,11 +2,13 @@ package app.work;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public class ConstraintRunnable implements Runnable {
     public final ConstraintTrackingWorker worker;
-    public final concurrent.ObservableFuture callback;
+    public final ListenableFuture callback;
 
-    public ConstraintRunnable(ConstraintTrackingWorker worker, concurrent.ObservableFuture callback) {
+    public ConstraintRunnable(ConstraintTrackingWorker worker, ListenableFuture callback) {
         this.worker = worker;
         this.callback = callback;
     }

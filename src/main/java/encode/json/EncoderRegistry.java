@@ -60,9 +60,19 @@ public final class EncoderRegistry implements EncoderConfig<EncoderRegistry> {
     /**
      * Replaces any value encoder for clazz and returns this, so calls can be chained.
      */
-    public EncoderConfig registerEncoder(Class clazz, ObjectEncoder encoder3) {
+    public EncoderRegistry registerEncoder(Class clazz, ObjectEncoder encoder3) {
         this.objectEncoders.put(clazz, encoder3);
         this.valueEncoders.remove(clazz);
+        return this;
+    }
+
+    /**
+     * Replaces any object encoder for clazz and returns this, so calls can be chained.
+     */
+    @Override
+    public <U> EncoderRegistry registerEncoder(Class<U> clazz, ValueEncoder<? super U> encoder) {
+        this.valueEncoders.put(clazz, encoder);
+        this.objectEncoders.remove(clazz);
         return this;
     }
 }

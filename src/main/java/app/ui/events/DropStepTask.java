@@ -4,7 +4,7 @@ import com.talnero.talnero.view.DropTableLayout;
 
 import kotlin.Pair;
 
-import app.holders.Counter;
+import kotlin.jvm.internal.Ref;
 
 import app.checks.Checks;
 
@@ -16,9 +16,9 @@ public final class DropStepTask implements Runnable {
 	public final DropTableLayout table;
 	public final Pair coordinates;
 	public final int index;
-	public final Counter counter;
+	public final Ref.IntRef counter;
 
-	public DropStepTask(DropTableLayout table, Pair coordinates, int index, Counter counter) {
+	public DropStepTask(DropTableLayout table, Pair coordinates, int index, Ref.IntRef counter) {
 		this.table = table;
 		this.coordinates = coordinates;
 		this.index = index;
@@ -30,14 +30,14 @@ public final class DropStepTask implements Runnable {
 		DropTableLayout table = this.table;
 		Pair coordinates = this.coordinates;
 		int index = this.index;
-		Counter counter = this.counter;
+		Ref.IntRef counter = this.counter;
 		int emptyTag = DropTableLayout.EMPTY_TAG;
 		Checks.checkParameterIsNotNull(table, "this$0");
 		Checks.checkParameterIsNotNull(coordinates, "$currentCoordinatesOfTheFirstElement");
 		Checks.checkParameterIsNotNull(counter, "$counter");
-		// counter.value is read when the task runs, not when it is built, so earlier changes to
-		// the shared Counter are seen.
-		table.explodeAround(coordinates, index + 1, counter.value);
+		// counter.element is read when the task runs, not when it is built, so earlier changes to
+		// the shared IntRef are seen.
+		table.explodeAround(coordinates, index + 1, counter.element);
 	}
 
 }

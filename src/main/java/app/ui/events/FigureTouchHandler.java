@@ -35,10 +35,10 @@ public final class FigureTouchHandler implements View.OnTouchListener {
             // A visible figure is first marked with the shadow background and latched, and the
             // listener hears onFigureDeselected before any selection.
             if (figureVis) {
-                View view = figureBtn.backgroundView;
+                View view = figureBtn.getView();
                 Checks.checkNotNull(view);
                 view.setBackgroundResource(R.drawable.bg_for_figure_wite_shasow);
-                figureBtn.latchActiveFigure = true;
+                figureBtn.setLatchActiveFigure(true);
 
                 SelectFigureBtn.Listener listener = figureBtn.getListener();
                 if (listener != null) {

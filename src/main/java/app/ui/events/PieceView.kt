@@ -33,7 +33,7 @@ class PieceView(context: Context) : AppCompatImageView(context) {
 
     /** you need tableLayout to know where ( on which ConstraintLayout ) the tile was in the first place */
     fun getStartMarginLeft(): Int {
-        val leftMarginOfBoard = root.findViewById<FrameLayout>(R.id.frameBox).left
+        val leftMarginOfBoard = root.findViewById<FrameLayout>(R.id.frameBox)!!.left
         val actualStartingPointLeft = leftMarginOfBoard + (tableLayout.parent as ConstraintLayout).left
         val leftMarginOfTile = coordinates.first
         // A joker is 2.5 edges wide and is shifted left by a tenth of that. With an edge of 40,

@@ -24,6 +24,6 @@ class RefillTask(private val tableLayout: DropTableLayout, private val listViewF
             }
         tableLayout.resetTiles()
         tableLayout.explodeLines(2)
-        tableLayout.listener?.onShuffleFinished()
+        tableLayout.listener?.onBoardChanged()
     }
 }

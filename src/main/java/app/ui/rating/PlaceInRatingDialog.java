@@ -72,7 +72,7 @@ public final class PlaceInRatingDialog extends DialogFragment {
   public PlaceInRatingDialog(Spanned msg, int type, LoginItem loginItem, List topUsers, String positionInRating) {
     super();
     Checks.checkParameterNotNull(msg, "msg");
-    com.google.android.gms.ads.identifier.a_2.c(type, "type");
+    EnumHelper.checkNotNull(type, "type");
     Checks.checkParameterNotNull(loginItem, "loginItem");
     Checks.checkParameterNotNull(topUsers, "listItem");
     Checks.checkParameterNotNull(positionInRating, "positionInRating");
@@ -237,7 +237,7 @@ public final class PlaceInRatingDialog extends DialogFragment {
     String currentMax = this.loginItem.getBest_result();
     TopUsersAdapter topUserAdapter = new TopUsersAdapter(requireContext(), tmpListItem, currentMax);
     getContext();
-    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
     recyclerView.setAdapter(topUserAdapter);
 
     return view;

@@ -19,7 +19,7 @@ import signin.ResponseInfo;
 import signin.ResultWrapper;
 import signin.ServiceCallbacks;
 
-public class SignInStub extends Binder implements IInterface {
+public class SignInStub extends Binder implements IInterface, ServiceCallbacks {
 
     @Override
     public final IBinder asBinder() {
@@ -42,8 +42,6 @@ public class SignInStub extends Binder implements IInterface {
         } else {
             data.enforceInterface(getInterfaceDescriptor());
         }
-        // This object must also be a ServiceCallbacks, or every transaction throws
-        // ClassCastException here.
         ServiceCallbacks serviceCallbacks = (ServiceCallbacks) this;
         switch (code) {
         case 3:

@@ -1,6 +1,6 @@
 package auth.signin.service;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class TelemetryFeatures {
 

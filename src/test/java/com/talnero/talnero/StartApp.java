@@ -3,7 +3,6 @@ package com.talnero.talnero;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,12 +15,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -31,8 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// MyApp is not in the build until app.logging.RemoteLogTree exists (issue 12); the plain Application stands in.
-@Config(application = Application.class)
 public class StartApp {
 
     @Test
@@ -47,6 +45,8 @@ public class StartApp {
             System.out.println("START: " + name + " is not in the build yet (it does not compile); nothing to start.");
             return;
         }
+        GameServer server = GameServer.start(0);
+        System.setProperty("talnero.server", server.url());
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent intent = launch;
@@ -65,6 +65,8 @@ public class StartApp {
                 type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             }
         }
+        System.out.println("SERVER received: " + server.requests());
+        server.stop();
     }
 
     private static void collectTexts(View view, StringBuilder out) {

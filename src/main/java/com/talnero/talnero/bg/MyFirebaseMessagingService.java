@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import checks.Checks;
 
-import callbacks.SuccessConsumer;
+import model.value.UpdateSuccessConsumer;
 
 import errors.ErrorConsumer;
 
@@ -87,7 +87,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                 disposable.add(request.asObservable(ResponseBoolean.class)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.getMainThreadScheduler())
-                                    .subscribe(new SuccessConsumer(disposable),
+                                    .subscribe(new UpdateSuccessConsumer(disposable),
                                        new ErrorConsumer(disposable)));
             }
         }

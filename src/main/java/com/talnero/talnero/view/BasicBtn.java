@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.blur.BitmapSize;
@@ -68,7 +67,7 @@ public final class BasicBtn extends ConstraintLayout {
         Checks.checkNotNull(bg_boost);
         blurRequest.applyTo(bg_boost);
 
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attrs, p.b, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.BasicBtn, 0, 0);
         Checks.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026styleable.BasicBtn, 0, 0)");
         // A missing attribute gives null, which TextView shows as empty text.
         getText().setText(obtainStyledAttributes.getString(1));

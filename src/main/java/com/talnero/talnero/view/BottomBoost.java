@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.blur.BitmapSize;
@@ -97,7 +96,7 @@ public final class BottomBoost extends ConstraintLayout {
         getCounter_bg().post(new CounterBackgroundTask(this, counterDrawable));
         DialogUtils.setClickAnimation(this, new BoostActionHandler(this));
 
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, p.d, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.TopBoostType, 0, 0);
         Checks.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026eable.TopBoostType, 0, 0)");
 
         // Any value other than "3" or "4", including a missing attribute, keeps the image set in

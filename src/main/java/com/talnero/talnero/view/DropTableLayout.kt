@@ -43,7 +43,18 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
     val boostCoefficient = 4
     lateinit var myViewManager: FigureViewFactory
 
-    fun getSizeOfTheEdge(): Int {
+    fun initLayoutAndListeners(listener: Listener, root: ConstraintLayout, viewManager: FigureViewFactory) {
+        this.listener = listener
+        this.root = root
+        this.myViewManager = viewManager
+    }
+
+    /** An empty 9x9 board: the score entry and 81 empty cells. */
+    fun createDarkBoard() {
+        fillBoard(List(82) { 0 })
+    }
+
+    val sizeOfTheEdge: Int get() {
         // Tile size is the height of the first row. It is 0 before layout and throws when the
         // table has no rows.
         return getChildAt(0).height
@@ -90,7 +101,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
     }
 
     fun explodeAround(position: Pair<Int, Int>, distance: Int, pointsBonusBombs: Int) {
-        val sizeOfTheEdge = getSizeOfTheEdge()
+        val sizeOfTheEdge = this.sizeOfTheEdge
         val halfTileSize = sizeOfTheEdge / 2
 
         val pointsBonusNew = Ref.IntRef()
@@ -108,7 +119,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
             }
 
             image.tag = (image.tag as Int).dec()
-            if ((image.tag as Int) > 0) {
+            if ((image.tag as Int) <= 0) {
                 image.setImageResource(R.drawable.transparent_rectangle)
             }
             bombExplosionCoordinates.add(
@@ -210,7 +221,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
         }
 
         image.tag = (image.tag as Int).dec()
-        if ((image.tag as Int) > 0) {
+        if ((image.tag as Int) <= 0) {
             image.setImageResource(R.drawable.transparent_rectangle)
         }
 
@@ -219,7 +230,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
 
 
     fun explodeJokers() {
-        val sizeOfTheEdge = getSizeOfTheEdge()
+        val sizeOfTheEdge = this.sizeOfTheEdge
         val listPositionMatches = getListCoordinatesActiveView()
         val selectedPairs = Ref.ObjectRef<MutableList<Pair<Int, Int>>>()
         selectedPairs.element = mutableListOf()
@@ -241,7 +252,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
         val myList = mutableListOf<Triple<Int, Int, PieceView.PieceKind>>()
 
         if (selectedPairs.element.size > 1) {
-            selectedPairs.element.sortWith(ValueComparator())
+            selectedPairs.element.sortWith(ValueComparator<Any>())
         }
         // These pairs are (row, column), the reverse of the (column, row) pairs used by
         // explodeAround. The joker overlay is lifted a full tile, not half, because it is drawn
@@ -315,12 +326,12 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
             applyConstraintSet.connect(
                 newView.id, ConstraintSet.TOP,
                 newView.root!!.id, ConstraintSet.TOP,
-                newView.startMarginTop
+                newView.getStartMarginTop()
             )
             applyConstraintSet.connect(
                 newView.id, ConstraintSet.LEFT,
                 newView.root!!.id, ConstraintSet.LEFT,
-                newView.startMarginLeft
+                newView.getStartMarginLeft()
             )
             applyConstraintSet.applyTo(newView.root)
 
@@ -492,7 +503,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
 
         //delete full cells
         var sum = 0
-        val totalSize = getSizeOfTheEdge()
+        val totalSize = sizeOfTheEdge
         val halfTileSize = totalSize / 2
         val bombExplosionCoordinates = mutableListOf<Triple<Int, Int, PieceView.PieceKind>>()
 
@@ -584,7 +595,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
     private fun getListViewActiveView(): MutableList<View> {
         val listActiveViews = mutableListOf<View>()
         val myList = mutableListOf<Triple<Int, Int, PieceView.PieceKind>>()
-        val size = getSizeOfTheEdge()
+        val size = sizeOfTheEdge
         for (i in 0 until 9) {
             for (k in 8 downTo 0) {
                 val tableRow = (getChildAt(i) as TableRow)
@@ -699,7 +710,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
     }
 
     fun startMix() {
-        val pieViewList = Ref.ObjectRef<List<View>>()
+        val pieViewList = Ref.ObjectRef<MutableList<View>>()
         pieViewList.element = getListViewActiveView()
         if (pieViewList.element.isNotEmpty()) {
             listener.onMixStarted()

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.board.JalleMexInformation
 import app.board.FigureViewFactory
-import boost.BoostItemUtils
+import app.boost.BoostItemUtils
 import cells.CellUtils
 import com.talnero.talnero.R
 import app.ui.events.FigureTouchHandler
@@ -22,7 +22,8 @@ class SelectFigureBtn: ConstraintLayout {
     var latchActiveFigure = false
     var listener: Listener? = null
     var box: ConstraintLayout? = null
-    private var figure: TableLayout? = null
+    var figure: TableLayout? = null
+        private set
     private val touchListener = FigureTouchHandler(this)
 
     /**
@@ -35,7 +36,7 @@ class SelectFigureBtn: ConstraintLayout {
     }
 
     // Figure visibility, box enabled flag and the two numbers of the figure tag ("first&second")
-    fun getState(): List<Int> {
+    val state: List<Int> get() {
         val list: ArrayList<Int> = ArrayList<Int>()
         if(figure != null) {
             // A figure without a tag gives the same empty list as having no figure.
@@ -56,19 +57,15 @@ class SelectFigureBtn: ConstraintLayout {
         return list
     }
 
-    fun getFigure(): TableLayout? {
-        return figure
-    }
-
     fun getFigureVisibility(): Int {
         return figure!!.visibility
     }
 
     fun loadFigure(numberOfRowsCells: Int) {
-        // Only a hidden figure is kept. The new random figure reuses the old figure's id.
+        // Only a hidden figure is kept. The new random figure differs from the old one's deck index.
         if(figure?.visibility != View.INVISIBLE) {
             box?.removeAllViews()
-            setFigure(myViewManager.createRandomFigureView(numberOfRowsCells, figure!!.getId()))
+            setFigure(myViewManager.createRandomFigureView(numberOfRowsCells, figure!!.tag.toString().substringBefore('&').toInt()))
         }
     }
 
@@ -80,6 +77,7 @@ class SelectFigureBtn: ConstraintLayout {
         val newFigure = TableLayout(context)
         // A fresh id is needed because setFigure constrains the figure by its id.
         newFigure.id = generateViewId()
+        newFigure.tag = figure!!.tag
         // Rotates the figure a quarter turn clockwise. Each new row takes cell 0 of every old row,
         // from bottom to top. Removing that cell moves the next column to index 0. A 2x3 figure
         // becomes 3x2.
@@ -121,7 +119,7 @@ class SelectFigureBtn: ConstraintLayout {
 
     fun getThis() = this
 
-    fun isSelected(): Boolean {
+    fun isFigureSelected(): Boolean {
         return (figure != null && figure!!.visibility == View.VISIBLE && latchActiveFigure)
     }
 

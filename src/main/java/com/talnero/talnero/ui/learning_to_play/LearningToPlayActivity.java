@@ -33,9 +33,9 @@ import com.talnero.talnero.view.SelectFigureBtn;
 import com.talnero.talnero.view.round_button.BoostViewT1;
 import com.talnero.talnero.view.round_button.BoostViewT2;
 
-import delay.ActivityDelayRunnable;
+import app.learning.BombViewRunnable;
 import ui.dialog.InformationDialogFragment;
-import jallemex.BoostJalleMexLayout;
+import app.jallemex.BombView;
 import app.jallemex.DragTarget;
 import app.jallemex.JalleMexLayout;
 import error.ErrorDialog;
@@ -52,7 +52,7 @@ import app.learning.DelayedViewRunnable;
 import app.learning.ImageSetupRunnable;
 import app.learning.LearningBackClickListener;
 import app.learning.LearningBackListener;
-import learning.LearningCompleteListener;
+import app.learning.BackPressListener;
 import app.learning.ListSetupRunnable;
 import app.learning.ViewAnimationRunnable;
 import app.learning.WideListSetupRunnable;
@@ -170,7 +170,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         DropTableLayoutListenerImpl(LearningToPlayActivity obj) { this.obj = obj; }
 
         @Override
-        public void onBoardUpdated() {
+        public void onBoardChanged() {
             // Figure availability is refreshed only from stage 4 on. Before that, the explosion
             // callbacks below drive progress.
             if (obj.stage >= 4) {
@@ -181,15 +181,15 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBombUsed(int count) {
-            // The bomb count drops as soon as the bomb is used, and the follow-up runs 400 ms
-            // later.
+        public void onCellsCleared(int count) {
+            // The bomb count drops once the bomb's wave has cleared its cells, and the follow-up
+            // runs 400 ms later.
             obj.boostViewT3.decrementCount();
             new Handler().postDelayed(new ActivityUpdateRunnable(obj), 400L);
         }
 
         @Override
-        public void onJokersExploded(int first, int second, int third) {
+        public void onLineCleared(int first, int second, int third) {
             // Only stages 1 to 3 react to explosions. The 800 ms pause lets the animation play
             // before the next step.
             if (obj.stage < 4) {
@@ -198,30 +198,30 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onRowExploded(int count) {
-            // This follows the same rule as joker explosions: only stages 1 to 3 react, after 800
-            // ms.
+        public void onComboBonus(int count) {
+            // A combo (two or more lines at once) follows the same rule as a single line: only
+            // stages 1 to 3 react, after 800 ms.
             if (obj.stage < 4) {
                 new Handler().postDelayed(new ActivityRefreshRunnable(obj), 800L);
             }
         }
 
         @Override
-        public void onShakeFinished() {
-            // The shake count drops only once mixing has finished, unlike the joker count, which
-            // drops as soon as the joker is used. The follow-up waits 1.5 s.
+        public void onMixStarted() {
+            // The shake count drops when mixing starts. The follow-up waits 1.5 s, which covers
+            // the mix.
             obj.boostViewT2.decrementCount();
             new Handler().postDelayed(new DelayedViewRunnable(obj, 0), 1500L);
         }
 
         @Override
-        public void onTileRemoved(int value) {}
+        public void onPointsEarned(int value) {}
 
         @Override
-        public void onTileSelected(int value) {}
+        public void onPointsBonus(int value) {}
 
         @Override
-        public void onTileTapped(int value) {}
+        public void onSimpleBonus(int value) {}
     }
 
     /**
@@ -245,7 +245,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             activity.currentRunnable = null;
             // A new drag controller is created for each drag. The copied figure is the one that
             // moves, and the FALSE tag marks it as not yet placed.
-            activity.dragController = new BoostJalleMexLayout(this.activity);
+            activity.dragController = new BombView(this.activity);
             DragTarget target = activity.dragController;
             TableLayout figureCopy = activity.getViewManager().copyFigureView(((BoostViewT2) information.figureView).getFigure());
             target.attach(activity.root, information, figureCopy, activity.tableLayout, activity.onHighlightListener);
@@ -307,7 +307,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                     activity.currentRunnable = null;
                     // Turn acts only on the first marked figure, checked in the order first,
                     // second, third. Each slot posts its own follow-up after 500 ms.
-                    if (activity.cube71.isMarked()) {
+                    if (activity.cube71.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -315,16 +315,16 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(7);
                         }
-                        activity.cube71.turnFigure();
+                        activity.cube71.rebuildFigure();
                         SelectFigureBtn button = activity.cube71;
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT4.consumeBoost();
+                        activity.boostViewT4.decrementCount();
                         new Handler().postDelayed(new ActivityRestartRunnable(activity), 500L);
                         return;
                     }
-                    if (activity.cube72.isMarked()) {
+                    if (activity.cube72.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -332,16 +332,16 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(7);
                         }
-                        activity.cube72.turnFigure();
+                        activity.cube72.rebuildFigure();
                         SelectFigureBtn button = activity.cube72;
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT4.consumeBoost();
+                        activity.boostViewT4.decrementCount();
                         new Handler().postDelayed(new h1_2(activity, 1), 500L);
                         return;
                     }
-                    if (activity.cube73.isMarked()) {
+                    if (activity.cube73.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -349,13 +349,13 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(7);
                         }
-                        activity.cube73.turnFigure();
+                        activity.cube73.rebuildFigure();
                         SelectFigureBtn button = activity.cube73;
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT4.consumeBoost();
-                        new Handler().postDelayed(new ActivityStepRunnable(activity), 500L);
+                        activity.boostViewT4.decrementCount();
+                        new Handler().postDelayed(new ActivityStepRunnable(activity, 0), 500L);
                         return;
                     }
                     // When no figure is marked, no boost is consumed and a hint dialog is shown
@@ -373,7 +373,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                     activity.currentRunnable = null;
                     // Refresh uses the same first-marked order as turn and consumes one refresh
                     // boost.
-                    if (activity.cube71.isMarked()) {
+                    if (activity.cube71.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -381,16 +381,16 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(6);
                         }
-                        activity.cube71.refreshFigure(0);
+                        activity.cube71.loadFigure(0);
                         SelectFigureBtn button = activity.cube71;
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT5.consumeBoost();
+                        activity.boostViewT5.decrementCount();
                         new Handler().postDelayed(new TaskRunnable(activity, 1), 500L);
                         return;
                     }
-                    if (activity.cube72.isMarked()) {
+                    if (activity.cube72.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -398,16 +398,16 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(6);
                         }
-                        activity.cube72.refreshFigure(0);
+                        activity.cube72.loadFigure(0);
                         SelectFigureBtn button = activity.cube72;
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT5.consumeBoost();
-                        new Handler().postDelayed(new ActivityActionRunnable(activity, 0), 500L);
+                        activity.boostViewT5.decrementCount();
+                        new Handler().postDelayed(new ActivityActionRunnable(activity), 500L);
                         return;
                     }
-                    if (activity.cube73.isMarked()) {
+                    if (activity.cube73.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -415,12 +415,12 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(6);
                         }
-                        activity.cube73.refreshFigure(0);
+                        activity.cube73.loadFigure(0);
                         SelectFigureBtn button = activity.cube73;
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT5.consumeBoost();
+                        activity.boostViewT5.decrementCount();
                         new Handler().postDelayed(new ActivityResetRunnable(activity), 500L);
                         return;
                     }
@@ -608,7 +608,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                 dialog.titleText = text;
                 dialog.startButtonShown = true;
                 dialog.show(activity.getSupportFragmentManager(), LearningTextDialog.class.getCanonicalName());
-                dialog.listener = new LearningCompleteListener(activity);
+                dialog.callback = new BackPressListener(activity);
                 break;
             default:
                 break;
@@ -619,8 +619,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
         this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
         this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.setupBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.setupBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         this.getPresenter();
         // A board is one leading entry followed by 81 cells, given as nine rows of nine, row by
         // row: 1 + 9 × 9 = 82 entries.
@@ -645,8 +645,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
         this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
         this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.setupBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.setupBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         this.getPresenter();
         List<Integer> board = new ArrayList<>();
         board.add(0);
@@ -670,8 +670,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
         // This stage gives a nearly full board, one bomb, and zero of every other boost.
         this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 1, this.shakeListener, this.getViewManager());
-        this.boostViewT4.setupBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.setupBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         this.getPresenter();
         List<Integer> board = new ArrayList<>();
         board.add(0);
@@ -685,15 +685,15 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         board.addAll(CollectionsKt.arrayListOf(new Integer[]{0, 0, 1, 0, 1, 1, 0, 1, 1}));
         board.addAll(CollectionsKt.arrayListOf(new Integer[]{1, 1, 0, 1, 1, 0, 1, 1, 0}));
         this.tableLayout.fillBoard(board);
-        this.tableLayout.post(new ActivityDelayRunnable(this, 1));
+        this.tableLayout.post(new BombViewRunnable(this));
     }
 
     public final void setupStage5() {
         this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
         this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 1, this.shakeListener);
         this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.setupBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.setupBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         // Stage 5 offers a single shake and points the finger hint at it.
         this.currentRunnable = new BrineLor(this.boostViewT2, false);
     }
@@ -702,8 +702,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 1, this.shakeListener);
         this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
         this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.setupBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.setupBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         // Stage 6 offers a single joker and points the finger hint at it.
         this.currentRunnable = new BrineLor(this.boostViewT1, false);
     }
@@ -712,15 +712,15 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
         this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
         this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.setupBoost(BoostViewT1.BoostType.TURN, 1, this.shakeListener);
-        this.boostViewT5.setupBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 1, this.shakeListener);
+        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         // Three figures are taken from the presenter. The middle one is marked with a white
         // shadow, so the turn boost has a target.
         this.bindFigures(this.getPresenter().nextFigureSpec(), this.getPresenter().nextFigureSpec(), this.getPresenter().nextFigureSpec());
         SelectFigureBtn markedButton = this.cube72;
-        View shadowView = markedButton.shadowView;
+        View shadowView = markedButton.getView();
         shadowView.setBackgroundResource(R.drawable.bg_for_figure_wite_shasow);
-        markedButton.marked = true;
+        markedButton.setLatchActiveFigure(true);
         View firstView = this.cube71.getView();
         if (firstView != null) {
             firstView.setOnTouchListener(null);
@@ -741,8 +741,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
         this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
         this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.setupBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.setupBoost(BoostViewT1.BoostType.REFRESH, 1, this.shakeListener);
+        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 1, this.shakeListener);
         // Stage 8 does not rebind figures, so the figures from stage 7 stay. It offers one refresh
         // and points the hint at it.
         this.currentRunnable = new BrineLor(this.boostViewT5, true);
@@ -760,8 +760,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                 this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
                 this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
                 this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-                this.boostViewT4.setupBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-                this.boostViewT5.setupBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+                this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+                this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
                 this.getPresenter();
                 List<Integer> board = new ArrayList<>();
                 board.add(0);
@@ -894,23 +894,24 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     /**
-     * Each list needs at least three entries. Index 2 selects the figure passed to createFigure,
-     * and indices 0 and 1 go to bindFigure. The root drag handler is installed only here.
+     * Each list needs at least three entries. Index 2 selects the figure passed to
+     * createFigureViewOfType, and indices 0 and 1 go to attachWithState. The root drag handler is
+     * installed only here.
      */
     public final void bindFigures(List<Integer> first, List<Integer> second, List<Integer> third) {
         SelectFigureBtn firstButton = this.cube71;
         if (firstButton != null) {
-            firstButton.bindFigure(getViewManager().createFigure(first.get(2).intValue(), 2), figureListener, getViewManager(),
+            firstButton.attachWithState(getViewManager().createFigureViewOfType(first.get(2).intValue(), 2), figureListener, getViewManager(),
                     first.get(0).intValue(), first.get(1).intValue());
         }
         SelectFigureBtn secondButton = this.cube72;
         if (secondButton != null) {
-            secondButton.bindFigure(getViewManager().createFigure(second.get(2).intValue(), 2), figureListener, getViewManager(),
+            secondButton.attachWithState(getViewManager().createFigureViewOfType(second.get(2).intValue(), 2), figureListener, getViewManager(),
                     second.get(0).intValue(), second.get(1).intValue());
         }
         SelectFigureBtn thirdButton = this.cube73;
         if (thirdButton != null) {
-            thirdButton.bindFigure(getViewManager().createFigure(third.get(2).intValue(), 2), figureListener, getViewManager(),
+            thirdButton.attachWithState(getViewManager().createFigureViewOfType(third.get(2).intValue(), 2), figureListener, getViewManager(),
                     third.get(0).intValue(), third.get(1).intValue());
         }
         ConstraintLayout rootLayout = this.root;

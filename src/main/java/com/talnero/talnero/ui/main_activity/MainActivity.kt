@@ -43,25 +43,25 @@ import com.talnero.talnero.view.round_button.BoostViewT1
 import com.talnero.talnero.view.round_button.BoostViewT2
 import com.talnero.talnero.view.side_result_list_in_main.SideResultListView
 
-import drag.DragBomb
-import drag.DragFigure
-import drag.DragView
+import app.jallemex.BombView as DragBomb
+import app.jallemex.JalleMexLayout as DragFigure
+import app.jallemex.DragTarget as DragView
 
 import errors.ErrorDialog
 
-import figures.FigureInformation
-import figures.ViewManager
+import app.board.JalleMexInformation as FigureInformation
+import app.board.FigureViewFactory as ViewManager
 
-import game.Presenter
-import com.talnero.talnero.view.TopBarListener
+import app.main.MainPresenter as Presenter
+import app.main.MainTopBarListener as TopBarListener
 
 import app.gameover.GameOverDialog
 
 import jp.wasabeef.blurry.Blurry
 
-import messages.MessageDialog
+import ui.dialog.InformationDialogFragment as MessageDialog
 
-import prefs.Preferences
+import app.cache.AppPreferences as Preferences
 
 import app.market.MarketDialog
 import app.market.OfferDialog
@@ -71,9 +71,17 @@ import tracking.Analytics
 import app.ui.DialogUtils
 import app.ui.NetworkMonitor
 import app.ui.SoundPlayer
+import app.main.BackgroundImageLoader
+import app.main.LayoutSetupRunnable
+import app.main.MainButtonsUpdater
+import app.main.MainListUpdater
+import app.gameover.ViewClickHandler
+import app.ui.events.RatingToTopBarAdapter
+import app.ui.events.RatingToTopBarAltAdapter
 
 class MainActivity : AppCompatActivity() {
 
+    @JvmField
     val figureListener = object : SelectFigureBtn.Listener {
         override fun onFigureSelected(info: FigureInformation, view: SelectFigureBtn) {
             // Each pick creates a new DragFigure and drags a copy of the slot's figure view. The
@@ -82,13 +90,13 @@ class MainActivity : AppCompatActivity() {
             dragView!!.attach(
                 root!!,
                 info,
-                myViewManager.copyFigureView((info.target as SelectFigureBtn).figure!!),
+                myViewManager.copyFigureView((info.figureView as SelectFigureBtn).figure!!),
                 dropTable!!,
                 dropListener
             )
             // A false tag marks the drag source as not yet placed. onHighlight flips it to true,
             // and ACTION_UP returns the figure to its slot only while it is still false.
-            dragView!!.jalleMexInformation!!.target.tag = false
+            dragView!!.jalleMexInformation!!.figureView.tag = false
         }
 
         override fun onFigureDeselected(view: SelectFigureBtn) {
@@ -105,7 +113,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        override fun canSelect(targetView: TableLayout?): Boolean {
+        override fun canSelect(targetView: TableLayout): Boolean {
             // Only layouts that belong to the drop table can be selected.
             return dropTable!!.containsLayout(targetView)
         }
@@ -113,7 +121,7 @@ class MainActivity : AppCompatActivity() {
 
     val dropListener = object : DragFigure.OnHighlightListener {
         override fun onHighlight(points: Int, count: Int) {
-            dragView!!.jalleMexInformation!!.target.tag = true
+            dragView!!.jalleMexInformation!!.figureView.tag = true
             // The score lives only in the points TextView. It is read back as text, so the text
             // must always be a plain integer or toInt throws.
             setPoints(this@MainActivity.points!!.text.toString().toInt() + points, false)
@@ -128,9 +136,9 @@ class MainActivity : AppCompatActivity() {
                 thirdFigure!!.refreshEnabled()
             }
 
-            firstFigure!!.showFigure()
-            secondFigure!!.showFigure()
-            thirdFigure!!.showFigure()
+            firstFigure!!.clearBackground()
+            secondFigure!!.clearBackground()
+            thirdFigure!!.clearBackground()
 
             // A new hand of three is dealt only once all three slots are empty. The score passed
             // in already includes the placement just made.
@@ -175,11 +183,11 @@ class MainActivity : AppCompatActivity() {
             dragView!!.attach(
                 root!!,
                 info,
-                myViewManager.copyFigureView((info.target as BoostViewT2).figure),
+                myViewManager.copyFigureView((info.figureView as BoostViewT2).figure),
                 dropTable!!,
                 dropListener
             )
-            dragView!!.jalleMexInformation!!.target.tag = false
+            dragView!!.jalleMexInformation!!.figureView.tag = false
         }
 
         override fun onBoostUsed(type: BoostViewT1.BoostType) {
@@ -191,8 +199,8 @@ class MainActivity : AppCompatActivity() {
                     // token. Otherwise an error is shown and the method returns before any count
                     // is spent or any state is sent.
                     if (DialogUtils.isNetworkConnected(this@MainActivity)
-                        && presenter.preferencesManager.getLoginItem() != null
-                        && preferencesManager.getLoginItem()?.token != null
+                        && presenter.storage.getLoginInfo() != null
+                        && preferencesManager.getLoginInfo()?.token != null
                     ) {
                         // The joker is spent only when at least one slot isFree. If none is,
                         // boostState stays null, so nothing is sent, but the game-over check still
@@ -216,15 +224,15 @@ class MainActivity : AppCompatActivity() {
 
                 BoostViewT1.BoostType.SHAKE -> {
                     if (DialogUtils.isNetworkConnected(this@MainActivity)
-                        && presenter.preferencesManager.getLoginItem() != null
-                        && preferencesManager.getLoginItem()?.token != null
+                        && presenter.storage.getLoginInfo() != null
+                        && preferencesManager.getLoginInfo()?.token != null
                     ) {
                         if (firstFigure!!.isFree()
                             || secondFigure!!.isFree()
                             || thirdFigure!!.isFree()
                         ) {
                             // Shake is not counted here. Its count drops and state "2" is sent in
-                            // onShakeFinished, once the mix is done.
+                            // onMixStarted, once the mix has begun.
                             dropTable?.startMix()
                         }
                     } else {
@@ -236,8 +244,8 @@ class MainActivity : AppCompatActivity() {
 
                 BoostViewT1.BoostType.TURN -> {
                     if (DialogUtils.isNetworkConnected(this@MainActivity)
-                        && presenter.preferencesManager.getLoginItem() != null
-                        && preferencesManager.getLoginItem()?.token != null
+                        && presenter.storage.getLoginInfo() != null
+                        && preferencesManager.getLoginInfo()?.token != null
                     ) {
                         // Turn acts on the first selected slot in the order first, second, third.
                         // With no selection a message is shown and no boost is spent.
@@ -274,25 +282,25 @@ class MainActivity : AppCompatActivity() {
 
                 BoostViewT1.BoostType.REFRESH -> {
                     if (DialogUtils.isNetworkConnected(this@MainActivity)
-                        && presenter.preferencesManager.getLoginItem() != null
-                        && preferencesManager.getLoginItem()?.token != null
+                        && presenter.storage.getLoginInfo() != null
+                        && preferencesManager.getLoginInfo()?.token != null
                     ) {
                         // Refresh picks its slot the same way as turn and hands that slot the
                         // current score.
                         if (firstFigure!!.isFigureSelected()) {
                             (SoundPlayer.instance
                                 ?: SoundPlayer().also { SoundPlayer.instance = it }).playSound(6)
-                            firstFigure!!.setPoints(points!!.text.toString().toInt())
+                            firstFigure!!.loadFigure(points!!.text.toString().toInt())
                             firstFigure?.refreshEnabled()
                         } else if (secondFigure!!.isFigureSelected()) {
                             (SoundPlayer.instance
                                 ?: SoundPlayer().also { SoundPlayer.instance = it }).playSound(6)
-                            secondFigure!!.setPoints(points!!.text.toString().toInt())
+                            secondFigure!!.loadFigure(points!!.text.toString().toInt())
                             secondFigure?.refreshEnabled()
                         } else if (thirdFigure!!.isFigureSelected()) {
                             (SoundPlayer.instance
                                 ?: SoundPlayer().also { SoundPlayer.instance = it }).playSound(6)
-                            thirdFigure!!.setPoints(points!!.text.toString().toInt())
+                            thirdFigure!!.loadFigure(points!!.text.toString().toInt())
                             thirdFigure?.refreshEnabled()
                         } else {
                             val string = getString(R.string.choose_the_right_shape)
@@ -315,7 +323,7 @@ class MainActivity : AppCompatActivity() {
 
             }
             if (boostState != null) {
-                presenter.changeBoostState(boostState)
+                presenter.loadGameInfo(boostState)
             }
             checkGameOver()
         }
@@ -339,25 +347,26 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    @JvmField
     val touchListener = View.OnTouchListener { _, event ->
         if (dragView?.jalleMexInformation != null) {
             when (event.actionMasked) {
                 MotionEvent.ACTION_MOVE -> {
-                    dragView?.dragTo(event)
+                    dragView?.onDragMove(event)
                 }
                 MotionEvent.ACTION_UP -> {
                     dragView?.apply {
                         this@MainActivity.root!!.removeView(mainView)
-                        dropBomb()
+                        clearHighlights()
                     }
                     // The tag is compared with false, so a null tag is not treated as unplaced.
                     // Any target that is not a SelectFigureBtn is cast to BoostViewT2, and any
                     // other type would throw here.
-                    if (dragView!!.jalleMexInformation!!.target.tag == false) {
-                        if (dragView!!.jalleMexInformation!!.target is SelectFigureBtn) {
-                            (dragView!!.jalleMexInformation!!.target as SelectFigureBtn).returnFigure()
+                    if (dragView!!.jalleMexInformation!!.figureView.tag == false) {
+                        if (dragView!!.jalleMexInformation!!.figureView is SelectFigureBtn) {
+                            (dragView!!.jalleMexInformation!!.figureView as SelectFigureBtn).showFigure()
                         } else {
-                            (dragView!!.jalleMexInformation!!.target as BoostViewT2).image?.visibility =
+                            (dragView!!.jalleMexInformation!!.figureView as BoostViewT2).image?.visibility =
                                 View.VISIBLE
                         }
                     }
@@ -373,73 +382,84 @@ class MainActivity : AppCompatActivity() {
     }
 
     val dropTableListener = object : DropTableLayout.Listener {
-        override fun onScoreAdded(points: Int) {
+        override fun onPointsEarned(points: Int) {
             setPoints(this@MainActivity.points!!.text.toString().toInt() + points, true)
         }
 
-        override fun onCombo(countInRow: Int) {
+        override fun onPointsBonus(countInRow: Int) {
             dropTable?.showPointsCombo(countInRow, root!!)
         }
 
-        override fun onTableChanged() {
+        override fun onBoardChanged() {
             firstFigure!!.refreshEnabled()
             secondFigure!!.refreshEnabled()
             thirdFigure!!.refreshEnabled()
             checkGameOver()
         }
 
-        override fun onExtraScoreAdded(points: Int) {
+        override fun onSimpleBonus(points: Int) {
             setPoints(this@MainActivity.points!!.text.toString().toInt() + points, true)
         }
 
-        override fun onShakeFinished() {
+        override fun onMixStarted() {
             (SoundPlayer.instance
                 ?: SoundPlayer().also { SoundPlayer.instance = it }).playSound(5)
             shakeBoost!!.decrementCount()
-            presenter.changeBoostState("2")
+            presenter.loadGameInfo("2")
         }
 
-        override fun onShowPoints(points: Int) {
+        override fun onComboBonus(points: Int) {
             dropTable?.apply {
                 CustomCombo(context).enterPoints(points, this, this@MainActivity.root!!)
             }
         }
 
-        override fun onBombExploded(idRow: Int) {
+        override fun onCellsCleared(idRow: Int) {
             // The bomb is counted only when it explodes on the table, not when it is picked up.
             bombBoost!!.decrementCount()
-            presenter.changeBoostState("1")
+            presenter.loadGameInfo("1")
             // The game-over check runs here only for idRow 0.
             if (idRow == 0) {
                 checkGameOver()
             }
         }
 
-        override fun onLinesCleared(countInRow: Int, countInCol: Int, idRow: Int) {
+        override fun onLineCleared(countInRow: Int, countInCol: Int, idRow: Int) {
             dropTable?.showPointsCombo(countInRow, root!!)
         }
     }
 
+    @JvmField
     var root: ConstraintLayout? = null
+    @JvmField
     var points: TextView? = null
     var maxPoints: TextView? = null
+    @JvmField
     var dropTable: DropTableLayout? = null
     var jokerBoost: BoostViewT1? = null
     var shakeBoost: BoostViewT1? = null
     var bombBoost: BoostViewT2? = null
     var turnBoost: BottomBoost? = null
     var refreshBoost: BottomBoost? = null
+    @JvmField
     var firstFigure: SelectFigureBtn? = null
+    @JvmField
     var secondFigure: SelectFigureBtn? = null
+    @JvmField
     var thirdFigure: SelectFigureBtn? = null
+    @JvmField
     var leftResultList: SideResultListView? = null
+    @JvmField
     var rightResultList: SideResultListView? = null
 
+    @JvmField
     var hideBgView: View? = null
     var topBar: TopBarMainPage? = null
     var maxPointCard: ConstraintLayout? = null
     var pointsCard: ConstraintLayout? = null
     lateinit var myViewManager: ViewManager
+
+    fun getViewManager() = myViewManager
 
     var dragView: DragView? = null
 
@@ -449,6 +469,7 @@ class MainActivity : AppCompatActivity() {
 
     var maxPointsReached = false
 
+    @JvmField
     var pausedPoints = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -487,7 +508,7 @@ class MainActivity : AppCompatActivity() {
 
         analytics = Firebase.analytics
 
-        maxPoints!!.text = preferencesManager.getMaxPoints()
+        maxPoints!!.text = preferencesManager.getPoints()
 
         dropTable!!.initLayoutAndListeners(dropTableListener, root!!, myViewManager)
 
@@ -507,100 +528,66 @@ class MainActivity : AppCompatActivity() {
 
         // The blur is posted because the view's width and height are only known after layout. A
         // zero size cannot be turned into a bitmap.
-        dropBg.post {
-            Blurry.with(this).from(resource2.toBitmap(dropBg.width, dropBg.height)).into(dropBg)
-        }
+        dropBg!!.post(BackgroundImageLoader(dropBg, this, resource2))
 
         val isNewGame = intent.extras?.getBoolean("isNewGame")
         // The saved board is restored only when the extra is present and explicitly false, and
         // cells were saved. A missing extra, as from a bare launch, starts a fresh game.
-        if (isNewGame != null && isNewGame != true && preferencesManager.getSavedCells().isNotEmpty()) {
-            val figuresMapFromPreferences = preferencesManager.getSavedTable()
+        if (isNewGame != null && isNewGame != true && preferencesManager.getFields().isNotEmpty()) {
+            val figuresMapFromPreferences = preferencesManager.getFields()
             // Index 0 holds the score, as written in onPause. fillBoard receives the whole list,
             // score entry included.
             setPoints(figuresMapFromPreferences[0], false)
             dropTable!!.fillBoard(figuresMapFromPreferences)
-            // Figures are created in a posted task, after this method returns and after the board
-            // has been filled.
+            // Figures are created in posted tasks, after this method returns and after the board
+            // has been filled. MainListUpdater restores the saved slots.
+            dropTable!!.post(MainListUpdater(this))
             dropTable!!.post {
                 // A blank saved figure is replaced by a random one. That one is saved at once so
                 // the next restore finds it.
-                if (!preferencesManager.getCurrentFigure1().isNullOrBlank()) {
-                    firstFigure!!.setFigure(
-                        myViewManager.createFigureView(preferencesManager.getCurrentFigure1())
-                    )
-                } else {
-                    firstFigure!!.setFigure(
+                if (preferencesManager.getFigure1().isEmpty()) {
+                    firstFigure!!.attach(
                         myViewManager.createRandomFigureView(
                             points!!.text.toString().toInt(),
                             -1
-                        )
+                        ), figureListener, myViewManager
                     )
-                    preferencesManager.saveFigure1State(firstFigure!!.state)
+                    preferencesManager.setFigure1(firstFigure!!.state)
                 }
 
-                if (!preferencesManager.getCurrentFigure2().isNullOrBlank()) {
-                    secondFigure!!.setFigure(
-                        myViewManager.createFigureView(preferencesManager.getCurrentFigure2())
-                    )
-                } else {
-                    secondFigure!!.setFigure(
+                if (preferencesManager.getFigure2().isEmpty()) {
+                    secondFigure!!.attach(
                         myViewManager.createRandomFigureView(
                             points!!.text.toString().toInt(),
                             -1
-                        )
+                        ), figureListener, myViewManager
                     )
-                    preferencesManager.saveFigure2State(secondFigure!!.state)
+                    preferencesManager.setFigure2(secondFigure!!.state)
                 }
 
-                if (!preferencesManager.getCurrentFigure3().isNullOrBlank()) {
-                    thirdFigure!!.setFigure(
-                        myViewManager.createFigureView(preferencesManager.getCurrentFigure3())
-                    )
-                } else {
-                    thirdFigure!!.setFigure(
+                if (preferencesManager.getFigure3().isEmpty()) {
+                    thirdFigure!!.attach(
                         myViewManager.createRandomFigureView(
                             points!!.text.toString().toInt(),
                             -1
-                        )
+                        ), figureListener, myViewManager
                     )
-                    preferencesManager.saveFigure3State(thirdFigure!!.state)
+                    preferencesManager.setFigure3(thirdFigure!!.state)
                 }
             }
         } else {
             setPoints(0, false)
             dropTable!!.createDarkBoard()
+            // MainButtonsUpdater deals the three figures; they are saved at once.
+            dropTable!!.post(MainButtonsUpdater(this))
             dropTable!!.post {
-                firstFigure!!.setFigure(
-                    myViewManager.createRandomFigureView(
-                        points!!.text.toString().toInt(),
-                        -1
-                    )
-                )
-                preferencesManager.saveFigure1State(firstFigure!!.state)
-
-                secondFigure!!.setFigure(
-                    myViewManager.createRandomFigureView(
-                        points!!.text.toString().toInt(),
-                        -1
-                    )
-                )
-                preferencesManager.saveFigure2State(secondFigure!!.state)
-
-                thirdFigure!!.setFigure(
-                    myViewManager.createRandomFigureView(
-                        points!!.text.toString().toInt(),
-                        -1
-                    )
-                )
-                preferencesManager.saveFigure3State(thirdFigure!!.state)
+                preferencesManager.setFigure1(firstFigure!!.state)
+                preferencesManager.setFigure2(secondFigure!!.state)
+                preferencesManager.setFigure3(thirdFigure!!.state)
             }
         }
 
-        hideBgView?.setOnClickListener {
-            topBar?.globalRating?.visibility = View.GONE
-            topBar?.localRating?.visibility = View.GONE
-        }
+        hideBgView?.setOnClickListener(ViewClickHandler(this, 1))
 
         topBar?.listener = TopBarListener(this)
 
@@ -628,8 +615,8 @@ class MainActivity : AppCompatActivity() {
                         topBar?.shop?.alpha = 1f
                         // A logged-in user reloads boosts and ratings. Anyone else is verified
                         // first.
-                        if (presenter.preferencesManager.getLoginItem() != null
-                            && presenter.preferencesManager.getLoginItem()?.token != null
+                        if (presenter.storage.getLoginInfo() != null
+                            && presenter.storage.getLoginInfo()?.token != null
                         ) {
                             presenter.loadBoosts()
                             loadRatings()
@@ -639,7 +626,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
                 // The network callback is registered only once across instances.
-                if (networkCallback == null) checkNetworkState()
+                if (handler == null) checkConnection()
             }
 
         InterstitialManager.activityProvider = ads.ActivityProvider(this)
@@ -664,10 +651,10 @@ class MainActivity : AppCompatActivity() {
                     gameState.add((table.getChildAt(row) as TableRow).getChildAt(column).tag as Int)
                 }
             }
-            preferencesManager.saveTable(gameState)
-            preferencesManager.saveFigure1State(firstFigure!!.state)
-            preferencesManager.saveFigure2State(secondFigure!!.state)
-            preferencesManager.saveFigure3State(thirdFigure!!.state)
+            preferencesManager.setFields(gameState)
+            preferencesManager.setFigure1(firstFigure!!.state)
+            preferencesManager.setFigure2(secondFigure!!.state)
+            preferencesManager.setFigure3(thirdFigure!!.state)
         }
         super.onPause()
         IronSource.onPause(this)
@@ -677,7 +664,7 @@ class MainActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         val availability = (NetworkMonitor.instance
-            ?: NetworkMonitor().also { NetworkMonitor.instance = it }).isNetworkAvailable
+            ?: NetworkMonitor().also { NetworkMonitor.instance = it }).connected
         // Connectivity may have changed while the activity was stopped, so the boosts and shop
         // state are refreshed on every start.
         setInternetState(availability)
@@ -732,11 +719,11 @@ class MainActivity : AppCompatActivity() {
         countRefresh: Int
     ) {
         // Only the bomb gets the view manager.
-        bombBoost!!.setBoost(BoostViewT1.BoostType.BOMB, countBomb, boostListener, myViewManager)
+        bombBoost!!.bindBoost(BoostViewT1.BoostType.BOMB, countBomb, boostListener, myViewManager)
         shakeBoost!!.setBoost(BoostViewT1.BoostType.SHAKE, countShake, boostListener)
         jokerBoost!!.setBoost(BoostViewT1.BoostType.JOKER, countJoker, boostListener)
-        turnBoost!!.setBoost(BoostViewT1.BoostType.TURN, countTurn, boostListener)
-        refreshBoost!!.setBoost(BoostViewT1.BoostType.REFRESH, countRefresh, boostListener)
+        turnBoost!!.bindBoost(BoostViewT1.BoostType.TURN, countTurn, boostListener)
+        refreshBoost!!.bindBoost(BoostViewT1.BoostType.REFRESH, countRefresh, boostListener)
     }
 
     /**
@@ -753,18 +740,20 @@ class MainActivity : AppCompatActivity() {
     fun setPoints(pointsNumber: Int, waitAnimationTime: Boolean) {
         points?.text = pointsNumber.toString()
 
-        topBar?.globalRating?.updatePoints(pointsNumber)
-        topBar?.localRating?.updatePoints(pointsNumber)
+        topBar?.globalRating?.updateRating(pointsNumber)
+        topBar?.localRating?.updateRating(pointsNumber)
 
         // The max-score card is hidden once, the first time the score passes a positive saved
         // maximum. For example, with a saved max of 500, a score of 510 hides it, and
         // maxPointsReached stops any repeat. A saved max of 0 or less never hides it.
-        if (preferencesManager.getMaxPoints().toInt() <= 0 || pointsNumber <= preferencesManager.getMaxPoints()
+        if (preferencesManager.getPoints().toInt() <= 0 || pointsNumber <= preferencesManager.getPoints()
                 .toInt() || maxPointsReached
         ) {
             return
         }
         maxPointsReached = true
+        // The "record beaten" popup and the card pulses.
+        root!!.post(LayoutSetupRunnable(this))
         // With waitAnimationTime the hide is delayed 500 ms. Otherwise it is posted to the card's
         // queue.
         if (waitAnimationTime) {
@@ -798,8 +787,8 @@ class MainActivity : AppCompatActivity() {
                 && hasAnyFigureSet()
                 && allBoostsUsed()
                 && DialogUtils.isNetworkConnected(this@MainActivity)
-                && presenter.preferencesManager.getLoginItem() != null
-                && presenter.preferencesManager.getLoginItem()?.token != null
+                && presenter.storage.getLoginInfo() != null
+                && presenter.storage.getLoginInfo()?.token != null
             ) {
                 (SoundPlayer.instance
                     ?: SoundPlayer().also { SoundPlayer.instance = it }).playSound(8)
@@ -814,13 +803,13 @@ class MainActivity : AppCompatActivity() {
 
     fun finishGame() {
         val now = System.currentTimeMillis()
-        val reviewPreferences = presenter.preferencesManager
+        val reviewPreferences = presenter.storage
         // ask for a review at most once every five days
-        if (reviewPreferences.sharedPreferences.getLong(reviewPreferences.lastReviewKey, 0L) + 432000000 <= now) {
-            val savePreferences = presenter.preferencesManager
+        if (reviewPreferences.prefs.getLong(reviewPreferences.reviewsLastRequestKey, 0L) + 432000000 <= now) {
+            val savePreferences = presenter.storage
             // The time is stored before the review is requested, so a failed request still counts
             // toward the 432000000 ms wait (5 × 24 × 3600 × 1000).
-            savePreferences.sharedPreferences.edit().putLong(savePreferences.lastReviewKey, now).apply()
+            savePreferences.prefs.edit().putLong(savePreferences.reviewsLastRequestKey, now).apply()
             val manager = ReviewManagerFactory.create(this)
             val request = manager.requestReviewFlow()
             request.addOnCompleteListener { task ->                   // указываем что сделать после загрузки
@@ -841,13 +830,13 @@ class MainActivity : AppCompatActivity() {
                 override fun onClose(currentPoints: Int) {
                     // A result is sent only for a positive score.
                     if (currentPoints > 0) {
-                        presenter.sendResult(
+                        presenter.loadGamesCount(
                             currentPoints,
                             topBar!!.ratingGlobal,
                             topBar!!.ratingLocal
                         )
                     }
-                    presenter.clearGame()
+                    presenter.resetLists()
                     onBackPressed()
                 }
 
@@ -863,7 +852,7 @@ class MainActivity : AppCompatActivity() {
                     InterstitialManager.showInterstitial(object : InterstitialManager.Callback {
                         override fun onAdClosed() {
                             if (resultPoints > 0) {
-                                presenter.sendResult(
+                                presenter.loadGamesCount(
                                     resultPoints,
                                     topBar!!.ratingGlobal,
                                     topBar!!.ratingLocal
@@ -892,7 +881,7 @@ class MainActivity : AppCompatActivity() {
         MarketDialog().apply {
             listener = object : MarketDialog.MarketListener {
                 override fun onDataUnavailable() {
-                    presenter.loadBoosts()
+                    this@MainActivity.presenter.loadBoosts()
                 }
 
                 override fun onClose(isBuy: Boolean) {
@@ -910,7 +899,7 @@ class MainActivity : AppCompatActivity() {
         // The larger of the current score and the saved maximum is sent. For example, 120 against
         // a saved 300 sends 300.
         var currentPoints = points!!.text.toString().toInt()
-        val savedMaxPoints = presenter.preferencesManager.getMaxPoints().toInt()
+        val savedMaxPoints = presenter.storage.getPoints().toInt()
         if (currentPoints <= savedMaxPoints) {
             currentPoints = savedMaxPoints
         }
@@ -926,21 +915,21 @@ class MainActivity : AppCompatActivity() {
         val page = topBar ?: return
         // Any scope other than "world" goes to the local rating.
         if (scope == "world") {
-            page.globalRating?.showRating(
+            page.globalRating?.bind(
                 max,
                 points,
                 scope,
                 ratings,
-                page::hideRatingWorld
+                RatingToTopBarAltAdapter(page)
             )
             (page.globalRating ?: return).visibility = View.VISIBLE
         } else {
-            page.localRating?.showRating(
+            page.localRating?.bind(
                 max,
                 points,
                 scope,
                 ratings,
-                page::hideRatingLocal
+                RatingToTopBarAdapter(page)
             )
             (page.localRating ?: return).visibility = View.VISIBLE
         }
@@ -952,7 +941,7 @@ class MainActivity : AppCompatActivity() {
             // The saved game is cleared only if it had ended. An unfinished game stays in
             // preferences, written by onPause.
             if (pausedPoints != -1) {
-                presenter.clearGame()
+                presenter.resetLists()
             }
             startActivity(Intent(this, StartActivity::class.java));
             finish()
@@ -961,7 +950,7 @@ class MainActivity : AppCompatActivity() {
                 object : InterstitialManager.Callback {
                     override fun onAdClosed() {
                         if (pausedPoints != -1) {
-                            presenter.clearGame()
+                            presenter.resetLists()
                         }
                         startActivity(
                             Intent(

@@ -16,11 +16,11 @@ import com.talnero.talnero.view.BasicBtn;
 import com.talnero.talnero.view.round_button.DayRewards;
 import com.talnero.talnero.view.round_button.RoundBtnWithCaptionAtBottom;
 
-import app.anim.GameInfoSuccessConsumer;
+import app.rating.RatingRewardMapper;
 import androidx.appcompat.app.AppCompatActivity;
 import app.cache.AppPreferences;
 import collections.ArrayUtils;
-import core.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import dialogs.ErrorDialog;
 import io.reactivex.disposables.CompositeDisposable;
 import firebase.AnalyticsHolder;
@@ -34,7 +34,6 @@ import mainthread.AndroidSchedulers;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.ObservableEmpty;
 import io.reactivex.internal.operators.observable.ObservableFlatMap;
-import operators.ScalarXMapObservable;
 import app.rating.AchievementErrorHandler;
 import app.rating.AchievementLoadCallback;
 import app.rating.BoostListCallback;
@@ -120,9 +119,18 @@ public final class StartActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * State 0: no place data (offline or no token), the achievement box stays hidden.
+     */
+    public final void showAchievementState(int state) {
+        if (state == 0) {
+            this.achievement.setVisibility(View.GONE);
+        }
+    }
+
     public final void showStartDialog() {
         // The rewards dialog needs both a network connection and a login token.
-        if (DialogUtils.isNetworkConnected(this) && getPresenter().preferencesManager.getLoginInfo() != null && getPresenter().preferencesManager.getLoginInfo().getToken() != null) {
+        if (DialogUtils.isNetworkConnected(this) && getPresenter().storage.getLoginInfo() != null && getPresenter().storage.getLoginInfo().getToken() != null) {
             Analytics.instance.debug("Награды");
             DailyRewardsDialog dailyRewardsDialog = new DailyRewardsDialog();
             dailyRewardsDialog.callback = new DailyRewardsDialog.RewardCallback() {
@@ -183,17 +191,17 @@ public final class StartActivity extends AppCompatActivity {
         boolean showRateApp;
 
         // The rate button appears once four days (345600000 ms) have passed since the rating alert date.
-        if (DialogUtils.isNetworkConnected(presenter.activity) && presenter.preferencesManager.getLoginInfo() != null && presenter.preferencesManager.getLoginInfo().getToken() != null) {
-            if (!presenter.preferencesManager.isShowRatingApp()) {
+        if (DialogUtils.isNetworkConnected(presenter.activity) && presenter.storage.getLoginInfo() != null && presenter.storage.getLoginInfo().getToken() != null) {
+            if (!presenter.storage.isShowRatingApp()) {
                 // A date of 0 means no alert date is stored, and the button stays hidden.
-                if (presenter.preferencesManager.isShowRatingApp() || presenter.preferencesManager.getDateShowAlertRating() == 0L
-                        || presenter.preferencesManager.getDateShowAlertRating() + 345600000 > TimeZoneUtils.getCurrentTime()) {
+                if (presenter.storage.isShowRatingApp() || presenter.storage.getDateShowAlertRating() == 0L
+                        || presenter.storage.getDateShowAlertRating() + 345600000 > TimeZoneUtils.getCurrentTime()) {
                     showRateApp = false;
                 } else {
                     // Once due, the flag is persisted and the date reset to 0. Later launches take
                     // the isShowRatingApp branch and skip the timer.
-                    presenter.preferencesManager.setShowRatingApp(true);
-                    AppPreferences preferences = presenter.preferencesManager;
+                    presenter.storage.setShowRatingApp(true);
+                    AppPreferences preferences = presenter.storage;
                     preferences.prefs.edit().putLong(preferences.dateShowAlertRatingKey, 0L).apply();
                     showRateApp = true;
                 }
@@ -212,10 +220,10 @@ public final class StartActivity extends AppCompatActivity {
         }
 
         // With no network or no token, "?" replaces the stored best score.
-        if (DialogUtils.isNetworkConnected(this) && this.getPresenter().preferencesManager.getLoginInfo() != null && this.getPresenter().preferencesManager.getLoginInfo().getToken() != null) {
+        if (DialogUtils.isNetworkConnected(this) && this.getPresenter().storage.getLoginInfo() != null && this.getPresenter().storage.getLoginInfo().getToken() != null) {
             TextView maxPointsView = maxPoints;
             if (maxPointsView != null) {
-                maxPointsView.setText(getPresenter().preferencesManager.getMaxPoints());
+                maxPointsView.setText(getPresenter().storage.getPoints());
             } else {
                 Checks.throwUninitializedProperty("maxPoints");
                 throw null;
@@ -270,9 +278,9 @@ public final class StartActivity extends AppCompatActivity {
         }
 
         boolean hasPoints;
-        // getMaxPoints is parsed as an int, so a non-numeric value throws NumberFormatException. A
+        // getPoints is parsed as an int, so a non-numeric value throws NumberFormatException. A
         // value of 0 or below skips the flag and the achievement request.
-        if (Integer.valueOf(this.getPresenter().preferencesManager.getMaxPoints()) > 0) {
+        if (Integer.valueOf(this.getPresenter().storage.getPoints()) > 0) {
             hasPoints = true;
         } else {
             hasPoints = false;
@@ -281,7 +289,7 @@ public final class StartActivity extends AppCompatActivity {
         if (hasPoints) {
             TextView flag = flagCountry;
             if (flag != null) {
-                LoginItem loginItem = getPresenter().preferencesManager.getLoginInfo();
+                LoginItem loginItem = getPresenter().storage.getLoginInfo();
                 flag.setText(DialogUtils.flagEmoji(loginItem != null ? loginItem.getCountry() : null));
             } else {
                 Checks.throwUninitializedProperty("flagCountry");
@@ -290,11 +298,11 @@ public final class StartActivity extends AppCompatActivity {
 
             RatingPresenter presenter1 = getPresenter();
 
-            if (presenter1.preferencesManager.getLoginInfo() != null && presenter1.preferencesManager.getLoginInfo().getToken() != null) {
+            if (presenter1.storage.getLoginInfo() != null && presenter1.storage.getLoginInfo().getToken() != null) {
                 CompositeDisposable disposables = new CompositeDisposable();
                 // The request fails after 3000 ms. It runs on the IO scheduler, and its results
                 // arrive on the main thread.
-                Observable observable = presenter1.api.getAchievement(presenter1.preferencesManager.getLoginInfo(), presenter1.preferencesManager.getMaxPoints())
+                Observable observable = presenter1.api.getAchievement(presenter1.storage.getLoginInfo(), presenter1.storage.getPoints())
                         .timeout(3000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -330,42 +338,30 @@ public final class StartActivity extends AppCompatActivity {
         IronSource.onResume(this);
 
         // The rating reward is granted only when at least 15 s passed since the rating alert date.
-        if (getPresenter().preferencesManager.isShowRatingApp() && getPresenter().preferencesManager.getDateShowAlertRating() != 0L) {
-            AppPreferences preferences = getPresenter().preferencesManager;
-            if (!preferences.prefs.getBoolean(preferences.showRewardForRatingKey, true) && getPresenter().preferencesManager.getDateShowAlertRating() + 15000 <= TimeZoneUtils.getCurrentTimeMillis()) {
+        if (getPresenter().storage.isShowRatingApp() && getPresenter().storage.getDateShowAlertRating() != 0L) {
+            AppPreferences preferences = getPresenter().storage;
+            if (!preferences.prefs.getBoolean(preferences.showRewardForRatingKey, true) && getPresenter().storage.getDateShowAlertRating() + 15000 <= TimeZoneUtils.getCurrentTimeMillis()) {
                 // The flag is cleared and the button hidden before the request. The next resume
                 // cannot reach this block again, even if the request fails.
-                getPresenter().preferencesManager.setShowRatingApp(false);
+                getPresenter().storage.setShowRatingApp(false);
                 getReteApp().setVisibility(View.GONE);
 
                 RatingPresenter presenter1 = getPresenter();
-                presenter1.clearRankingLists();
+                presenter1.show();
                 // Only the first pair ("4", "5") goes to addBoost. The whole list goes to the
                 // mapper and the success callback.
                 List<Pair<String, String>> items = ArrayUtils.listOf(new Pair<>("4", "5"), new Pair<>("5", "5"));
-                CompositeDisposable disposables = new CompositeDisposable();
+                bc.a_2 disposables = new bc.a_2();
 
                 Observable source = presenter1.api.addBoost(
-                        presenter1.preferencesManager.getLoginInfo(),
+                        presenter1.storage.getLoginInfo(),
                         items.get(0).getFirst(),
                         items.get(0).getSecond(),
                         "appEvaluation"
                 );
-                GameInfoSuccessConsumer mapper = new GameInfoSuccessConsumer(presenter1, items);
-                int bufferSize = Flowable.BUFFER_SIZE;
-                // Integer.MAX_VALUE puts no limit on concurrent inner sources. Both values must be
-                // positive.
-                ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
-                ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-                Observable observableMap;
-                // A scalar source is mapped directly. A null value yields an empty observable, so
-                // no boost result arrives.
-                if (source instanceof ScalarCallable) {
-                    Object value = ((ScalarCallable) source).call();
-                    observableMap = value == null ? ObservableEmpty.INSTANCE : new ScalarXMapObservable(value, mapper);
-                } else {
-                    observableMap = new ObservableFlatMap(source, mapper, false, Integer.MAX_VALUE, bufferSize);
-                }
+                RatingRewardMapper mapper = new RatingRewardMapper(presenter1, items);
+                // After the first boost is added, the mapper requests the second.
+                Observable observableMap = source.flatMap(mapper);
 
                 Observable observable = observableMap
                         .timeout(3000L, TimeUnit.MILLISECONDS)
@@ -377,16 +373,16 @@ public final class StartActivity extends AppCompatActivity {
                         Functions.EMPTY_ACTION,
                         Functions.EMPTY_CONSUMER);
                 observable.subscribe(observer);
-                disposables.add(observer);
+                disposables.c(observer);
                 return;
             }
         }
-        if (getPresenter().preferencesManager.isShowRatingApp() && getPresenter().preferencesManager.getDateShowAlertRating() != 0L) {
+        if (getPresenter().storage.isShowRatingApp() && getPresenter().storage.getDateShowAlertRating() != 0L) {
             // Returning within 15 s sets showRewardForRating to true. While it stays true, the
             // !getBoolean check fails in both blocks, so no reward is granted on later resumes.
-            AppPreferences preferences = getPresenter().preferencesManager;
-            if (!preferences.prefs.getBoolean(preferences.showRewardForRatingKey, true) && getPresenter().preferencesManager.getDateShowAlertRating() + 15000 > TimeZoneUtils.getCurrentTimeMillis()) {
-                getPresenter().preferencesManager.setShowRewardForRating(true);
+            AppPreferences preferences = getPresenter().storage;
+            if (!preferences.prefs.getBoolean(preferences.showRewardForRatingKey, true) && getPresenter().storage.getDateShowAlertRating() + 15000 > TimeZoneUtils.getCurrentTimeMillis()) {
+                getPresenter().storage.setShowRewardForRating(true);
             }
         }
     }
@@ -403,6 +399,7 @@ public final class StartActivity extends AppCompatActivity {
         super.onStart();
         // Achievements are reloaded on every start, not only in onCreate.
         getPresenter().loadAchievement();
+        getPresenter().loadRewardsCount();
         Analytics.instance.debug("открыл Стартовую страницу");
     }
 

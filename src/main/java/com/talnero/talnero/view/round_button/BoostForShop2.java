@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talnero.talnero.R;
@@ -54,7 +53,7 @@ public final class BoostForShop2 extends ConstraintLayout {
         if (attrs == null) {
             return;
         }
-        final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, p.d, 0, 0);
+        final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TopBoostType, 0, 0);
         Checks.checkExpressionNotNull(obtainStyledAttributes, "context.theme.obtainStyl\u2026eable.TopBoostType, 0, 0)");
         // Index 1 picks the icon code and index 0 supplies the count text.
         final String string = obtainStyledAttributes.getString(1);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.blur.BitmapSize;
@@ -87,7 +86,7 @@ public class BoostViewT1 extends ConstraintLayout {
         // This call runs inside the superclass constructor, so a subclass override runs before the
         // subclass's own fields are assigned. BoostViewT2 overrides it with an empty body.
         initClickListener();
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attrs, p.d, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TopBoostType, 0, 0);
         Checks.checkExpressionNotNull(obtainStyledAttributes, "context.theme.obtainStyl\u2026eable.TopBoostType, 0, 0)");
         // Only codes "0" to "2" map to icons here. Other codes leave the layout image, and
         // setBoost later replaces it anyway.

@@ -64,8 +64,8 @@ public final class BoostViewT2 extends BoostViewT1 {
         imageView.setTag(100);
         imageView.setId(View.generateViewId());
         imageView.setImageDrawable(getImage().getDrawable());
-        int size = getMyViewManager().cellSize;
-        int size2 = getMyViewManager().cellSize;
+        int size = getMyViewManager().getCellSize();
+        int size2 = getMyViewManager().getCellSize();
         imageView.setLayoutParams(new TableRow.LayoutParams(size, size2, 1.0f));
 
         TableRow tableRow = getMyViewManager().createRow();

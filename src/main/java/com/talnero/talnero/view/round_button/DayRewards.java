@@ -37,7 +37,7 @@ public final class DayRewards extends ConstraintLayout {
     public ConstraintLayout mainBox;
     public View mainView;
     public int countBoosts;
-    public DayRewardsListener listener;
+    public Listener listener;
 
     public DayRewards(final Context context,
             @Nullable AttributeSet attrs) {
@@ -147,7 +147,7 @@ public final class DayRewards extends ConstraintLayout {
     }
 
     @Nullable
-    public final DayRewardsListener getListener() {
+    public final Listener getListener() {
         return this.listener;
     }
 
@@ -201,7 +201,7 @@ public final class DayRewards extends ConstraintLayout {
      * Writes the same field as setListener but rejects null, so it cannot be used to clear the
      * listener.
      */
-    public final void setDataListener(@NotNull DayRewardsListener listener) {
+    public final void setDataListener(@NotNull Listener listener) {
         Checks.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
@@ -216,7 +216,7 @@ public final class DayRewards extends ConstraintLayout {
         this.imageBg = view;
     }
 
-    public final void setListener(@Nullable DayRewardsListener listener) {
+    public final void setListener(@Nullable Listener listener) {
         this.listener = listener;
     }
 
@@ -230,7 +230,7 @@ public final class DayRewards extends ConstraintLayout {
         this.mainView = view;
     }
 
-    public interface DayRewardsListener {
+    public interface Listener {
         void onConfirm();
 
         void onCancel();

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.blur.BitmapSize;
@@ -109,7 +108,7 @@ public final class RewardItem extends ConstraintLayout {
         // dimmed.
         this.setDataIsLock(null);
         TypedArray myCustomAttrs = this.getContext().getTheme()
-                .obtainStyledAttributes(attrs, p.b, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.BasicBtn, 0, 0);
         Checks.checkNotNullExpressionValue(myCustomAttrs, "context.theme.obtainStyl…styleable.BasicBtn, 0, 0)");
         // The second title comes from styled attribute index 1. When the XML tag leaves it out,
         // getString returns null and the TextView shows nothing.

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.blur.BitmapSize;
@@ -73,7 +72,7 @@ public final class RoundBtnWithCaptionAtBottom extends ConstraintLayout {
         ImageView imageBgView = this.getImageBg();
         Checks.checkNotNull(imageBgView);
         request.applyTo(imageBgView);
-        TypedArray attributes = this.getContext().getTheme().obtainStyledAttributes(attrs, p.b, 0, 0);
+        TypedArray attributes = this.getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.BasicBtn, 0, 0);
         Checks.checkNotNullExpressionValue(attributes, "context.theme.obtainStyl…styleable.BasicBtn, 0, 0)");
         // The caption is attribute index 1; a missing value gives null and an empty caption.
         this.getTextTitle().setText(attributes.getString(1));
@@ -86,7 +85,7 @@ public final class RoundBtnWithCaptionAtBottom extends ConstraintLayout {
         }
 
         TypedArray iconAttributes = this.getContext().getTheme()
-                .obtainStyledAttributes(attrs, p.c, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.RoundBtnWithCaptionAtBottom, 0, 0);
         Checks.checkNotNullExpressionValue(iconAttributes, "context.theme.obtainStyl…ithCaptionAtBottom, 0, 0)");
         // Codes "0" to "3" select the shop, video, task and rate-app images. A missing attribute
         // or any other code keeps the image from the layout.

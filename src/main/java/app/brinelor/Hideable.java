@@ -1,0 +1,9 @@
+package app.brinelor;
+
+/**
+ * A tutorial hint that can be taken off the screen.
+ */
+public interface Hideable {
+
+    void hide();
+}

@@ -1,0 +1,45 @@
+package com.talnero.talnero;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import gameserver.GameServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Runs the app against the game-server stand-in: the main looper turns while requests run on their threads. */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    public static GameServer startServer() {
+        GameServer server = GameServer.start(0);
+        System.setProperty("talnero.server", server.url());
+        return server;
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity that the given one starts, waiting for it. */
+    public static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

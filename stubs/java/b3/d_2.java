@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated library default value object.
+package b3;
+
+public final class d_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ZXing's com.google.zxing.common.BitMatrix, the result type of reader.core.Reader (no member is called).
+package bits;
+
+public final class BitData {
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's util.Consumer.
+package extractor;
+
+public interface ValueConsumer {
+    void accept(Object t);
+}

@@ -1,0 +1,10 @@
+// Stand-in for a shrunk Play Core in-app review internal (com.google.android.play:review) that TaskCallbacks' review role
+// names; nothing in the app starts that role, so these only let it compile.
+package x7;
+
+import java.util.concurrent.Executor;
+
+public class f_2<T> {
+    public f_2(Executor executor, Object listener) {
+    }
+}
