@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import gameserver.GameServer;
 
@@ -52,7 +51,11 @@ public class StartApp {
         Intent intent = launch;
         for (int screen = 1; intent != null && screen <= 10; screen++) {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // Requests run on their own threads: the main looper turns until the screen starts the next one or 6 s pass.
+            for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end
+                    && shadowOf(activity).peekNextStartedActivity() == null; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             View root = activity.getWindow().getDecorView();
             StringBuilder texts = new StringBuilder();
             collectTexts(root, texts);
