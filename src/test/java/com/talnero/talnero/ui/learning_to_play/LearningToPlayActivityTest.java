@@ -1,0 +1,153 @@
+package com.talnero.talnero.ui.learning_to_play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TableRow;
+
+import com.talnero.talnero.R;
+import com.talnero.talnero.TestApp;
+import com.talnero.talnero.ui.main_activity.MainActivity;
+
+import app.tutorial.LearningTextDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LearningToPlayActivityTest {
+    private LearningToPlayActivity activity;
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(LearningToPlayActivity.class).setup().get();
+        later(500);
+    }
+
+    private void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private int[] inRoot(View v) {
+        int[] at = new int[2], root = new int[2];
+        v.getLocationInWindow(at);
+        activity.root.getLocationInWindow(root);
+        return new int[]{at[0] - root[0], at[1] - root[1]};
+    }
+
+    private void touch(View target, int action, float x, float y) {
+        target.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(v, MotionEvent.ACTION_UP, 1, 1);
+        later(2000);
+    }
+
+    private View cell(int row, int col) {
+        return ((TableRow) activity.tableLayout.getChildAt(row)).getChildAt(col);
+    }
+
+    private boolean filled(int row, int col) {
+        return (Integer) cell(row, col).getTag() > 0;
+    }
+
+    /** Drags from the view until the dragged copy's top-left lies on the cell, then lets go. */
+    private void drag(View from, int row, int col) {
+        int[] at = inRoot(from);
+        float x = at[0] + from.getWidth() / 2f, y = at[1] + from.getHeight() / 2f;
+        touch(activity.root, MotionEvent.ACTION_DOWN, x, y);
+        touch(activity.root, MotionEvent.ACTION_MOVE, ++x, ++y);
+        View moving = activity.dragController.getMainView();
+        int[] to = inRoot(cell(row, col));
+        x += to[0] - moving.getLeft();
+        y += to[1] - moving.getTop();
+        touch(activity.root, MotionEvent.ACTION_MOVE, x, y);
+        touch(activity.root, MotionEvent.ACTION_MOVE, x, ++y);
+        touch(activity.root, MotionEvent.ACTION_UP, x, y);
+        later(2000);
+    }
+
+    private void assertStep(int stage, int joker, int shake, int bomb, int turn, int refresh) {
+        assertEquals(stage, activity.stage);
+        assertNotNull(activity.currentRunnable);
+        assertEquals(joker, activity.boostViewT1.getCountBoosts());
+        assertEquals(shake, activity.boostViewT2.getCountBoosts());
+        assertEquals(bomb, activity.boostViewT3.getCountBoosts());
+        assertEquals(turn, activity.boostViewT4.getCountBoosts());
+        assertEquals(refresh, activity.boostViewT5.getCountBoosts());
+    }
+
+    private void assertStartsNewGame() {
+        Intent intent = TestApp.nextStarted(activity);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("isNewGame", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachStepDoneAsHintedLeadsToTheNextAndTheDialogStartsTheGame() {
+        assertStep(1, 0, 0, 0, 0, 0);
+        assertTrue(filled(3, 4) && !filled(4, 4));
+        drag(activity.cube72, 4, 4);
+        assertStep(2, 0, 0, 0, 0, 0);
+        assertTrue(filled(3, 3) && filled(5, 5) && !filled(4, 4) && !filled(0, 4));
+        drag(activity.cube72, 3, 4);
+        assertStep(3, 0, 0, 0, 0, 0);
+        assertTrue(filled(4, 2) && !filled(4, 3) && !filled(3, 4) && !filled(4, 4));
+        drag(activity.cube72, 3, 3);
+        assertStep(4, 0, 0, 1, 0, 0);
+        drag(activity.boostViewT3, 4, 4);
+        assertTrue(!filled(4, 0) && !filled(0, 4) && filled(0, 0));
+        assertStep(5, 0, 1, 0, 0, 0);
+        tap(activity.boostViewT2);
+        assertStep(6, 1, 0, 0, 0, 0);
+        tap(activity.boostViewT1);
+        assertStep(7, 0, 0, 0, 1, 0);
+        tap(activity.boostViewT4);
+        assertStep(8, 0, 0, 0, 0, 1);
+        tap(activity.boostViewT5);
+        assertEquals(0, activity.boostViewT5.getCountBoosts());
+
+        LearningTextDialog dialog = (LearningTextDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(LearningTextDialog.class.getCanonicalName());
+        assertEquals(activity.getString(R.string.learningText9), dialog.title.getText().toString());
+        assertEquals(activity.getString(R.string.startGame), dialog.okButton.getText().getText().toString());
+        tap(dialog.okButton);
+        assertStartsNewGame();
+    }
+
+    @Test
+    public void aDropThatClearsNothingRebuildsTheStepAndBackStartsTheGame() {
+        drag(activity.cube72, 0, 0);
+        assertStep(1, 0, 0, 0, 0, 0);
+        assertTrue(!filled(0, 0) && !filled(4, 4));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertStartsNewGame();
+    }
+
+    @Test
+    public void backImageAndBackTextStartTheGame() {
+        activity.backImage.performClick();
+        assertStartsNewGame();
+        open();
+        activity.backText.performClick();
+        assertStartsNewGame();
+    }
+}
