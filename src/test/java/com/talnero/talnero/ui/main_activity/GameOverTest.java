@@ -1,0 +1,123 @@
+package com.talnero.talnero.ui.main_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talnero.talnero.R;
+import com.talnero.talnero.TestApp;
+import com.talnero.talnero.data.model.LoginItem;
+import com.talnero.talnero.ui.start_activity.StartActivity;
+
+import app.cache.AppPreferences;
+import app.gameover.GameOverDialog;
+import gameserver.GameServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameOverTest {
+    private GameServer server;
+    private GameServer.User user;
+    private AppPreferences prefs;
+
+    @Before
+    public void signedIn() {
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()); // the manifest's provider is not run here
+        server = TestApp.startServer();
+        user = server.createUser("player", "RU", 0);
+        prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        LoginItem login = new LoginItem();
+        login.setLogin(user.login);
+        login.setIdUser(user.id);
+        login.setToken(user.token);
+        login.setCountry("RU");
+        prefs.setLoginInfo(login);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A saved game with the given score, a full board and three figures that no longer fit (disabled). */
+    private MainActivity savedGameAtItsEnd(int score) {
+        List<Integer> fields = new ArrayList<>(Collections.nCopies(82, 1));
+        fields.set(0, score);
+        prefs.setFields(fields);
+        prefs.setFigure1(Arrays.asList(0, 0, 0, 0));
+        prefs.setFigure2(Arrays.asList(0, 0, 1, 0));
+        prefs.setFigure3(Arrays.asList(0, 0, 2, 0));
+        MainActivity game = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        game.checkGameOver();
+        shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
+    public static void press(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private GameOverDialog dialog(MainActivity game) {
+        return (GameOverDialog) game.getSupportFragmentManager().findFragmentByTag(GameOverDialog.class.getCanonicalName());
+    }
+
+    @Test
+    public void aNewRecordIsShownStoredAndSentThenCloseSendsTheResultAndGoesToTheMenu() {
+        prefs.setPoints("100");
+        MainActivity game = savedGameAtItsEnd(150);
+        View view = dialog(game).getView();
+        assertEquals("150", ((TextView) view.findViewById(R.id.title3)).getText().toString());
+        assertEquals(game.getString(R.string.record_beaten), ((TextView) view.findViewById(R.id.title2)).getText().toString());
+        assertEquals("150", prefs.getPoints());
+        assertTrue(prefs.getFields().isEmpty());
+        TestApp.waitFor(() -> user.bestResult == 150);
+
+        press(view.findViewById(R.id.btnClose));
+        TestApp.waitFor(() -> !server.games().isEmpty());
+        assertEquals(new GameServer.Game(user.id, 150, "1", "1"), server.games().get(0));
+        assertEquals(StartActivity.class.getName(), TestApp.nextStarted(game).getComponent().getClassName());
+    }
+
+    @Test
+    public void aScoreUnderTheRecordIsNotStoredAndNewGameStartsAnEmptyBoard() {
+        prefs.setPoints("500");
+        MainActivity game = savedGameAtItsEnd(120);
+        View view = dialog(game).getView();
+        assertEquals(game.getString(R.string.the_record_is_not_broken), ((TextView) view.findViewById(R.id.title2)).getText().toString());
+        assertEquals("500", prefs.getPoints());
+
+        press(view.findViewById(R.id.newGame));
+        Intent next = TestApp.nextStarted(game);
+        assertTrue(next.getBooleanExtra("isNewGame", false));
+        MainActivity fresh = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", fresh.points.getText().toString());
+        assertEquals(null, dialog(fresh));
+        TestApp.waitFor(() -> !server.games().isEmpty());
+        assertEquals(120, server.games().get(0).count());
+    }
+}
