@@ -120,4 +120,15 @@ public class GameOverTest {
         TestApp.waitFor(() -> !server.games().isEmpty());
         assertEquals(120, server.games().get(0).count());
     }
+
+    @Test
+    public void theTopBarWorldPlaceFollowsTheScore() {
+        for (int best : new int[] {100, 200, 300}) server.createUser("other" + best, "RU", best);
+        MainActivity game = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
+        TestApp.waitFor(() -> game.getTopBar().globalRating.getVisibility() == View.VISIBLE);
+        int before = Integer.parseInt(game.getTopBar().globalRating.place.getText().toString());
+        game.setPoints(250, false);
+        assertTrue(Integer.parseInt(game.getTopBar().globalRating.place.getText().toString()) < before);
+    }
 }
