@@ -46,7 +46,8 @@ public final class RemoteLogTree extends Timber.Tree {
     @Override
     protected void log(int priority, String tag, String message, Throwable t) {
         LogData item = new LogData();
-        item.setLog(t == null ? message : formatLog(t, message));
+        // Timber has already appended t's stack trace to message
+        item.setLog(message);
         item.setType(priority == Log.ERROR ? "error" : "info");
         item.setVersion(version());
         LoginItem login = logCache.getLoginInfo();
