@@ -104,6 +104,19 @@ public class RateAndTasksTest {
     }
 
     @Test
+    public void aRewardThatFailsShowsTheErrorAndHidesTheRateButton() {
+        prefs.prefs.edit().putLong(prefs.dateShowAlertRatingKey, System.currentTimeMillis() - 16_000).apply();
+        prefs.setShowRewardForRating(false);
+        server.setDown(true);
+        StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestApp.waitFor(() -> menu.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ui.dialog.InformationDialogFragment));
+        assertEquals(View.GONE, menu.getReteApp().getVisibility());
+        assertEquals(false, prefs.isShowRatingApp());
+        assertEquals(GameServer.START_BOOSTS, server.user("anna").boost("rotate"));
+    }
+
+    @Test
     public void closingTheRateDialogDoesNothingElse() {
         StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
         tap(menu.getReteApp());
