@@ -46,6 +46,7 @@ public class StartApp {
         }
         GameServer server = GameServer.start(0);
         System.setProperty("talnero.server", server.url());
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class); // as the system does at app start
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent intent = launch;

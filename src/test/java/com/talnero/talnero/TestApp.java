@@ -18,6 +18,8 @@ public final class TestApp {
 
     public static GameServer startServer() {
         GameServer server = GameServer.start(0);
+        // the manifest's providers, as the system starts them with the app (FirebaseInitProvider sets up FirebaseApp)
+        org.robolectric.Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         System.setProperty("talnero.server", server.url());
         return server;
     }

@@ -138,6 +138,7 @@ public final class StartActivity extends AppCompatActivity {
                 public void onComplete() {
                     // Achievements are reloaded once the rewards dialog reports completion.
                     StartActivity.this.getPresenter().loadAchievement();
+                    StartActivity.this.getPresenter().loadRewardsCount();
                 }
             };
             dailyRewardsDialog.show(getSupportFragmentManager(), DailyRewardsDialog.class.getCanonicalName());
