@@ -264,8 +264,10 @@ public final class GameServer {
             case "UpdateBoost": {
                 need(method, "GET", p, 4, 4);
                 User u = auth(headers, p.get(0));
-                if (!BOOSTS.contains(p.get(1))) throw new HttpError(400, "unknown boost: " + p.get(1));
-                addBoost(u, p.get(1), toInt(p.get(2), "COUNT"));
+                // The game sends the boost's id (1 = bomb ... 5 = change), as AddBoost takes it; a name is taken too.
+                String boost = p.get(1).matches("[1-5]") ? BOOSTS.get(Integer.parseInt(p.get(1)) - 1) : p.get(1);
+                if (!BOOSTS.contains(boost)) throw new HttpError(400, "unknown boost: " + p.get(1));
+                addBoost(u, boost, toInt(p.get(2), "COUNT"));
                 return true;
             }
             case "AddBoost": {
