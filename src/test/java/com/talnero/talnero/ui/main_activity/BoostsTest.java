@@ -21,6 +21,7 @@ import com.talnero.talnero.data.model.LoginItem;
 
 import app.cache.AppPreferences;
 import app.market.MarketDialog;
+import app.market.OfferDialog;
 import app.ui.NetworkMonitor;
 import errors.ErrorDialog;
 import gameserver.GameServer;
@@ -147,5 +148,18 @@ public class BoostsTest {
         ErrorDialog error = (ErrorDialog) a.getSupportFragmentManager().findFragmentByTag(ErrorDialog.class.getCanonicalName());
         assertEquals(1, error.getKind());
         assertEquals(3, user.boost("shake"));
+    }
+
+    @Test
+    public void withOneFittingFigureLeftAndNoBoostsTheLastChanceOfferOpens() {
+        for (String boost : GameServer.BOOSTS) user.boosts.put(boost, 0);
+        int[][] checker = new int[41][];
+        for (int i = 0, n = 0; i < 81; i += 2) checker[n++] = new int[]{i / 9, i % 9};
+        saveGame(0, checker, true, true, true);
+        new AppPreferences(RuntimeEnvironment.getApplication()).setFigure2(List.of(0, 1, 3, 0));
+        MainActivity a = start(false).get();
+        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("/AllBoosts/")));
+        drag(a, a.firstFigure, 0, 1);
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag(OfferDialog.class.getCanonicalName()));
     }
 }
