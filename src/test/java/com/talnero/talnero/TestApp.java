@@ -21,6 +21,8 @@ public final class TestApp {
         // the manifest's providers, as the system starts them with the app (FirebaseInitProvider sets up FirebaseApp)
         org.robolectric.Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         System.setProperty("talnero.server", server.url());
+        // each test is a new start of the app: no network poll left from an earlier one
+        app.ui.NetworkMonitor.instance = null;
         return server;
     }
 

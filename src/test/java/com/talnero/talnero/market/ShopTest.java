@@ -41,7 +41,6 @@ public class ShopTest {
 
     @Before
     public void openTheShopFromTheMenu() {
-        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()); // the manifest's provider is not run here
         server = TestApp.startServer();
         user = server.createUser("player", "RU", 0);
         prefs = new AppPreferences(RuntimeEnvironment.getApplication());

@@ -22,7 +22,6 @@ import com.talnero.talnero.data.model.LoginItem;
 import app.cache.AppPreferences;
 import app.market.MarketDialog;
 import app.market.OfferDialog;
-import app.ui.NetworkMonitor;
 import errors.ErrorDialog;
 import gameserver.GameServer;
 import ralteza.BoostIsOverDialog;
@@ -47,8 +46,6 @@ public class BoostsTest {
     @Before
     public void startServer() {
         server = TestApp.startServer();
-        NetworkMonitor.instance = null;
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         user = server.createUser("player", "RU", 0);
         int count = 2;
         for (String boost : GameServer.BOOSTS) user.boosts.put(boost, count++);

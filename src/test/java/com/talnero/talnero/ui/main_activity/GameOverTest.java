@@ -42,7 +42,6 @@ public class GameOverTest {
 
     @Before
     public void signedIn() {
-        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()); // the manifest's provider is not run here
         server = TestApp.startServer();
         user = server.createUser("player", "RU", 0);
         prefs = new AppPreferences(RuntimeEnvironment.getApplication());

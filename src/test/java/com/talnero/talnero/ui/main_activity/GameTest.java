@@ -16,7 +16,6 @@ import com.talnero.talnero.TestApp;
 import com.talnero.talnero.view.SelectFigureBtn;
 
 import app.cache.AppPreferences;
-import app.ui.NetworkMonitor;
 import app.ui2.ScoreOverlayView;
 import app.ui2.ComboScoreView;
 import gameserver.GameServer;
@@ -40,8 +39,6 @@ public class GameTest {
     @Before
     public void startServer() {
         server = TestApp.startServer();
-        NetworkMonitor.instance = null;
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
     }
 
     @After

@@ -43,7 +43,6 @@ public class RateAndTasksTest {
     @Before
     public void signIn() {
         server = TestApp.startServer();
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         user = server.createUser("anna", "RU", 10);
         LoginItem login = new LoginItem();
         login.setLogin(user.login);
