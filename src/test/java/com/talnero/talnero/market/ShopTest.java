@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.talnero.talnero.R;
 import com.talnero.talnero.TestApp;
 import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.ui.main_activity.GameOverTest;
+import com.talnero.talnero.ui.main_activity.MainActivity;
 import com.talnero.talnero.ui.splash_activity.SplashActivity;
 import com.talnero.talnero.ui.start_activity.StartActivity;
 import com.talnero.talnero.view.ShopItem;
@@ -119,5 +121,20 @@ public class ShopTest {
         assertEquals(menu.getString(R.string.api_default_error), shown(InformationDialogFragment.class).text.toString());
         assertFalse(prefs.getMyPurchases().get(0).consumed);
         assertEquals(turns, user.boost("rotate"));
+    }
+
+    @Test
+    public void fromTheGameAPaidPackShowsItsBoostsThere() {
+        MainActivity game = Robolectric.buildActivity(MainActivity.class,
+                new Intent(menu, MainActivity.class).putExtra("isNewGame", true)).setup().get();
+        int bombs = user.boost("bomb");
+        TestApp.waitFor(() -> String.valueOf(bombs).equals(game.getBombBoost().getCount().getText().toString()));
+        GameOverTest.press(game.getTopBar().getShop());
+        MarketDialog shop = (MarketDialog) game.getSupportFragmentManager().findFragmentByTag(MarketDialog.class.getCanonicalName());
+        ShopItem card = shop.getView().findViewById(R.id.shopItem2);
+        assertFalse(card.textBtn.getText().toString().isEmpty());
+        BillingClientImpl.setNextPurchasePaid(true);
+        GameOverTest.press(card);
+        TestApp.waitFor(() -> String.valueOf(bombs + 3).equals(game.getBombBoost().getCount().getText().toString()));
     }
 }

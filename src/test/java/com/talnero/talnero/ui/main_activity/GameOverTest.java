@@ -121,7 +121,7 @@ public class GameOverTest {
     }
 
     @Test
-    public void theTopBarWorldPlaceFollowsTheScore() {
+    public void theTopBarWorldPlaceFollowsTheScoreAndATapOpensItsSideList() {
         for (int best : new int[] {100, 200, 300}) server.createUser("other" + best, "RU", best);
         MainActivity game = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
@@ -129,5 +129,14 @@ public class GameOverTest {
         int before = Integer.parseInt(game.getTopBar().globalRating.place.getText().toString());
         game.setPoints(250, false);
         assertTrue(Integer.parseInt(game.getTopBar().globalRating.place.getText().toString()) < before);
+
+        game.getTopBar().globalRating.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, game.rightResultList.getVisibility());
+        assertEquals(View.VISIBLE, game.hideBgView.getVisibility());
+        game.hideBgView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, game.hideBgView.getVisibility());
+        assertEquals(View.GONE, game.rightResultList.getVisibility());
     }
 }
