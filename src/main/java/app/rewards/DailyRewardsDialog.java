@@ -1,13 +1,9 @@
 package app.rewards;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.talnero.talnero.R;
 import com.talnero.talnero.data.model.RewardItemInfoItem;
@@ -18,14 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reward.RewardDialog;
-import app.ui.DialogUtils;
-import app.ui.SoundPlayer;
+import app.ui.FullScreenDialog;
 
 /**
  * The daily-rewards week: seven day cells with what each day gives. Days the user has not reached
  * are locked; a tap on an available day collects it on the server and shows what it gave.
  */
-public final class DailyRewardsDialog extends DialogFragment implements RewardItem.RewardItemListener {
+public final class DailyRewardsDialog extends FullScreenDialog implements RewardItem.RewardItemListener {
     public static final int[] DAY_IDS = {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7};
 
     public RewardCallback callback;
@@ -43,22 +38,7 @@ public final class DailyRewardsDialog extends DialogFragment implements RewardIt
             days[i] = view.findViewById(DAY_IDS[i]);
             days[i].getTextTitle2().setText(getString(R.string.day_n, i + 1));
         }
-        DialogUtils.setClickAnimation(view.findViewById(R.id.btnClose), new DialogUtils.AnimationEndListener() {
-            @Override
-            public void onAnimationEnd() {
-                if (SoundPlayer.instance == null) {
-                    SoundPlayer.instance = new SoundPlayer();
-                }
-                SoundPlayer.instance.playSound(1);
-                dismiss();
-            }
-        });
-        view.findViewById(R.id.mainView).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        closeOn(view.findViewById(R.id.btnClose), view.findViewById(R.id.mainView));
         presenter = new DailyRewardsPresenter(this);
         presenter.loadRewards();
         return view;
@@ -104,17 +84,6 @@ public final class DailyRewardsDialog extends DialogFragment implements RewardIt
     public void onRewardClicked(List<RewardItemInfoItem> items, RewardsByUserItem rewardsByUserItem) {
         if (rewardsByUserItem.getId_daily_rewards_collect() != null) {
             presenter.consumeReward(new ArrayList<>(items), rewardsByUserItem);
-        }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null && dialog.getWindow() != null) {
-            Window window = dialog.getWindow();
-            window.setLayout(-1, -1);
-            window.setBackgroundDrawableResource(R.color.transparent);
         }
     }
 }

@@ -1,14 +1,10 @@
 package ui.boost;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.talnero.talnero.R;
 import com.talnero.talnero.view.round_button.BoostViewT1;
@@ -16,15 +12,14 @@ import com.talnero.talnero.view.round_button.BoostViewT1;
 import java.util.List;
 
 import app.roundview.ShopBoostView;
-import app.ui.DialogUtils;
-import app.ui.SoundPlayer;
+import app.ui.FullScreenDialog;
 import kotlin.Pair;
 
 /**
  * "Boosts received": one chip per granted pair (boost id "1".."6" as in ShopItem, count). OK or a
  * tap on the panel closes it.
  */
-public class RalteZa extends DialogFragment {
+public class RalteZa extends FullScreenDialog {
     /** Pairs of boost id and count. */
     public List<Pair<String, String>> goods;
 
@@ -42,33 +37,7 @@ public class RalteZa extends DialogFragment {
                 box.addView(boost);
             }
         }
-        DialogUtils.setClickAnimation(view.findViewById(R.id.btnOk), new DialogUtils.AnimationEndListener() {
-            @Override
-            public void onAnimationEnd() {
-                if (SoundPlayer.instance == null) {
-                    SoundPlayer.instance = new SoundPlayer();
-                }
-                SoundPlayer.instance.playSound(1);
-                dismiss();
-            }
-        });
-        view.findViewById(R.id.mainView).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        closeOn(view.findViewById(R.id.btnOk), view.findViewById(R.id.mainView));
         return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null && dialog.getWindow() != null) {
-            Window window = dialog.getWindow();
-            window.setLayout(-1, -1);
-            window.setBackgroundDrawableResource(R.color.transparent);
-        }
     }
 }
