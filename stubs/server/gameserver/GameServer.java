@@ -37,7 +37,6 @@ public final class GameServer {
         {{1, 1}}, {{2, 1}}, {{3, 1}}, {{4, 2}}, {{5, 2}}, {{1, 2}, {2, 2}},
         {{1, 3}, {2, 3}, {3, 3}, {4, 3}, {5, 3}}};
     /** Text the game looks for in a verifyUser error body to detect a hash-key mismatch. */
-    public static final String HASH_KEY_MARKER = "vasdvasdasdvя";
 
     public static final class User {
         public String id, token, login, type, fcm = "", adBlock = "false", country, dataReg, timeZone, hashKey;
@@ -72,7 +71,6 @@ public final class GameServer {
     private volatile boolean down;
     private int nextId = 1;
     private int dayOffset;
-    private String expectedHashKey;
 
     private GameServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -98,17 +96,14 @@ public final class GameServer {
     public void stop() { http.stop(0); }
     /** While down, every request gets 503. */
     public void setDown(boolean down) { this.down = down; }
-    /** When set, VerifyUser with another hash_key fails with 403 and a body holding HASH_KEY_MARKER. */
-    public synchronized void setExpectedHashKey(String hashKey) { expectedHashKey = hashKey; }
     /** Moves the server's calendar forward (daily rewards unlock one day per calendar day since registration). */
     public synchronized void advanceDays(int days) { dayOffset += days; }
-    public synchronized LocalDate today() { return LocalDate.now().plusDays(dayOffset); }
+    private synchronized LocalDate today() { return LocalDate.now().plusDays(dayOffset); }
 
     // ---- read access for tests (the returned users are the live objects; lists are copies) ----
     public synchronized User user(String login) {
         return users.values().stream().filter(u -> u.login.equals(login)).findFirst().orElse(null);
     }
-    public synchronized User userById(String id) { return users.get(id); }
     public synchronized List<User> users() { return new ArrayList<>(users.values()); }
     public synchronized List<String> requests() { return new ArrayList<>(requests); }
     public synchronized List<String> logs() { return new ArrayList<>(logs); }
@@ -391,9 +386,6 @@ public final class GameServer {
     }
 
     private Object verifyUser(String login, String type, String timeZone, String country, String hashKey) {
-        if (expectedHashKey != null && !expectedHashKey.equals(hashKey)) {
-            throw new HttpError(403, HASH_KEY_MARKER + " hash key mismatch");
-        }
         User u = user(login);
         if (u == null) u = newUser(login, type, timeZone, country);
         u.hashKey = hashKey;
