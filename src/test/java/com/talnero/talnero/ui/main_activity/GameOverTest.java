@@ -139,4 +139,17 @@ public class GameOverTest {
         assertEquals(View.GONE, game.hideBgView.getVisibility());
         assertEquals(View.GONE, game.rightResultList.getVisibility());
     }
+
+    @Test
+    public void theBackKeyAndTheTopBarBackIconLeaveAnUnfinishedGameForTheMenu() {
+        MainActivity game = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
+        game.onBackPressed();
+        assertEquals(StartActivity.class.getName(), TestApp.nextStarted(game).getComponent().getClassName());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
+        press(again.getTopBar().getBtnBack());
+        assertEquals(StartActivity.class.getName(), TestApp.nextStarted(again).getComponent().getClassName());
+    }
 }
