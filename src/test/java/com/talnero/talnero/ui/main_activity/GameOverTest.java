@@ -18,6 +18,7 @@ import com.talnero.talnero.ui.start_activity.StartActivity;
 
 import app.cache.AppPreferences;
 import app.gameover.GameOverDialog;
+import app.market.MarketDialog;
 import gameserver.GameServer;
 
 import java.time.Duration;
@@ -102,12 +103,16 @@ public class GameOverTest {
     }
 
     @Test
-    public void aScoreUnderTheRecordIsNotStoredAndNewGameStartsAnEmptyBoard() {
+    public void aScoreUnderTheRecordIsNotStoredShareSendsItAndNewGameStartsAnEmptyBoard() {
         prefs.setPoints("500");
         MainActivity game = savedGameAtItsEnd(120);
         View view = dialog(game).getView();
         assertEquals(game.getString(R.string.the_record_is_not_broken), ((TextView) view.findViewById(R.id.title2)).getText().toString());
         assertEquals("500", prefs.getPoints());
+        press(view.findViewById(R.id.imageShare));
+        Intent share = TestApp.nextStarted(game);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("120"));
 
         press(view.findViewById(R.id.newGame));
         Intent next = TestApp.nextStarted(game);
@@ -151,5 +156,15 @@ public class GameOverTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
         press(again.getTopBar().getBtnBack());
         assertEquals(StartActivity.class.getName(), TestApp.nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void theShopButtonClosesTheDialogAndOpensTheShop() {
+        MainActivity game = savedGameAtItsEnd(120);
+        View view = dialog(game).getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the shop button's opening pulse ends
+        press(view.findViewById(R.id.goToShop));
+        TestApp.waitFor(() -> game.getSupportFragmentManager().findFragmentByTag(MarketDialog.class.getCanonicalName()) != null);
+        assertEquals(null, dialog(game));
     }
 }
