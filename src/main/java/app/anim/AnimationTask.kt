@@ -16,6 +16,12 @@ class AnimationTask(val target: Any, val arg: Any, val mode: Int) : Runnable {
      */
     override fun run() {
         when (mode) {
+            0 -> {
+                val entry = target as Map.Entry<*, *>
+                val callback = arg as b9.a_2
+                (entry.key as b9.b_2).a(callback)
+            }
+
             1 -> {
                 val sideResultList = target as SideResultListView
                 val animator = arg as m0.x_2
@@ -26,7 +32,7 @@ class AnimationTask(val target: Any, val arg: Any, val mode: Int) : Runnable {
             }
 
             else -> {
-                // Any mode other than 1 lands here, and parentView must be non-null or the
+                // Any mode other than 0 and 1 lands here, and parentView must be non-null or the
                 // `!!` throws.
                 val comboScoreView = target as ComboScoreView
                 val mainBox = arg as ConstraintLayout
