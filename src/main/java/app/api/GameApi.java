@@ -55,7 +55,7 @@ public class GameApi {
     }
 
     /**
-     * Adds count (e.g. "-1" for one used) to the boost named boostName.
+     * Adds count (e.g. "-1" for one used) to the boost boostName (the game sends the boost's id, "1".."5").
      */
     public Observable<ResponseBoolean> updateBoost(LoginItem user, String boostName, String count, String source) {
         RequestBuilder.GetRequestBuilder builder = get("UpdateBoost/{id_user}/{name_boost}/{COUNT}/{SOURCE}", user);
