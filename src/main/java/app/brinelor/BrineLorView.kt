@@ -129,6 +129,8 @@ class BrineLorView(context: Context) : TableLayout(context), Hideable {
      */
     override fun hide(){
         anim?.cancel()
+        // The preview marks that the animation left on the board go with it.
+        dropView?.resetTiles()
 
         visibility = View.GONE
         imgFinger?.visibility = View.GONE

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -140,6 +141,27 @@ public class LearningToPlayActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertStartsNewGame();
+    }
+
+    private java.util.List<Integer> filledCells() {
+        java.util.List<Integer> cells = new java.util.ArrayList<>();
+        for (int i = 0; i < 81; i++) if (filled(i / 9, i % 9)) cells.add(i);
+        return cells;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone-sized screen, where the hint ends over the step's cell
+    public void aFigureLetGoBelowTheBoardWhileTheHintShowsLeavesTheStepAndTheBoardAsTheyWere() {
+        java.util.List<Integer> before = filledCells();
+        assertTrue((Integer) cell(4, 4).getTag() < 0); // the hint's ghost figure marks the cells under it
+        int[] at = inRoot(activity.cube72);
+        float x = at[0] + activity.cube72.getWidth() / 2f, y = at[1] + activity.cube72.getHeight() / 2f;
+        touch(activity.root, MotionEvent.ACTION_DOWN, x, y);
+        touch(activity.root, MotionEvent.ACTION_MOVE, x, y + 1);
+        touch(activity.root, MotionEvent.ACTION_UP, x, y + 1);
+        later(2000);
+        assertEquals(1, activity.stage);
+        assertEquals(before, filledCells());
     }
 
     @Test
