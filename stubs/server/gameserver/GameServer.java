@@ -224,8 +224,8 @@ public final class GameServer {
                 need(method, "GET", p, 2, 2);
                 User u = auth(headers, null);
                 List<Map<String, Object>> list = topUsers(u, p.get(0), toInt(p.get(1), "COUNT"));
-                // TopUsersFull: the game adds the player's own row itself, so it is left out here
-                if (name.equals("TopUsersFull")) list.removeIf(m -> Boolean.TRUE.equals(m.get("isCurrentUser")));
+                // the game adds the player's own row itself (top lists and the top bar), so it is left out here
+                list.removeIf(m -> Boolean.TRUE.equals(m.get("isCurrentUser")));
                 return list;
             }
             case "Payment": {
@@ -290,9 +290,10 @@ public final class GameServer {
                 User u = authOptional(headers, p.get(0));
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (int day : claimableDays(u)) list.add(item("id_daily_rewards_collect", String.valueOf(day), "days", day));
-                if (list.isEmpty()) {
-                    list.add(item("id_daily_rewards_collect", null, "days", u.claimedDays.isEmpty() ? 0 : u.claimedDays.last()));
-                }
+                // The calendar shows the days below the highest one listed as claimed, and the menu's badge counts the
+                // list when its first day is claimable: a claimed highest reached day goes last, with a null id.
+                int reached = reachedDays(u);
+                if (u.claimedDays.contains(reached)) list.add(item("id_daily_rewards_collect", null, "days", reached));
                 return list;
             }
             case "ConsumeReward": {
@@ -438,9 +439,13 @@ public final class GameServer {
 
     /** Days not yet claimed among those reached: one day per calendar day since registration, up to 7. */
     private List<Integer> claimableDays(User u) {
-        long reached = Math.min(REWARD_DAYS, ChronoUnit.DAYS.between(u.regDate, today()) + 1);
+        int reached = reachedDays(u);
         List<Integer> days = new ArrayList<>();
         for (int d = 1; d <= reached; d++) if (!u.claimedDays.contains(d)) days.add(d);
         return days;
+    }
+
+    private int reachedDays(User u) {
+        return (int) Math.min(REWARD_DAYS, ChronoUnit.DAYS.between(u.regDate, today()) + 1);
     }
 }

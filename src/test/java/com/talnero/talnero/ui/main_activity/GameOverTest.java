@@ -17,6 +17,7 @@ import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.ui.start_activity.StartActivity;
 
 import app.cache.AppPreferences;
+import app.ui.DialogUtils;
 import app.gameover.GameOverDialog;
 import app.market.MarketDialog;
 import gameserver.GameServer;
@@ -126,18 +127,28 @@ public class GameOverTest {
     }
 
     @Test
-    public void theTopBarWorldPlaceFollowsTheScoreAndATapOpensItsSideList() {
+    public void theTopBarPlacesFollowTheScoreAndATapOpensTheSideListWithThePlayerOnce() {
         for (int best : new int[] {100, 200, 300}) server.createUser("other" + best, "RU", best);
+        server.createUser("us", "US", 250);
         MainActivity game = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
-        TestApp.waitFor(() -> game.getTopBar().globalRating.getVisibility() == View.VISIBLE);
-        int before = Integer.parseInt(game.getTopBar().globalRating.place.getText().toString());
-        game.setPoints(250, false);
-        assertTrue(Integer.parseInt(game.getTopBar().globalRating.place.getText().toString()) < before);
+        TestApp.waitFor(() -> game.getTopBar().globalRating.getVisibility() == View.VISIBLE
+                && game.getTopBar().localRating.getVisibility() == View.VISIBLE);
+        assertEquals("5", game.getTopBar().globalRating.place.getText().toString());
+        assertEquals("4", game.getTopBar().localRating.place.getText().toString());
+        game.setPoints(220, false);
+        assertEquals("3", game.getTopBar().globalRating.place.getText().toString());
+        assertEquals("2", game.getTopBar().localRating.place.getText().toString());
 
         game.getTopBar().globalRating.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, game.rightResultList.getVisibility());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < game.rightResultList.box.getChildCount(); i++) {
+            rows.add(((TextView) game.rightResultList.box.getChildAt(i)).getText().toString());
+        }
+        String ru = " " + DialogUtils.flagEmoji("RU") + " ", us = " " + DialogUtils.flagEmoji("US") + " ";
+        assertEquals(List.of("1." + ru + "300", "2." + us + "250", "3." + ru + "220", "4." + ru + "200", "5." + ru + "100"), rows);
         assertEquals(View.VISIBLE, game.hideBgView.getVisibility());
         game.hideBgView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -46,6 +46,12 @@ public class DailyRewardsTest {
         return dialog(menu, DailyRewardsDialog.class, DailyRewardsDialog.class.getCanonicalName());
     }
 
+    private static java.util.List<String> states(DailyRewardsDialog rewards) {
+        String[] states = new String[7];
+        for (int i = 0; i < 7; i++) states[i] = rewards.days[i].getTextTitle1().getText().toString();
+        return java.util.List.of(states);
+    }
+
     @Test
     public void badgeAndCalendarShowTheServersDaysAndClaimingADayGrantsItsReward() {
         StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -53,11 +59,9 @@ public class DailyRewardsTest {
         assertEquals(View.VISIBLE, menu.dayRewards.getCardPoint2().getVisibility());
 
         DailyRewardsDialog rewards = open(menu);
-        TestApp.waitFor(() -> rewards.days[6].getTextTitle1().getText().length() > 0);
-        String[] states = new String[7];
-        for (int i = 0; i < 7; i++) states[i] = rewards.days[i].getTextTitle1().getText().toString();
+        TestApp.waitFor(() -> !rewards.days[6].items.isEmpty());
         String claimed = menu.getString(R.string.collected), open = menu.getString(R.string.AVAILABLE), locked = menu.getString(R.string.NOT_ACTIVE);
-        assertEquals(java.util.List.of(claimed, open, open, locked, locked, locked, locked), java.util.List.of(states));
+        assertEquals(java.util.List.of(claimed, open, open, locked, locked, locked, locked), states(rewards));
         assertEquals("1", rewards.days[1].getCount().getText().toString());
 
         tap(rewards.days[1]);
@@ -73,10 +77,25 @@ public class DailyRewardsTest {
     }
 
     @Test
+    public void aClaimedLatestDayReadsCollectedWhileTheEarlierOpenDaysStayOpen() {
+        me.claimedDays.add(3);
+        server.advanceDays(3); // day 6: days 2, 4, 5 and 6 open
+        StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
+        DailyRewardsDialog rewards = open(menu);
+        TestApp.waitFor(() -> !rewards.days[6].items.isEmpty());
+        tap(rewards.days[5]);
+        dialog(menu, RewardDialog.class, RewardDialog.class.getCanonicalName());
+        assertEquals(6, server.claims().get(0).day());
+        String claimed = menu.getString(R.string.collected), open = menu.getString(R.string.AVAILABLE), locked = menu.getString(R.string.NOT_ACTIVE);
+        TestApp.waitFor(() -> claimed.equals(rewards.days[5].getTextTitle1().getText().toString()));
+        assertEquals(java.util.List.of(claimed, open, claimed, open, open, claimed, locked), states(rewards));
+    }
+
+    @Test
     public void aRefusedClaimShowsTheErrorMessageAndGrantsNothing() {
         StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
         DailyRewardsDialog rewards = open(menu);
-        TestApp.waitFor(() -> rewards.days[6].getTextTitle1().getText().length() > 0);
+        TestApp.waitFor(() -> !rewards.days[6].items.isEmpty());
         me.claimedDays.add(2);
         tap(rewards.days[1]);
         InformationDialogFragment error = dialog(menu, InformationDialogFragment.class, InformationDialogFragment.class.getCanonicalName());
