@@ -65,7 +65,8 @@ public class BoostsTest {
         saveGame(0, filled, true, true, true);
         new AppPreferences(RuntimeEnvironment.getApplication()).setFigure1(List.of(0, 1, 1, 0));
         MainActivity a = start(false).get();
-        TestApp.waitFor(() -> a.getRefreshBoost().getCountBoosts() == 6);
+        // the start loads the counts up to three times, and a late answer would put back a count that a tap lowered
+        TestApp.waitForAnswers();
         return a;
     }
 
@@ -155,7 +156,7 @@ public class BoostsTest {
         saveGame(0, checker, true, true, true);
         new AppPreferences(RuntimeEnvironment.getApplication()).setFigure2(List.of(0, 1, 3, 0));
         MainActivity a = start(false).get();
-        TestApp.waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("/AllBoosts/")));
+        TestApp.waitForAnswers();
         drag(a, a.firstFigure, 0, 1);
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag(OfferDialog.class.getCanonicalName()));
     }
