@@ -95,7 +95,9 @@ public class GameOverTest {
         assertEquals(game.getString(R.string.record_beaten), ((TextView) view.findViewById(R.id.title2)).getText().toString());
         assertEquals("150", prefs.getPoints());
         assertTrue(prefs.getFields().isEmpty());
-        TestApp.waitFor(() -> user.bestResult == 150);
+        // the record sent, and the top bar's places that close sends with the result loaded
+        TestApp.waitForAnswers();
+        assertEquals(150, user.bestResult);
 
         press(view.findViewById(R.id.btnClose));
         TestApp.waitFor(() -> !server.games().isEmpty());
