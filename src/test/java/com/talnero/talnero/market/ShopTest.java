@@ -128,7 +128,8 @@ public class ShopTest {
         MainActivity game = Robolectric.buildActivity(MainActivity.class,
                 new Intent(menu, MainActivity.class).putExtra("isNewGame", true)).setup().get();
         int bombs = user.boost("bomb");
-        TestApp.waitFor(() -> String.valueOf(bombs).equals(game.getBombBoost().getCount().getText().toString()));
+        // the start's count loads answered, so none of them can put back the count from before the purchase
+        TestApp.waitForAnswers();
         GameOverTest.press(game.getTopBar().getShop());
         MarketDialog shop = (MarketDialog) game.getSupportFragmentManager().findFragmentByTag(MarketDialog.class.getCanonicalName());
         ShopItem card = shop.getView().findViewById(R.id.shopItem2);
