@@ -98,7 +98,7 @@ public class RateAndTasksTest {
         assertEquals(GameServer.START_BOOSTS + 5, server.user("anna").boost("change"));
         assertEquals(View.GONE, menu.getReteApp().getVisibility());
         controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.waitForAnswers();
         assertEquals(GameServer.START_BOOSTS + 5, server.user("anna").boost("rotate"));
     }
 
