@@ -68,13 +68,8 @@ public class PushAndLogsTest {
         assertEquals("fcm-2", prefs.getLoginInfo().getFcm());
         TestApp.waitFor(() -> "fcm-2".equals(server.user("anna").fcm));
         service.onNewToken("fcm-2");
-        settle();
+        TestApp.waitForAnswers();
         assertEquals(1, updates());
-    }
-
-    private static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        TestApp.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private List<String> sentLines() {
@@ -101,7 +96,7 @@ public class PushAndLogsTest {
         RemoteLogTree tree = (RemoteLogTree) Timber.forest().get(0);
         TestApp.waitFor(() -> tree.sendingEnabled);
         long tries = server.requests().size();
-        settle();
+        TestApp.waitForAnswers();
         assertEquals(tries, server.requests().size());
         assertEquals(1, prefs.getLogList().size());
 
