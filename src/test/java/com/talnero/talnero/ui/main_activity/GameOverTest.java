@@ -134,8 +134,8 @@ public class GameOverTest {
         server.createUser("us", "US", 250);
         MainActivity game = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
-        TestApp.waitFor(() -> game.getTopBar().globalRating.getVisibility() == View.VISIBLE
-                && game.getTopBar().localRating.getVisibility() == View.VISIBLE);
+        // the start loads the places up to three times, and a late answer would put back the places of the score 0
+        TestApp.waitForAnswers();
         assertEquals("5", game.getTopBar().globalRating.place.getText().toString());
         assertEquals("4", game.getTopBar().localRating.place.getText().toString());
         game.setPoints(220, false);
