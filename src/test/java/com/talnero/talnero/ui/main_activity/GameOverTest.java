@@ -17,9 +17,9 @@ import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.ui.start_activity.StartActivity;
 
 import app.cache.AppPreferences;
-import app.ui.DialogUtils;
 import app.gameover.GameOverDialog;
 import app.market.MarketDialog;
+import app.ui.DialogUtils;
 import gameserver.GameServer;
 
 import java.time.Duration;
