@@ -405,11 +405,11 @@ public final class GameServer {
         return "world".equals(scope) || (u.country != null && u.country.equalsIgnoreCase(scope));
     }
 
-    /** Place of a score among the other users of a scope: 1 + the number with a higher best_result. */
+    /** Place of a score among the other users of a scope: 1 + the number with an equal or higher best_result (ties ahead). */
     private int place(User asker, String scope, int count) {
-        int higher = 0;
-        for (User o : users.values()) if (o != asker && inScope(o, scope) && o.bestResult > count) higher++;
-        return higher + 1;
+        int ahead = 0;
+        for (User o : users.values()) if (o != asker && inScope(o, scope) && o.bestResult >= count) ahead++;
+        return ahead + 1;
     }
 
     /** The other users of the scope by best_result (descending), with the asker's row at score COUNT placed after ties. */
@@ -429,10 +429,8 @@ public final class GameServer {
         if (!placed) rows.add(new Object[]{asker.country, count, true});
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) {
-            int best = (Integer) rows.get(i)[1], higher = 0;
-            for (Object[] r : rows) if ((Integer) r[1] > best) higher++;
-            list.add(item("country", rows.get(i)[0], "best_result", String.valueOf(best),
-                    "position", i + 1, "place", higher + 1, "isCurrentUser", rows.get(i)[2]));
+            list.add(item("country", rows.get(i)[0], "best_result", String.valueOf(rows.get(i)[1]),
+                    "position", i + 1, "place", i + 1, "isCurrentUser", rows.get(i)[2]));
         }
         return list;
     }

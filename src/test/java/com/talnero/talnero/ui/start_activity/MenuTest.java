@@ -103,12 +103,16 @@ public class MenuTest {
 
     @Test
     public void tapOnAPlaceOpensItsTopListWithThePlayersRowAtThatPlace() {
+        server.createUser("d", "US", 500); // ties with the player's best: the app lists the player after it
         StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
         TestApp.waitFor(() -> menu.achievement.getVisibility() == View.VISIBLE);
+        assertEquals("#4", menu.achievementWorldCount.getText().toString());
         menu.achievementWorld.performClick();
         PlaceInRatingDialog world = dialog(menu, PlaceInRatingDialog.class, InformationDialogFragment.class.getCanonicalName());
-        assertRows(world, "900", "700", "500", "100");
-        assertEquals(3, ((TopUsersAdapter) world.recyclerView.getAdapter()).items.get(2).getPosition());
+        assertRows(world, "900", "700", "500", "500", "100");
+        TopUsersItem own = ((TopUsersAdapter) world.recyclerView.getAdapter()).items.get(3);
+        assertEquals("RU", own.getCountry());
+        assertEquals(4, own.getPosition());
         world.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 
