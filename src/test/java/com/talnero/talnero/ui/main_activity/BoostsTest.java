@@ -17,7 +17,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.talnero.talnero.TestApp;
-import com.talnero.talnero.data.model.LoginItem;
+import com.talnero.talnero.ui.start_activity.MenuTest;
 
 import app.cache.AppPreferences;
 import app.market.MarketDialog;
@@ -46,14 +46,9 @@ public class BoostsTest {
     @Before
     public void startServer() {
         server = TestApp.startServer();
-        user = server.createUser("player", "RU", 0);
+        user = MenuTest.signIn(server, "RU", 0);
         int count = 2;
         for (String boost : GameServer.BOOSTS) user.boosts.put(boost, count++);
-        LoginItem login = new LoginItem();
-        login.login = user.login;
-        login.idUser = user.id;
-        login.token = user.token;
-        new AppPreferences(RuntimeEnvironment.getApplication()).setLoginInfo(login);
     }
 
     @After

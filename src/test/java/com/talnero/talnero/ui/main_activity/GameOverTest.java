@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.talnero.talnero.R;
 import com.talnero.talnero.TestApp;
-import com.talnero.talnero.data.model.LoginItem;
+import com.talnero.talnero.ui.start_activity.MenuTest;
 import com.talnero.talnero.ui.start_activity.StartActivity;
 
 import app.cache.AppPreferences;
@@ -45,14 +45,8 @@ public class GameOverTest {
     @Before
     public void signedIn() {
         server = TestApp.startServer();
-        user = server.createUser("player", "RU", 0);
+        user = MenuTest.signIn(server, "RU", 0);
         prefs = new AppPreferences(RuntimeEnvironment.getApplication());
-        LoginItem login = new LoginItem();
-        login.setLogin(user.login);
-        login.setIdUser(user.id);
-        login.setToken(user.token);
-        login.setCountry("RU");
-        prefs.setLoginInfo(login);
     }
 
     @After
