@@ -112,7 +112,8 @@ class DragAnimationListener(
 
                         host.lastCoordinatesOfTheFirstElement = newCoordinatesOfTheFirstElement
                         //рисуем фигуру
-                        val newCoords: Pair<Int, Int> = newCoordinatesOfTheFirstElement!!
+                        // With no cell under the shape, clearing the old preview is all there is to do.
+                        val newCoords: Pair<Int, Int> = newCoordinatesOfTheFirstElement ?: return
 
                         //проверка врезания в преграды перед рисованием
                         var isFreeSpassForShape: Boolean = true

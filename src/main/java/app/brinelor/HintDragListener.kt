@@ -135,10 +135,12 @@ class HintDragListener(val host: BrineLorView2) : ValueAnimator.AnimatorUpdateLi
                     host.dropView!!.resetTiles()
                 }
                 host.lastCoordinatesOfTheFirstElement = cellPosition
+                // With no cell under the figure, clearing the old highlight is all there is to do.
+                if (cellPosition == null) return
                 run {
                     val row =
                         host.dropView!!.getChildAt(
-                        cellPosition!!.second
+                        cellPosition.second
                     ) as TableRow
                     val v = row.getChildAt(cellPosition.first)
                     // The tag must be an Int. Positive-tagged cells are dimmed to 70% alpha;

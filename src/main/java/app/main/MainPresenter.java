@@ -251,6 +251,12 @@ extends ProgressHelper {
         Analytics.instance.log("2.7");
         t2.c_2.g(loginItem);
         login = loginItem.getLogin();
+        // A token without a login gets a random login, stored before the request as above.
+        if (login == null) {
+            login = UUID.randomUUID().toString();
+            loginItem.setLogin(login);
+            this.storage.setLoginInfo(loginItem);
+        }
         t2.c_2.h(login, "logItem!!.login");
         String storedType = loginItem.getType();
         if (storedType == null) {

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.talnero.talnero.R;
 
@@ -74,6 +77,15 @@ public class DialogUtils {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         builder.setView(appRateView);
         dialog = builder.create();
+        // The dialog goes with its activity, so the static field keeps no destroyed activity and
+        // no later call dismisses a dialog whose window is gone.
+        final androidx.appcompat.app.AlertDialog shown = dialog;
+        ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && dialog == shown) {
+                dialog.dismiss();
+                dialog = null;
+            }
+        });
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent); //transparent background
         int screenWidth = activity.getWindow().getDecorView().getWidth();
 

@@ -99,12 +99,14 @@ public final class BitVector implements Cloneable {
 		if (!(o instanceof BitVector))
 			return false;
 		BitVector other = (BitVector) o;
-		return this.bitCount == other.bitCount && Arrays.equals(this.bits, other.bits);
+		// Only the words that hold bits are compared, not spare capacity.
+		int words = (bitCount + 31) / 32;
+		return this.bitCount == other.bitCount && Arrays.equals(Arrays.copyOf(this.bits, words), Arrays.copyOf(other.bits, words));
 	}
 
 	@Override
 	public int hashCode() {
-		return 31 * bitCount + Arrays.hashCode(bits);
+		return 31 * bitCount + Arrays.hashCode(Arrays.copyOf(bits, (bitCount + 31) / 32));
 	}
 
 	@Override

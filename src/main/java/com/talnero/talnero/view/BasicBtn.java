@@ -71,6 +71,7 @@ public final class BasicBtn extends ConstraintLayout {
         Checks.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026styleable.BasicBtn, 0, 0)");
         // A missing attribute gives null, which TextView shows as empty text.
         getText().setText(obtainStyledAttributes.getString(1));
+        obtainStyledAttributes.recycle();
     }
 
     /**

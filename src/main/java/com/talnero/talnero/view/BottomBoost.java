@@ -102,6 +102,7 @@ public final class BottomBoost extends ConstraintLayout {
         // Any value other than "3" or "4", including a missing attribute, keeps the image set in
         // the layout.
         String boostKind = obtainStyledAttributes.getString(1);
+        obtainStyledAttributes.recycle();
         if (Checks.areEqual(boostKind, "3")) {
             getImage().setImageResource(R.drawable.ico_turn_boost);
         } else if (Checks.areEqual(boostKind, "4")) {

@@ -163,10 +163,9 @@ public final class RatingInMainView extends FrameLayout {
                     }
                     if (position == -1) {
                         try {
-                            // On an empty list get(-1) throws. The catch then leaves the user out
-                            // of the list and the place text unchanged.
-                            TopUsersItem last = users.get(users.size() - 1);
-                            topUsersItem.setPlace(last.getPlace() + 1);
+                            // The user goes last, one place below the last entry, or at place 1
+                            // when the list held only the user's own old entry.
+                            topUsersItem.setPlace(users.isEmpty() ? 1 : users.get(users.size() - 1).getPlace() + 1);
                             users.add(topUsersItem);
                             String valueOf2 = String.valueOf(topUsersItem.getPlace());
                             setPlaceInTheRating(valueOf2);

@@ -108,7 +108,7 @@ class SelectFigureBtn: ConstraintLayout {
         figure.setVisibility(figureVisible)
         // Uses the same 1/0 encoding as getState. refreshEnabled may still override it.
         this.box!!.setEnabled(box == 1)
-        setCellsAlpha(box == 1)
+        setCellsAlpha(box != 1)
         refreshEnabled()
     }
 

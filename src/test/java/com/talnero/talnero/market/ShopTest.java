@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClientImpl;
 import com.talnero.talnero.R;
@@ -22,6 +24,7 @@ import com.talnero.talnero.view.ShopItem;
 
 import app.cache.AppPreferences;
 import app.market.MarketDialog;
+import app.market.PurchaseManager;
 import gameserver.GameServer;
 import ui.boost.RalteZa;
 import ui.dialog.InformationDialogFragment;
@@ -33,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private GameServer server;
     private GameServer.User user;
     private AppPreferences prefs;
+    private ActivityController<StartActivity> menuScreen;
     private StartActivity menu;
 
     @Before
@@ -51,7 +57,8 @@ public class ShopTest {
         prefs.setLoginInfo(login);
         prefs.prefs.edit().putBoolean(prefs.firstEntryKey, false).apply();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        menu = Robolectric.buildActivity(StartActivity.class, TestApp.nextStarted(splash)).setup().get();
+        menuScreen = Robolectric.buildActivity(StartActivity.class, TestApp.nextStarted(splash)).setup();
+        menu = menuScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         GameOverTest.press(menu.shop);
     }
@@ -86,6 +93,18 @@ public class ShopTest {
         assertTrue(prefs.getMyPurchases().isEmpty());
         assertNotNull(shown(MarketDialog.class));
         assertEquals(0, shown(MarketDialog.class).getPresenter().requestedAt);
+    }
+
+    @Test
+    public void withoutProductDataTheShopShowsAnErrorThatClosesWithItsScreen() {
+        shown(MarketDialog.class).dismiss();
+        PurchaseManager.INSTANCE.skuDetailsList = null;
+        GameOverTest.press(menu.shop);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(menu.getString(R.string.noGetDataPay), ((TextView) error.findViewById(R.id.text)).getText().toString());
+        assertTrue(error.isShowing());
+        menuScreen.pause().stop().destroy();
+        assertFalse(error.isShowing());
     }
 
     @Test

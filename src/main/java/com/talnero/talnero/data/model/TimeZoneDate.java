@@ -25,14 +25,14 @@ public class TimeZoneDate implements Comparable {
     }
 
     /**
-     * Orders by hours, then by minutes. It throws ClassCastException if other is not a
-     * TimeZoneDate.
+     * Orders by hours, then by minutes, which count backwards when the hours are negative. It
+     * throws ClassCastException if other is not a TimeZoneDate.
      */
     @Override
     public int compareTo(Object other) {
         long difference = this.hours - ((TimeZoneDate) other).getHours();
         if (difference == 0) {
-            difference = this.minutes - ((TimeZoneDate) other).getMinutes();
+            difference = (this.hours < 0 ? -1 : 1) * (this.minutes - ((TimeZoneDate) other).getMinutes());
         }
         return (int) difference;
     }

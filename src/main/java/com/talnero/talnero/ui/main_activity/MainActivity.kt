@@ -469,6 +469,9 @@ class MainActivity : AppCompatActivity() {
 
     var maxPointsReached = false
 
+    // This screen's listener on the shared NetworkMonitor, dropped again at onDestroy
+    private var connectionListener: NetworkMonitor.ConnectionListener? = null
+
     @JvmField
     var pausedPoints = -1
 
@@ -625,6 +628,7 @@ class MainActivity : AppCompatActivity() {
                         presenter.verifyUser()
                     }
                 }
+                connectionListener = this.listener
                 // The network callback is registered only once across instances.
                 if (handler == null) checkConnection()
             }
@@ -659,6 +663,12 @@ class MainActivity : AppCompatActivity() {
         super.onPause()
         IronSource.onPause(this)
         Analytics.log("закрыл страницу с Игрой")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A newer game screen may already have set its own listener, which stays.
+        if (NetworkMonitor.instance?.listener === connectionListener) NetworkMonitor.instance?.listener = null
     }
 
     override fun onStart() {

@@ -97,7 +97,11 @@ public final class SplashActivity extends AppCompatActivity {
             // A new pool is built on every onCreate, so all nine ids below are reloaded into it.
             // Sound ids belong to the pool that issued them and are not valid in a new one. The
             // arguments allow at most 3 streams at once, on stream type 3
-            // (AudioManager.STREAM_MUSIC), with quality 0.
+            // (AudioManager.STREAM_MUSIC), with quality 0. A pool from an earlier splash is
+            // released first.
+            if (soundPlayer.soundPool != null) {
+                soundPlayer.soundPool.release();
+            }
             soundPlayer.soundPool = new SoundPool(3, 3, 0);
             // Loads run asynchronously, so the listener is attached before the first load to catch
             // every completion.

@@ -58,10 +58,12 @@ public final class BoostForShop2 extends ConstraintLayout {
         // Index 1 picks the icon code and index 0 supplies the count text.
         final String string = obtainStyledAttributes.getString(1);
         final String string2 = obtainStyledAttributes.getString(0);
-        // String.valueOf on a missing count gives the text "null". So an attribute set without a
-        // count shows and stores "null" rather than staying blank.
-        getCount().setText(String.valueOf(string2));
-        countBoosts = String.valueOf(string2);
+        obtainStyledAttributes.recycle();
+        // A missing count keeps the layout's text and the stored default.
+        if (string2 != null) {
+            getCount().setText(string2);
+            countBoosts = string2;
+        }
         // The icon code is optional. When it is absent, the layout's own image stays.
         if (string == null) {
             return;

@@ -91,6 +91,7 @@ public class BoostViewT1 extends ConstraintLayout {
         // Only codes "0" to "2" map to icons here. Other codes leave the layout image, and
         // setBoost later replaces it anyway.
         String string = obtainStyledAttributes.getString(1);
+        obtainStyledAttributes.recycle();
         if (string == null) {
             return;
         }

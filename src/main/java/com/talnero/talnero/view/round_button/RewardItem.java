@@ -113,6 +113,7 @@ public final class RewardItem extends ConstraintLayout {
         // The second title comes from styled attribute index 1. When the XML tag leaves it out,
         // getString returns null and the TextView shows nothing.
         this.getTextTitle2().setText(myCustomAttrs.getString(1));
+        myCustomAttrs.recycle();
     }
 
     /**

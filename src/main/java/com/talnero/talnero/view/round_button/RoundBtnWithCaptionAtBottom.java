@@ -83,6 +83,7 @@ public final class RoundBtnWithCaptionAtBottom extends ConstraintLayout {
         } else {
             this.getTextTitle().setVisibility(View.GONE);
         }
+        attributes.recycle();
 
         TypedArray iconAttributes = this.getContext().getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.RoundBtnWithCaptionAtBottom, 0, 0);
@@ -90,6 +91,7 @@ public final class RoundBtnWithCaptionAtBottom extends ConstraintLayout {
         // Codes "0" to "3" select the shop, video, task and rate-app images. A missing attribute
         // or any other code keeps the image from the layout.
         String icon = iconAttributes.getString(0);
+        iconAttributes.recycle();
         if (icon != null) {
             // Each case returns from the constructor, so any step added after this switch would be
             // skipped whenever a code matches.

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +19,10 @@ import com.talnero.talnero.R;
 import com.talnero.talnero.TestApp;
 import com.talnero.talnero.ui.main_activity.MainActivity;
 
+import app.brinelor.BrineLorView;
+import app.brinelor.BrineLorView2;
+import app.brinelor.DragAnimationListener;
+import app.brinelor.HintDragListener;
 import app.tutorial.LearningTextDialog;
 
 import org.junit.Before;
@@ -162,6 +168,30 @@ public class LearningToPlayActivityTest {
         later(2000);
         assertEquals(1, activity.stage);
         assertEquals(before, filledCells());
+    }
+
+    /** Frames of a hint's animation that carry its figure along row 4 past the board's right edge, a pixel at a time. */
+    private void passTheRightEdge(ValueAnimator.AnimatorUpdateListener frames, View hint) {
+        int dy = inRoot(cell(4, 0))[1] - hint.getTop();
+        for (int x = inRoot(cell(4, 7))[0]; x < inRoot(cell(4, 8))[0] + 3 * hint.getWidth(); x++) {
+            ValueAnimator frame = ValueAnimator.ofPropertyValuesHolder(
+                    PropertyValuesHolder.ofFloat("translationX", x - hint.getLeft()), PropertyValuesHolder.ofFloat("translationY", dy));
+            frame.setCurrentFraction(1);
+            frames.onAnimationUpdate(frame);
+        }
+        for (int i = 0; i < 81; i++) assertTrue((Integer) cell(i / 9, i % 9).getTag() >= 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone-sized screen, where the board's slack reaches past its last column
+    public void theHintsClearTheirMarksOnceTheirFigureLeavesTheBoardsCells() {
+        BrineLorView figure = (BrineLorView) activity.currentRunnable;
+        passTheRightEdge(new DragAnimationListener(figure), figure);
+        drag(activity.cube72, 4, 4);
+        drag(activity.cube72, 3, 4);
+        drag(activity.cube72, 3, 3);
+        BrineLorView2 bomb = (BrineLorView2) activity.currentRunnable;
+        passTheRightEdge(new HintDragListener(bomb), bomb);
     }
 
     @Test

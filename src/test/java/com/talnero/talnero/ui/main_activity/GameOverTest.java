@@ -153,6 +153,19 @@ public class GameOverTest {
     }
 
     @Test
+    public void aPlayerAloneInTheCountryRatingStaysFirstThereWithTheNewScore() {
+        MainActivity game = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
+        TestApp.waitForAnswers();
+        game.setPoints(220, false);
+        assertEquals("1", game.getTopBar().localRating.place.getText().toString());
+        game.getTopBar().localRating.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, game.leftResultList.box.getChildCount());
+        assertEquals("1. " + DialogUtils.flagEmoji("RU") + " 220", ((TextView) game.leftResultList.box.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void theBackKeyAndTheTopBarBackIconLeaveAnUnfinishedGameForTheMenu() {
         MainActivity game = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TableRow;
 
 import com.talnero.talnero.TestApp;
+import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.view.SelectFigureBtn;
 
 import app.cache.AppPreferences;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +165,19 @@ public class GameTest {
         assertEquals(View.INVISIBLE, a.firstFigure.getFigureVisibility());
         assertEquals(cells, boardCells(a));
         assertEquals(null, a.getDragView());
+    }
+
+    @Test
+    public void aStoredTokenWithoutALoginSignsInUnderANewLogin() {
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        LoginItem tokenOnly = new LoginItem();
+        tokenOnly.setToken("old");
+        prefs.setLoginInfo(tokenOnly);
+        start(true);
+        TestApp.waitForAnswers();
+        GameServer.User user = server.users().get(0);
+        assertEquals(user.login, prefs.getLoginInfo().getLogin());
+        assertEquals(user.token, prefs.getLoginInfo().getToken());
     }
 
     @Test
