@@ -136,9 +136,10 @@ public final class SplashActivity extends AppCompatActivity {
         }
         ErrorPresenter errorPresenter = this.presenter;
         if (errorPresenter != null) {
-            // Logged in means stored login info that also carries a token.
+            // Logged in means stored login info that also carries a login and a token.
             boolean loggedIn = true;
-            if (errorPresenter.storage.getLoginInfo() == null || errorPresenter.storage.getLoginInfo().getToken() == null) {
+            if (errorPresenter.storage.getLoginInfo() == null || errorPresenter.storage.getLoginInfo().getToken() == null
+                    || errorPresenter.storage.getLoginInfo().getLogin() == null) {
                 loggedIn = false;
             }
             if (loggedIn) {
@@ -166,8 +167,9 @@ public final class SplashActivity extends AppCompatActivity {
                 errorPresenter.signIn(login2, "temp", currentTimeZoneStringHours2);
                 return;
             }
-            // First launch makes a random UUID guest id and saves it before signing in. Even if
-            // this sign-in fails, the next launch takes the branch above with the same id.
+            // First launch, or a token stored without a login, makes a random UUID guest id and
+            // saves it before signing in. Even if this sign-in fails, the next launch takes the
+            // branch above with the same id.
             LoginItem loginItem = new LoginItem();
             String uuid = UUID.randomUUID().toString();
             Checks.checkNotNullExpressionValue(uuid, "randomUUID().toString()");

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -48,6 +49,18 @@ public class SplashActivityTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(StartActivity.class.getName(), TestApp.nextStarted(again).getComponent().getClassName());
         assertEquals(1, server.users().size());
+    }
+
+    @Test
+    public void aStoredTokenWithoutALoginSignsInANewGuest() {
+        LoginItem tokenOnly = new LoginItem();
+        tokenOnly.setToken("old");
+        new AppPreferences(RuntimeEnvironment.getApplication()).setLoginInfo(tokenOnly);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestApp.waitForAnswers();
+        LoginItem login = new AppPreferences(splash).getLoginInfo();
+        assertEquals("temp", server.user(login.getLogin()).type);
+        assertEquals(server.user(login.getLogin()).token, login.getToken());
     }
 
     @Test
