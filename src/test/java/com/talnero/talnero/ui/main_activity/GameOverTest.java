@@ -126,8 +126,7 @@ public class GameOverTest {
     public void theTopBarPlacesFollowTheScoreAndATapOpensTheSideListWithThePlayerOnce() {
         for (int best : new int[] {100, 200, 300}) server.createUser("other" + best, "RU", best);
         server.createUser("us", "US", 250);
-        MainActivity game = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
+        MainActivity game = GameTest.start(true).get();
         // the start loads the places up to three times, and a late answer would put back the places of the score 0
         TestApp.waitForAnswers();
         assertEquals("5", game.getTopBar().globalRating.place.getText().toString());
@@ -154,8 +153,7 @@ public class GameOverTest {
 
     @Test
     public void aPlayerAloneInTheCountryRatingStaysFirstThereWithTheNewScore() {
-        MainActivity game = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
+        MainActivity game = GameTest.start(true).get();
         TestApp.waitForAnswers();
         game.setPoints(220, false);
         assertEquals("1", game.getTopBar().localRating.place.getText().toString());
@@ -167,13 +165,11 @@ public class GameOverTest {
 
     @Test
     public void theBackKeyAndTheTopBarBackIconLeaveAnUnfinishedGameForTheMenu() {
-        MainActivity game = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
+        MainActivity game = GameTest.start(true).get();
         game.onBackPressed();
         assertEquals(StartActivity.class.getName(), TestApp.nextStarted(game).getComponent().getClassName());
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isNewGame", true)).setup().get();
+        MainActivity again = GameTest.start(true).get();
         press(again.getTopBar().getBtnBack());
         assertEquals(StartActivity.class.getName(), TestApp.nextStarted(again).getComponent().getClassName());
     }

@@ -127,7 +127,7 @@ public class GameTest {
     }
 
     static void saveGame(int score, int[][] filled, boolean... slotVisible) {
-        AppPreferences prefs = new AppPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         List<Integer> fields = new ArrayList<>();
         fields.add(score);
         for (int i = 0; i < 81; i++) fields.add(0);
