@@ -158,7 +158,7 @@ class HintDragListener(val host: BrineLorView2) : ValueAnimator.AnimatorUpdateLi
                     val row =
                         host.dropView!!.getChildAt(i) as TableRow
                     val v = row.getChildAt(
-                        cellPosition!!.first
+                        cellPosition.first
                     )
                     if (v.tag as Int > 0) {
                         v.alpha = .7f
@@ -168,7 +168,7 @@ class HintDragListener(val host: BrineLorView2) : ValueAnimator.AnimatorUpdateLi
                 for (i in 0 until host.dropView!!.childCount) {
                     val row =
                         host.dropView!!.getChildAt(
-                        cellPosition!!.second
+                        cellPosition.second
                     ) as TableRow
                     val v = row.getChildAt(i)
                     if (v.tag as Int > 0) {
