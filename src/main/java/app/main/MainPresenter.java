@@ -14,7 +14,7 @@ import app.anim.GameInfoSuccessConsumer;
 import app.api.GameApi;
 import app.handler.BoostsErrorConsumer;
 import app.learning.BoostAnimationRunnable;
-import app.time.TimeZoneUtils;
+import time.TimeZoneUtils;
 import app.ui.DialogUtils;
 import progress.ProgressHelper;
 
