@@ -21,13 +21,7 @@ import app.ui.events.PairCountNotifier
 import app.ui.events.PieceView
 import app.ui.events.ShuffleTask
 import app.ui.events.ValueComparator
-import app.ui.events.ViewRemovalAnimation1
-import app.ui.events.ViewRemovalAnimation2
-import app.ui.events.ViewRemovalAnimation3
-import app.ui.events.ViewRemovalAnimation4
-import app.ui.events.ViewRemovalAnimation5
-import app.ui.events.ViewRemovalAnimation6
-import app.ui.events.ViewRemovalAnimation7
+import app.ui.events.ViewRemovalAnimation
 import kotlin.jvm.internal.Ref
 import app.ui2.ScaleUpOverlayRunnable
 import app.ui2.ScoreOverlayView
@@ -337,28 +331,28 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
 
             when (newView.coordinates.third) {
                 PieceView.PieceKind.BASE -> {
-                    newView.rocketAnimation = ViewRemovalAnimation1(
+                    newView.rocketAnimation = ViewRemovalAnimation(
                         newView,
                         newView,
                         newView.resources.getDrawable(R.drawable.anim1_object_base)
                     )
                 }
                 PieceView.PieceKind.MIX -> {
-                    newView.rocketAnimation = ViewRemovalAnimation2(
+                    newView.rocketAnimation = ViewRemovalAnimation(
                         newView,
                         newView,
                         newView.resources.getDrawable(R.drawable.anim2_object_mix)
                     )
                 }
                 PieceView.PieceKind.MIX_REVERT -> {
-                    newView.rocketAnimation = ViewRemovalAnimation3(
+                    newView.rocketAnimation = ViewRemovalAnimation(
                         newView,
                         newView,
                         newView.resources.getDrawable(R.drawable.anim2_object_mix_revert)
                     )
                 }
                 PieceView.PieceKind.BOMB -> {
-                    newView.rocketAnimation = ViewRemovalAnimation4(
+                    newView.rocketAnimation = ViewRemovalAnimation(
                         newView,
                         newView,
                         newView.resources
@@ -367,7 +361,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
                 }
                 PieceView.PieceKind.BOMB_EMPTY -> {
                     newView.rocketAnimation =
-                        ViewRemovalAnimation5(
+                        ViewRemovalAnimation(
                             newView,
                             newView,
                             newView.resources
@@ -376,7 +370,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
                 }
                 PieceView.PieceKind.BOMB_SQUARE -> {
                     newView.rocketAnimation =
-                        ViewRemovalAnimation6(
+                        ViewRemovalAnimation(
                             newView,
                             newView,
                             newView.resources
@@ -384,7 +378,7 @@ class DropTableLayout(context: Context, attrs: AttributeSet) : TableLayout(conte
                         )
                 }
                 PieceView.PieceKind.JOKER -> {
-                    newView.rocketAnimation = ViewRemovalAnimation7(
+                    newView.rocketAnimation = ViewRemovalAnimation(
                         newView,
                         newView,
                         newView.resources.getDrawable(R.drawable.anim6_object_dj)
