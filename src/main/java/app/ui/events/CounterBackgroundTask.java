@@ -31,7 +31,6 @@ public final class CounterBackgroundTask implements Runnable {
     public final void run() {
         BottomBoost boost = this.boost;
         Drawable drawable = this.drawable;
-        int initialValue = BottomBoost.INITIAL_VALUE;
         Checks.checkParameterIsNotNull(boost, "this$0");
 
         // Blurs the drawable into the counter background; any failure leaves it as is.
@@ -42,7 +41,6 @@ public final class CounterBackgroundTask implements Runnable {
             // background is still shown below.
             if (with > 0 && height > 0) {
                 Context context = boost.getContext();
-                int defaultValue = BlurImageLoader.DEFAULT_VALUE;
                 new View(context).setTag("c");
                 BitmapSize size = new BitmapSize();
                 Checks.checkExpressionValueIsNotNull(drawable, "drawable2");

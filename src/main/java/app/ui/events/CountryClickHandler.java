@@ -32,7 +32,6 @@ public final class CountryClickHandler implements View.OnClickListener {
         RatingInMainView ratingView = this.ratingView;
         RatingInMainView.RatingListener listener = this.listener;
         String country = this.country;
-        int initialValue = RatingInMainView.INITIAL_VALUE;
         Checks.checkParameterIsNotNull(ratingView, "this$0");
         Checks.checkParameterIsNotNull(listener, "$listener");
         Checks.checkParameterIsNotNull(country, "$country");

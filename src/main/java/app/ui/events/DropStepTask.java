@@ -31,7 +31,6 @@ public final class DropStepTask implements Runnable {
 		Pair coordinates = this.coordinates;
 		int index = this.index;
 		Ref.IntRef counter = this.counter;
-		int emptyTag = DropTableLayout.EMPTY_TAG;
 		Checks.checkParameterIsNotNull(table, "this$0");
 		Checks.checkParameterIsNotNull(coordinates, "$currentCoordinatesOfTheFirstElement");
 		Checks.checkParameterIsNotNull(counter, "$counter");

@@ -22,7 +22,6 @@ public final class PairCountNotifier implements Runnable {
 	public final void run() {
 		Ref.ObjectRef<? extends List<?>> pairList = this.pairList;
 		DropTableLayout table = this.table;
-		int emptyTag = DropTableLayout.EMPTY_TAG;
 		Checks.checkParameterIsNotNull(pairList, "$randomListToPair");
 		Checks.checkParameterIsNotNull(table, "this$0");
 		// Points are awarded only for a non-empty list: the list size times boostCoefficient. For

@@ -13,7 +13,6 @@ public final class InsetsPassThroughListener implements View.OnApplyWindowInsets
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        int i = PlaceInRatingDialog.DEFAULT_TYPE;
         return windowInsets;
     }
 }

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.TopUsersAdapter;
 
 import app.blur.BitmapSize;
-import app.blur.BlurImageLoader;
 import app.blur.BlurUtils;
 
 import app.cache.AppPreferences;
@@ -53,8 +52,6 @@ import util.BitmapUtils;
  * type, and the top-users list with the player's own row merged in.
  */
 public final class PlaceInRatingDialog extends DialogFragment {
-
-  public static final int DEFAULT_TYPE = 0;
 
   public final Spanned msg;
   public final int type;
@@ -145,7 +142,6 @@ public final class PlaceInRatingDialog extends DialogFragment {
     //Background
     Drawable drawable = getResources().getDrawable(R.drawable.bg_learning_text_middle);
     Context blurContext = getContext();
-    int marker = BlurImageLoader.DEFAULT_VALUE;
     new View(blurContext).setTag("c");
     BitmapSize bitmapSize = new BitmapSize();
     // The drawable's own size is copied into bitmapSize, which the blur step uses.
