@@ -26,10 +26,10 @@ public final class PairCountNotifier implements Runnable {
 		Checks.checkParameterIsNotNull(table, "this$0");
 		// Points are awarded only for a non-empty list: the list size times boostCoefficient. For
 		// example, 4 items with a coefficient of 2 give 8 points.
-		if (((List<?>) pairList.element).size() > 0) {
+		if (pairList.element.size() > 0) {
 			DropTableLayout.Listener listener = table.getListener();
 			if (listener != null) {
-				listener.onPointsBonus(((List<?>) pairList.element).size() * table.getBoostCoefficient());
+				listener.onPointsBonus(pairList.element.size() * table.getBoostCoefficient());
 			}
 
 		}
