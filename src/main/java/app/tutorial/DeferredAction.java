@@ -54,7 +54,6 @@ public final class DeferredAction implements Runnable {
                 factory.setCellSize(row.getHeight());
 
                 List allFigures = activity.getPresenter().getFigures();
-                activity.getPresenter();
                 List<Integer> indices = new ArrayList<Integer>();
                 indices.add(0);
                 indices.add(1);

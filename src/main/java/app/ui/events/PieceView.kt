@@ -43,8 +43,6 @@ class PieceView(context: Context) : AppCompatImageView(context) {
         // Screen left of the board plus the tile x, minus half the width, centres the piece on the
         // tile.
         val returnValue =  actualStartingPointLeft + leftMarginOfTile - jokerAdjustment - tileSizeX/2
-        (tableLayout.parent as ConstraintLayout).left
-        coordinates.first
         return returnValue
     }
 

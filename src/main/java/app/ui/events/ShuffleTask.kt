@@ -38,7 +38,6 @@ class ShuffleTask(private val tableLayout: DropTableLayout, private val listView
         val listOfPairs: MutableList<Triple<Int, Int, PieceView.PieceKind>> = mutableListOf()
         for (position in randomListToPair) {
             val rowView = tableLayout.getChildAt(position.first)
-            rowView.height
             val relativeLayout: TableRow = rowView as TableRow
             // Target is the cell's left plus half a row height, and the row's top minus half.
             listOfPairs.add(Triple(relativeLayout.getChildAt(position.second).left+cellHalfMargin,relativeLayout.top-cellHalfMargin,PieceView.PieceKind.MIX_REVERT))

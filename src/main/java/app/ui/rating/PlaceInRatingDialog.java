@@ -232,7 +232,6 @@ public final class PlaceInRatingDialog extends DialogFragment {
 
     String currentMax = this.loginItem.getBest_result();
     TopUsersAdapter topUserAdapter = new TopUsersAdapter(requireContext(), tmpListItem, currentMax);
-    getContext();
     recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
     recyclerView.setAdapter(topUserAdapter);
 
