@@ -232,7 +232,7 @@ public final class PlaceInRatingDialog extends DialogFragment {
 
     String currentMax = this.loginItem.getBest_result();
     TopUsersAdapter topUserAdapter = new TopUsersAdapter(requireContext(), tmpListItem, currentMax);
-    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
     recyclerView.setAdapter(topUserAdapter);
 
     return view;
