@@ -53,8 +53,8 @@ public final class LearningTextDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Walks from X up to the root so no ancestor pads for system bars. Does nothing when X is
-        // null.
+        // Walks from getView() up to the root so no ancestor pads for system bars. A null view
+        // does nothing.
         for (View view = getView(); view != null; view = (View) view.getParent()) {
             view.setFitsSystemWindows(false);
             view.setOnApplyWindowInsetsListener(InsetsPassThrough.INSTANCE);
@@ -167,7 +167,7 @@ public final class LearningTextDialog extends DialogFragment {
         super.onResume();
 
         Handler handle = new Handler();
-        // onShown fires 200 ms after X, through a Handler on the calling thread's looper.
+        // onShown fires 200 ms after onResume, through a Handler on the calling thread's looper.
         handle.postDelayed(new DeferredAction(/*target=*/this, /*kind=*/0), 200L);
     }
 
@@ -221,7 +221,7 @@ public final class LearningTextDialog extends DialogFragment {
     }
 
     /**
-     * onShown comes from the delayed post in X and onDismissed from onDismiss. Both are skipped
+     * onShown comes from the delayed post in onResume and onDismissed from onDismiss. Both are skipped
      * while callback is null.
      */
     public interface Callback {

@@ -5,7 +5,7 @@ import android.view.View;
 import checks.Checks;
 
 /**
- * Tapping the dialog's root layout runs the same u0(false, false) call as the end of the OK
+ * Tapping the dialog's root layout runs the same dismiss() call as the end of the OK
  * button's click animation.
  */
 public final class DialogClickListener implements View.OnClickListener {
