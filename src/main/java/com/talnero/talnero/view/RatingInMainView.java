@@ -138,8 +138,8 @@ public final class RatingInMainView extends FrameLayout {
                             String valueOf = String.valueOf(topUsersItem.getPlace());
                             setPlaceInTheRating(valueOf);
                             getPlace().setText(valueOf);
-                            setListRatingСut(new ArrayList<>());
-                            List<TopUsersItem> slice = getListRatingСut();
+                            setListRatingSlice(new ArrayList<>());
+                            List<TopUsersItem> slice = getListRatingSlice();
                             if (slice != null) {
                                 slice.add(topUsersItem);
                             }
@@ -261,8 +261,8 @@ public final class RatingInMainView extends FrameLayout {
                         String valueOf = String.valueOf(topUsersItem.getPlace());
                         setPlaceInTheRating(valueOf);
                         getPlace().setText(valueOf);
-                        setListRatingСut(new ArrayList<>());
-                        List<TopUsersItem> slice = getListRatingСut();
+                        setListRatingSlice(new ArrayList<>());
+                        List<TopUsersItem> slice = getListRatingSlice();
                         if (slice != null) {
                             slice.add(topUsersItem);
                         }
@@ -384,7 +384,7 @@ public final class RatingInMainView extends FrameLayout {
         return this.listRating;
     }
 
-    public final List<TopUsersItem> getListRatingСut() {
+    public final List<TopUsersItem> getListRatingSlice() {
         return this.listRatingSlice;
     }
 
@@ -442,7 +442,7 @@ public final class RatingInMainView extends FrameLayout {
         this.listRating = list;
     }
 
-    public final void setListRatingСut(List<TopUsersItem> list) {
+    public final void setListRatingSlice(List<TopUsersItem> list) {
         this.listRatingSlice = list;
     }
 
