@@ -89,7 +89,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     /**
      * Set to true once the tutorial is completed. onBackPressed reads it.
      */
-    public boolean ImageViewT3;
+    public boolean tutorialFinished;
     /**
      * The active finger hint, or null. Every user action hides it and clears it.
      */
@@ -602,7 +602,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                 // Stage 9 is the finished state. The completion flag set here stops onBackPressed
                 // from reporting an interrupted tutorial.
                 Analytics.instance.track("Обучение пройдено");
-                activity.ImageViewT3 = true;
+                activity.tutorialFinished = true;
                 LearningTextDialog dialog = new LearningTextDialog();
                 String text = activity.getResources().getString(R.string.learningText9);
                 dialog.titleText = text;
@@ -924,7 +924,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Only a back press before completion counts as an interruption. The new-game event is
         // sent in both cases.
-        if (!this.ImageViewT3) {
+        if (!this.tutorialFinished) {
             Analytics.instance.track("Обучение прервано, clickBack");
         }
 
