@@ -33,7 +33,7 @@ public final class BombViewRunnable implements Runnable {
         Objects.requireNonNull(rootLayout);
         DropTableLayout dropTableLayout = activity.tableLayout;
         Objects.requireNonNull(dropTableLayout);
-        BoostViewT2 boostView = activity.boostViewT3;
+        BoostViewT2 boostView = activity.bombBoost;
         Objects.requireNonNull(boostView);
         Pair<Integer, Integer> targetCell = new Pair<>(4, 4);
         FigureViewFactory factory = activity.getViewManager();

@@ -73,11 +73,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE;
     public ConstraintLayout root;
     public DropTableLayout tableLayout;
-    public BoostViewT1 boostViewT1;
-    public BoostViewT1 boostViewT2;
-    public BoostViewT2 boostViewT3;
-    public BottomBoost boostViewT4;
-    public BottomBoost boostViewT5;
+    public BoostViewT1 jokerBoost;
+    public BoostViewT1 shakeBoost;
+    public BoostViewT2 bombBoost;
+    public BottomBoost turnBoost;
+    public BottomBoost refreshBoost;
     public SelectFigureBtn cube71;
     public SelectFigureBtn cube72;
     public SelectFigureBtn cube73;
@@ -184,7 +184,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         public void onCellsCleared(int count) {
             // The bomb count drops once the bomb's wave has cleared its cells, and the follow-up
             // runs 400 ms later.
-            obj.boostViewT3.decrementCount();
+            obj.bombBoost.decrementCount();
             new Handler().postDelayed(new ActivityUpdateRunnable(obj), 400L);
         }
 
@@ -210,7 +210,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         public void onMixStarted() {
             // The shake count drops when mixing starts. The follow-up waits 1.5 s, which covers
             // the mix.
-            obj.boostViewT2.decrementCount();
+            obj.shakeBoost.decrementCount();
             new Handler().postDelayed(new DelayedViewRunnable(obj, 0), 1500L);
         }
 
@@ -276,7 +276,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                     }
                     // The joker count drops immediately, and the follow-up waits 1.5 s for the
                     // explosion.
-                    activity.boostViewT1.decrementCount();
+                    activity.jokerBoost.decrementCount();
                     new Handler().postDelayed(new BoostAnimationRunnable(activity, 0), 1500L);
                     return;
                 }
@@ -320,7 +320,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT4.decrementCount();
+                        activity.turnBoost.decrementCount();
                         new Handler().postDelayed(new ActivityRestartRunnable(activity), 500L);
                         return;
                     }
@@ -337,7 +337,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT4.decrementCount();
+                        activity.turnBoost.decrementCount();
                         new Handler().postDelayed(new h1_2(activity, 1), 500L);
                         return;
                     }
@@ -354,7 +354,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT4.decrementCount();
+                        activity.turnBoost.decrementCount();
                         new Handler().postDelayed(new ActivityStepRunnable(activity, 0), 500L);
                         return;
                     }
@@ -386,7 +386,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT5.decrementCount();
+                        activity.refreshBoost.decrementCount();
                         new Handler().postDelayed(new TaskRunnable(activity, 1), 500L);
                         return;
                     }
@@ -403,7 +403,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT5.decrementCount();
+                        activity.refreshBoost.decrementCount();
                         new Handler().postDelayed(new ActivityActionRunnable(activity), 500L);
                         return;
                     }
@@ -420,7 +420,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (button != null) {
                             button.refreshEnabled();
                         }
-                        activity.boostViewT5.decrementCount();
+                        activity.refreshBoost.decrementCount();
                         new Handler().postDelayed(new ActivityResetRunnable(activity), 500L);
                         return;
                     }
@@ -616,11 +616,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     public final void setupStage1() {
-        this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         this.getPresenter();
         // A board is one leading entry followed by 81 cells, given as nine rows of nine, row by
         // row: 1 + 9 × 9 = 82 entries.
@@ -642,11 +642,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     public final void setupStage2() {
-        this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         this.getPresenter();
         List<Integer> board = new ArrayList<>();
         board.add(0);
@@ -666,12 +666,12 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     public final void setupStage3() {
-        this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
         // This stage gives a nearly full board, one bomb, and zero of every other boost.
-        this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 1, this.shakeListener, this.getViewManager());
-        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 1, this.shakeListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         this.getPresenter();
         List<Integer> board = new ArrayList<>();
         board.add(0);
@@ -689,31 +689,31 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     public final void setupStage5() {
-        this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 1, this.shakeListener);
-        this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 1, this.shakeListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         // Stage 5 offers a single shake and points the finger hint at it.
-        this.currentRunnable = new BrineLor(this.boostViewT2, false);
+        this.currentRunnable = new BrineLor(this.shakeBoost, false);
     }
 
     public final void setupStage6() {
-        this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 1, this.shakeListener);
-        this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 1, this.shakeListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         // Stage 6 offers a single joker and points the finger hint at it.
-        this.currentRunnable = new BrineLor(this.boostViewT1, false);
+        this.currentRunnable = new BrineLor(this.jokerBoost, false);
     }
 
     public final void setupStage7() {
-        this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 1, this.shakeListener);
-        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 1, this.shakeListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
         // Three figures are taken from the presenter. The middle one is marked with a white
         // shadow, so the turn boost has a target.
         this.bindFigures(this.getPresenter().nextFigureSpec(), this.getPresenter().nextFigureSpec(), this.getPresenter().nextFigureSpec());
@@ -734,18 +734,18 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             thirdView.setOnTouchListener(null);
         }
         // Stage 7 offers a single turn, and the hint points at it.
-        this.currentRunnable = new BrineLor(this.boostViewT4, true);
+        this.currentRunnable = new BrineLor(this.turnBoost, true);
     }
 
     public final void setupStage8() {
-        this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 1, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 1, this.shakeListener);
         // Stage 8 does not rebind figures, so the figures from stage 7 stay. It offers one refresh
         // and points the hint at it.
-        this.currentRunnable = new BrineLor(this.boostViewT5, true);
+        this.currentRunnable = new BrineLor(this.refreshBoost, true);
     }
 
     /**
@@ -757,11 +757,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     public final void setupCurrentStage() {
         switch (stage) {
             case 1: {
-                this.boostViewT1.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-                this.boostViewT2.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-                this.boostViewT3.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-                this.boostViewT4.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-                this.boostViewT5.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+                this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
+                this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
+                this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
+                this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
+                this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
                 this.getPresenter();
                 List<Integer> board = new ArrayList<>();
                 board.add(0);
@@ -817,11 +817,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.cube71 = (SelectFigureBtn) this.findViewById(R.id.figure1);
         this.cube72 = (SelectFigureBtn) this.findViewById(R.id.figure2);
         this.cube73 = (SelectFigureBtn) this.findViewById(R.id.figure3);
-        this.boostViewT1 = (BoostViewT1) this.findViewById(R.id.boostJoker);
-        this.boostViewT2 = (BoostViewT1) this.findViewById(R.id.boostShake);
-        this.boostViewT3 = (BoostViewT2) this.findViewById(R.id.boostBomb);
-        this.boostViewT4 = (BottomBoost) this.findViewById(R.id.boostTurn);
-        this.boostViewT5 = (BottomBoost) this.findViewById(R.id.boostRefresh);
+        this.jokerBoost = (BoostViewT1) this.findViewById(R.id.boostJoker);
+        this.shakeBoost = (BoostViewT1) this.findViewById(R.id.boostShake);
+        this.bombBoost = (BoostViewT2) this.findViewById(R.id.boostBomb);
+        this.turnBoost = (BottomBoost) this.findViewById(R.id.boostTurn);
+        this.refreshBoost = (BottomBoost) this.findViewById(R.id.boostRefresh);
         this.backImage = (ImageView) this.findViewById(R.id.backImg);
         this.backText = (TextView) this.findViewById(R.id.textBack);
         // The returned preferences are discarded. Mode 0 is MODE_PRIVATE.

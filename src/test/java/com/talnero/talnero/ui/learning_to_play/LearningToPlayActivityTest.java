@@ -93,11 +93,11 @@ public class LearningToPlayActivityTest {
     private void assertStep(int stage, int joker, int shake, int bomb, int turn, int refresh) {
         assertEquals(stage, activity.stage);
         assertNotNull(activity.currentRunnable);
-        assertEquals(joker, activity.boostViewT1.getCountBoosts());
-        assertEquals(shake, activity.boostViewT2.getCountBoosts());
-        assertEquals(bomb, activity.boostViewT3.getCountBoosts());
-        assertEquals(turn, activity.boostViewT4.getCountBoosts());
-        assertEquals(refresh, activity.boostViewT5.getCountBoosts());
+        assertEquals(joker, activity.jokerBoost.getCountBoosts());
+        assertEquals(shake, activity.shakeBoost.getCountBoosts());
+        assertEquals(bomb, activity.bombBoost.getCountBoosts());
+        assertEquals(turn, activity.turnBoost.getCountBoosts());
+        assertEquals(refresh, activity.refreshBoost.getCountBoosts());
     }
 
     private void assertStartsNewGame() {
@@ -119,17 +119,17 @@ public class LearningToPlayActivityTest {
         assertTrue(filled(4, 2) && !filled(4, 3) && !filled(3, 4) && !filled(4, 4));
         drag(activity.cube72, 3, 3);
         assertStep(4, 0, 0, 1, 0, 0);
-        drag(activity.boostViewT3, 4, 4);
+        drag(activity.bombBoost, 4, 4);
         assertTrue(!filled(4, 0) && !filled(0, 4) && filled(0, 0));
         assertStep(5, 0, 1, 0, 0, 0);
-        tap(activity.boostViewT2);
+        tap(activity.shakeBoost);
         assertStep(6, 1, 0, 0, 0, 0);
-        tap(activity.boostViewT1);
+        tap(activity.jokerBoost);
         assertStep(7, 0, 0, 0, 1, 0);
-        tap(activity.boostViewT4);
+        tap(activity.turnBoost);
         assertStep(8, 0, 0, 0, 0, 1);
-        tap(activity.boostViewT5);
-        assertEquals(0, activity.boostViewT5.getCountBoosts());
+        tap(activity.refreshBoost);
+        assertEquals(0, activity.refreshBoost.getCountBoosts());
 
         LearningTextDialog dialog = (LearningTextDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(LearningTextDialog.class.getCanonicalName());
