@@ -98,8 +98,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
      * The stage runs from 1 to 8, and 9 means the tutorial is finished.
      */
     public int stage = 1;
-    public final DropTableLayout.Listener jokerListener = new DropTableLayoutListenerImpl(this);
-    public final BoostViewT2.FigureListener shakeListener;
+    public final DropTableLayout.Listener dropTableListener = new DropTableLayoutListenerImpl(this);
+    public final BoostViewT2.FigureListener boostListener;
     public final SelectFigureBtn.Listener figureListener;
     public final View.OnTouchListener handler;
     public final JalleMexLayout.OnHighlightListener onHighlightListener = new OnHighlightListenerImpl(this);
@@ -228,11 +228,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
      * Receives events from every boost view, not only shake. These are drags from the bomb view
      * and uses of joker, shake, turn and refresh.
      */
-    static final class shakeListenerImpl implements BoostViewT2.FigureListener {
+    static final class BoostListenerImpl implements BoostViewT2.FigureListener {
 
         private final LearningToPlayActivity activity;
 
-        shakeListenerImpl(LearningToPlayActivity activity) {
+        BoostListenerImpl(LearningToPlayActivity activity) {
             this.activity = activity;
         }
 
@@ -498,9 +498,9 @@ public final class LearningToPlayActivity extends AppCompatActivity {
      * This handler is installed on the root by bindFigures. It always returns true, so every touch
      * on the root is consumed, even when no drag is active.
      */
-    static final class handlerImpl implements View.OnTouchListener {
+    static final class HandlerImpl implements View.OnTouchListener {
         final private LearningToPlayActivity obj;
-        handlerImpl(LearningToPlayActivity obj) { this.obj = obj; }
+        HandlerImpl(LearningToPlayActivity obj) { this.obj = obj; }
 
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
@@ -556,8 +556,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
      * field initializers.
      */
     public LearningToPlayActivity() {
-        handler = new handlerImpl(this);
-        shakeListener = new shakeListenerImpl(this);
+        handler = new HandlerImpl(this);
+        boostListener = new BoostListenerImpl(this);
         figureListener = new SelectFigureBtnListenerImpl(this);
     }
 
@@ -616,11 +616,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     public final void setupStage1() {
-        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.boostListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.boostListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.boostListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         this.getPresenter();
         // A board is one leading entry followed by 81 cells, given as nine rows of nine, row by
         // row: 1 + 9 × 9 = 82 entries.
@@ -642,11 +642,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     public final void setupStage2() {
-        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.boostListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.boostListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.boostListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         this.getPresenter();
         List<Integer> board = new ArrayList<>();
         board.add(0);
@@ -666,12 +666,12 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     public final void setupStage3() {
-        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.boostListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.boostListener);
         // This stage gives a nearly full board, one bomb, and zero of every other boost.
-        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 1, this.shakeListener, this.getViewManager());
-        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 1, this.boostListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         this.getPresenter();
         List<Integer> board = new ArrayList<>();
         board.add(0);
@@ -689,31 +689,31 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     public final void setupStage5() {
-        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 1, this.shakeListener);
-        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.boostListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 1, this.boostListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.boostListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         // Stage 5 offers a single shake and points the finger hint at it.
         this.currentRunnable = new BrineLor(this.shakeBoost, false);
     }
 
     public final void setupStage6() {
-        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 1, this.shakeListener);
-        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 1, this.boostListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.boostListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.boostListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         // Stage 6 offers a single joker and points the finger hint at it.
         this.currentRunnable = new BrineLor(this.jokerBoost, false);
     }
 
     public final void setupStage7() {
-        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 1, this.shakeListener);
-        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.boostListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.boostListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.boostListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 1, this.boostListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         // Three figures are taken from the presenter. The middle one is marked with a white
         // shadow, so the turn boost has a target.
         this.bindFigures(this.getPresenter().nextFigureSpec(), this.getPresenter().nextFigureSpec(), this.getPresenter().nextFigureSpec());
@@ -738,11 +738,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     }
 
     public final void setupStage8() {
-        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 1, this.shakeListener);
+        this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.boostListener);
+        this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.boostListener);
+        this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.boostListener, this.getViewManager());
+        this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
+        this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 1, this.boostListener);
         // Stage 8 does not rebind figures, so the figures from stage 7 stay. It offers one refresh
         // and points the hint at it.
         this.currentRunnable = new BrineLor(this.refreshBoost, true);
@@ -757,11 +757,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     public final void setupCurrentStage() {
         switch (stage) {
             case 1: {
-                this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.shakeListener);
-                this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.shakeListener);
-                this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.shakeListener, this.getViewManager());
-                this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.shakeListener);
-                this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.shakeListener);
+                this.jokerBoost.setBoost(BoostViewT1.BoostType.JOKER, 0, this.boostListener);
+                this.shakeBoost.setBoost(BoostViewT1.BoostType.SHAKE, 0, this.boostListener);
+                this.bombBoost.bindBoost(BoostViewT1.BoostType.BOMB, 0, this.boostListener, this.getViewManager());
+                this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
+                this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
                 this.getPresenter();
                 List<Integer> board = new ArrayList<>();
                 board.add(0);
@@ -828,7 +828,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.getSharedPreferences("PREF_APP_NAME", 0);
         this.presenter = new StagePresenter();
         DropTableLayout table = this.tableLayout;
-        DropTableLayout.Listener listener = this.jokerListener;
+        DropTableLayout.Listener listener = this.dropTableListener;
         ConstraintLayout rootLayout = this.root;
         FigureViewFactory viewManager = this.getViewManager();
         table.setListener(listener);
