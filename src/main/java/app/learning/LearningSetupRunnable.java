@@ -40,7 +40,7 @@ public final class LearningSetupRunnable implements Runnable {
                 Objects.requireNonNull(rootLayout);
                 DropTableLayout dropTableLayout = activity.tableLayout;
                 Objects.requireNonNull(dropTableLayout);
-                SelectFigureBtn selectFigureBtn = activity.cube72;
+                SelectFigureBtn selectFigureBtn = activity.secondFigure;
                 Objects.requireNonNull(selectFigureBtn);
                 hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(3, 3), activity.getViewManager());
                 activity.currentRunnable = hintView;

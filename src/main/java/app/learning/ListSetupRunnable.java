@@ -27,8 +27,8 @@ public final class ListSetupRunnable implements Runnable {
         indices.add(Integer.valueOf(1));
         indices.add(Integer.valueOf(5));
         activity.bindFigures(list, indices, activity.getPresenter().getFigures());
-        ViewGroup group = activity.cube72;
-        // Queues the next step on the UI thread; it is skipped when cube72 is null.
+        ViewGroup group = activity.secondFigure;
+        // Queues the next step on the UI thread; it is skipped when secondFigure is null.
         if (group != null) {
             group.post(new IndexedRunnable(activity, 2));
         }

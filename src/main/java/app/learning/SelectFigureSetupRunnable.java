@@ -31,7 +31,7 @@ public final class SelectFigureSetupRunnable implements Runnable {
         Objects.requireNonNull(rootLayout);
         DropTableLayout dropTableLayout = activity.tableLayout;
         Objects.requireNonNull(dropTableLayout);
-        SelectFigureBtn selectFigureBtn = activity.cube72;
+        SelectFigureBtn selectFigureBtn = activity.secondFigure;
         Objects.requireNonNull(selectFigureBtn);
         hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(4, 4), activity.getViewManager());
         activity.currentRunnable = hintView;

@@ -25,8 +25,8 @@ public final class WideListSetupRunnable implements Runnable {
         indices.add(Integer.valueOf(1));
         indices.add(Integer.valueOf(13));
         activity.bindFigures(list, indices, activity.getPresenter().getFigures());
-        ViewGroup group = activity.cube72;
-        // This checks only cube72; the queued hint step still throws if root or tableLayout is
+        ViewGroup group = activity.secondFigure;
+        // This checks only secondFigure; the queued hint step still throws if root or tableLayout is
         // unset.
         if (group != null) {
             group.post(new LearningSetupRunnable(activity, 0));

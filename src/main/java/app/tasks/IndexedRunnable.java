@@ -26,8 +26,8 @@ public final class IndexedRunnable implements Runnable {
             BrineLorView hintView = new BrineLorView(activity);
             Objects.requireNonNull(activity.root);
             Objects.requireNonNull(activity.tableLayout);
-            Objects.requireNonNull(activity.cube72);
-            hintView.show(activity.root, activity.tableLayout, activity.cube72, new Pair<>(3, 4), activity.getViewManager());
+            Objects.requireNonNull(activity.secondFigure);
+            hintView.show(activity.root, activity.tableLayout, activity.secondFigure, new Pair<>(3, 4), activity.getViewManager());
             activity.currentRunnable = hintView;
         }
     }

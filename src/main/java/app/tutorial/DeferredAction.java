@@ -59,9 +59,9 @@ public final class DeferredAction implements Runnable {
                 indices.add(1);
                 indices.add(0);
                 activity.bindFigures(allFigures, indices, activity.getPresenter().getFigures());
-                ViewGroup group = activity.cube72;
+                ViewGroup group = activity.secondFigure;
                 if (group != null) {
-                    // Selection setup is posted behind cube72's pending work and skipped when
+                    // Selection setup is posted behind secondFigure's pending work and skipped when
                     // that button is absent.
                     group.post(new SelectFigureSetupRunnable(activity));
                 }

@@ -78,9 +78,9 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     public BoostViewT2 bombBoost;
     public BottomBoost turnBoost;
     public BottomBoost refreshBoost;
-    public SelectFigureBtn cube71;
-    public SelectFigureBtn cube72;
-    public SelectFigureBtn cube73;
+    public SelectFigureBtn firstFigure;
+    public SelectFigureBtn secondFigure;
+    public SelectFigureBtn thirdFigure;
     public ImageView backImage;
     public TextView backText;
     public FigureViewFactory myViewManager;
@@ -124,35 +124,35 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             obj.dragController.getJalleMexInformation().figureView.setTag(Boolean.TRUE);
             // From stage 7 on, all three figure tables become visible again after every drop.
             if (obj.stage >= 7) {
-                SelectFigureBtn first = obj.cube71;
+                SelectFigureBtn first = obj.firstFigure;
                 TableLayout firstFigure = first == null ? null : first.getFigure();
                 if (firstFigure != null) {
                     firstFigure.setVisibility(0);
                 }
-                SelectFigureBtn second = obj.cube72;
+                SelectFigureBtn second = obj.secondFigure;
                 TableLayout secondFigure = second == null ? null : second.getFigure();
                 if (secondFigure != null) {
                     secondFigure.setVisibility(0);
                 }
-                SelectFigureBtn third = obj.cube73;
+                SelectFigureBtn third = obj.thirdFigure;
                 TableLayout thirdFigure = third == null ? null : third.getFigure();
                 if (thirdFigure != null) {
                     thirdFigure.setVisibility(0);
                 }
             }
             // Only figures that are visible are re-evaluated. The value 0 is View.VISIBLE.
-            if (obj.cube71.getFigureVisibility() == 0) {
-                obj.cube71.refreshEnabled();
+            if (obj.firstFigure.getFigureVisibility() == 0) {
+                obj.firstFigure.refreshEnabled();
             }
-            if (obj.cube72.getFigureVisibility() == 0) {
-                obj.cube72.refreshEnabled();
+            if (obj.secondFigure.getFigureVisibility() == 0) {
+                obj.secondFigure.refreshEnabled();
             }
-            if (obj.cube73.getFigureVisibility() == 0) {
-                obj.cube73.refreshEnabled();
+            if (obj.thirdFigure.getFigureVisibility() == 0) {
+                obj.thirdFigure.refreshEnabled();
             }
-            obj.cube71.clearBackground();
-            obj.cube72.clearBackground();
-            obj.cube73.clearBackground();
+            obj.firstFigure.clearBackground();
+            obj.secondFigure.clearBackground();
+            obj.thirdFigure.clearBackground();
             // The sound player is created lazily on first use. The same pattern is repeated before
             // every sound in this file.
             if (SoundPlayer.instance == null) {
@@ -174,9 +174,9 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             // Figure availability is refreshed only from stage 4 on. Before that, the explosion
             // callbacks below drive progress.
             if (obj.stage >= 4) {
-                obj.cube71.refreshEnabled();
-                obj.cube72.refreshEnabled();
-                obj.cube73.refreshEnabled();
+                obj.firstFigure.refreshEnabled();
+                obj.secondFigure.refreshEnabled();
+                obj.thirdFigure.refreshEnabled();
             }
         }
 
@@ -307,7 +307,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                     activity.currentRunnable = null;
                     // Turn acts only on the first marked figure, checked in the order first,
                     // second, third. Each slot posts its own follow-up after 500 ms.
-                    if (activity.cube71.isFigureSelected()) {
+                    if (activity.firstFigure.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -315,8 +315,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(7);
                         }
-                        activity.cube71.rebuildFigure();
-                        SelectFigureBtn button = activity.cube71;
+                        activity.firstFigure.rebuildFigure();
+                        SelectFigureBtn button = activity.firstFigure;
                         if (button != null) {
                             button.refreshEnabled();
                         }
@@ -324,7 +324,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         new Handler().postDelayed(new ActivityRestartRunnable(activity), 500L);
                         return;
                     }
-                    if (activity.cube72.isFigureSelected()) {
+                    if (activity.secondFigure.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -332,8 +332,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(7);
                         }
-                        activity.cube72.rebuildFigure();
-                        SelectFigureBtn button = activity.cube72;
+                        activity.secondFigure.rebuildFigure();
+                        SelectFigureBtn button = activity.secondFigure;
                         if (button != null) {
                             button.refreshEnabled();
                         }
@@ -341,7 +341,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         new Handler().postDelayed(new h1_2(activity, 1), 500L);
                         return;
                     }
-                    if (activity.cube73.isFigureSelected()) {
+                    if (activity.thirdFigure.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -349,8 +349,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(7);
                         }
-                        activity.cube73.rebuildFigure();
-                        SelectFigureBtn button = activity.cube73;
+                        activity.thirdFigure.rebuildFigure();
+                        SelectFigureBtn button = activity.thirdFigure;
                         if (button != null) {
                             button.refreshEnabled();
                         }
@@ -373,7 +373,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                     activity.currentRunnable = null;
                     // Refresh uses the same first-marked order as turn and consumes one refresh
                     // boost.
-                    if (activity.cube71.isFigureSelected()) {
+                    if (activity.firstFigure.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -381,8 +381,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(6);
                         }
-                        activity.cube71.loadFigure(0);
-                        SelectFigureBtn button = activity.cube71;
+                        activity.firstFigure.loadFigure(0);
+                        SelectFigureBtn button = activity.firstFigure;
                         if (button != null) {
                             button.refreshEnabled();
                         }
@@ -390,7 +390,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         new Handler().postDelayed(new TaskRunnable(activity, 1), 500L);
                         return;
                     }
-                    if (activity.cube72.isFigureSelected()) {
+                    if (activity.secondFigure.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -398,8 +398,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(6);
                         }
-                        activity.cube72.loadFigure(0);
-                        SelectFigureBtn button = activity.cube72;
+                        activity.secondFigure.loadFigure(0);
+                        SelectFigureBtn button = activity.secondFigure;
                         if (button != null) {
                             button.refreshEnabled();
                         }
@@ -407,7 +407,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         new Handler().postDelayed(new ActivityActionRunnable(activity), 500L);
                         return;
                     }
-                    if (activity.cube73.isFigureSelected()) {
+                    if (activity.thirdFigure.isFigureSelected()) {
                         if (SoundPlayer.instance == null) {
                             SoundPlayer.instance = new SoundPlayer();
                         }
@@ -415,8 +415,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                         if (player != null) {
                             player.playSound(6);
                         }
-                        activity.cube73.loadFigure(0);
-                        SelectFigureBtn button = activity.cube73;
+                        activity.thirdFigure.loadFigure(0);
+                        SelectFigureBtn button = activity.thirdFigure;
                         if (button != null) {
                             button.refreshEnabled();
                         }
@@ -468,20 +468,20 @@ public final class LearningToPlayActivity extends AppCompatActivity {
 
         @Override
         public void onFigureDeselected(SelectFigureBtn view) {
-            if (!Objects.equals(obj.cube71, view)) {
-                SelectFigureBtn button = obj.cube71;
+            if (!Objects.equals(obj.firstFigure, view)) {
+                SelectFigureBtn button = obj.firstFigure;
                 if (button != null) {
                     button.resetSelection();
                 }
             }
-            if (!Objects.equals(obj.cube72, view)) {
-                SelectFigureBtn button = obj.cube72;
+            if (!Objects.equals(obj.secondFigure, view)) {
+                SelectFigureBtn button = obj.secondFigure;
                 if (button != null) {
                     button.resetSelection();
                 }
             }
-            if (!Objects.equals(obj.cube73, view)) {
-                SelectFigureBtn button = obj.cube73;
+            if (!Objects.equals(obj.thirdFigure, view)) {
+                SelectFigureBtn button = obj.thirdFigure;
                 if (button != null) {
                     button.resetSelection();
                 }
@@ -717,19 +717,19 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         // Three figures are taken from the presenter. The middle one is marked with a white
         // shadow, so the turn boost has a target.
         this.bindFigures(this.getPresenter().nextFigureSpec(), this.getPresenter().nextFigureSpec(), this.getPresenter().nextFigureSpec());
-        SelectFigureBtn markedButton = this.cube72;
+        SelectFigureBtn markedButton = this.secondFigure;
         View shadowView = markedButton.getView();
         shadowView.setBackgroundResource(R.drawable.bg_for_figure_wite_shasow);
         markedButton.setLatchActiveFigure(true);
-        View firstView = this.cube71.getView();
+        View firstView = this.firstFigure.getView();
         if (firstView != null) {
             firstView.setOnTouchListener(null);
         }
-        View secondView = this.cube72.getView();
+        View secondView = this.secondFigure.getView();
         if (secondView != null) {
             secondView.setOnTouchListener(null);
         }
-        View thirdView = this.cube73.getView();
+        View thirdView = this.thirdFigure.getView();
         if (thirdView != null) {
             thirdView.setOnTouchListener(null);
         }
@@ -814,9 +814,9 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.myViewManager = new FigureViewFactory(this);
         this.root = (ConstraintLayout) this.findViewById(R.id.root);
         this.tableLayout = (DropTableLayout) this.findViewById(R.id.tableLayout);
-        this.cube71 = (SelectFigureBtn) this.findViewById(R.id.figure1);
-        this.cube72 = (SelectFigureBtn) this.findViewById(R.id.figure2);
-        this.cube73 = (SelectFigureBtn) this.findViewById(R.id.figure3);
+        this.firstFigure = (SelectFigureBtn) this.findViewById(R.id.figure1);
+        this.secondFigure = (SelectFigureBtn) this.findViewById(R.id.figure2);
+        this.thirdFigure = (SelectFigureBtn) this.findViewById(R.id.figure3);
         this.jokerBoost = (BoostViewT1) this.findViewById(R.id.boostJoker);
         this.shakeBoost = (BoostViewT1) this.findViewById(R.id.boostShake);
         this.bombBoost = (BoostViewT2) this.findViewById(R.id.boostBomb);
@@ -899,17 +899,17 @@ public final class LearningToPlayActivity extends AppCompatActivity {
      * installed only here.
      */
     public final void bindFigures(List<Integer> first, List<Integer> second, List<Integer> third) {
-        SelectFigureBtn firstButton = this.cube71;
+        SelectFigureBtn firstButton = this.firstFigure;
         if (firstButton != null) {
             firstButton.attachWithState(getViewManager().createFigureViewOfType(first.get(2).intValue(), 2), figureListener, getViewManager(),
                     first.get(0).intValue(), first.get(1).intValue());
         }
-        SelectFigureBtn secondButton = this.cube72;
+        SelectFigureBtn secondButton = this.secondFigure;
         if (secondButton != null) {
             secondButton.attachWithState(getViewManager().createFigureViewOfType(second.get(2).intValue(), 2), figureListener, getViewManager(),
                     second.get(0).intValue(), second.get(1).intValue());
         }
-        SelectFigureBtn thirdButton = this.cube73;
+        SelectFigureBtn thirdButton = this.thirdFigure;
         if (thirdButton != null) {
             thirdButton.attachWithState(getViewManager().createFigureViewOfType(third.get(2).intValue(), 2), figureListener, getViewManager(),
                     third.get(0).intValue(), third.get(1).intValue());

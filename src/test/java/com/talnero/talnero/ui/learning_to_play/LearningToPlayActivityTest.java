@@ -111,13 +111,13 @@ public class LearningToPlayActivityTest {
     public void eachStepDoneAsHintedLeadsToTheNextAndTheDialogStartsTheGame() {
         assertStep(1, 0, 0, 0, 0, 0);
         assertTrue(filled(3, 4) && !filled(4, 4));
-        drag(activity.cube72, 4, 4);
+        drag(activity.secondFigure, 4, 4);
         assertStep(2, 0, 0, 0, 0, 0);
         assertTrue(filled(3, 3) && filled(5, 5) && !filled(4, 4) && !filled(0, 4));
-        drag(activity.cube72, 3, 4);
+        drag(activity.secondFigure, 3, 4);
         assertStep(3, 0, 0, 0, 0, 0);
         assertTrue(filled(4, 2) && !filled(4, 3) && !filled(3, 4) && !filled(4, 4));
-        drag(activity.cube72, 3, 3);
+        drag(activity.secondFigure, 3, 3);
         assertStep(4, 0, 0, 1, 0, 0);
         drag(activity.bombBoost, 4, 4);
         assertTrue(!filled(4, 0) && !filled(0, 4) && filled(0, 0));
@@ -141,7 +141,7 @@ public class LearningToPlayActivityTest {
 
     @Test
     public void aDropThatClearsNothingRebuildsTheStepAndBackStartsTheGame() {
-        drag(activity.cube72, 0, 0);
+        drag(activity.secondFigure, 0, 0);
         assertStep(1, 0, 0, 0, 0, 0);
         assertTrue(!filled(0, 0) && !filled(4, 4));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -160,8 +160,8 @@ public class LearningToPlayActivityTest {
     public void aFigureLetGoBelowTheBoardWhileTheHintShowsLeavesTheStepAndTheBoardAsTheyWere() {
         java.util.List<Integer> before = filledCells();
         assertTrue((Integer) cell(4, 4).getTag() < 0); // the hint's ghost figure marks the cells under it
-        int[] at = inRoot(activity.cube72);
-        float x = at[0] + activity.cube72.getWidth() / 2f, y = at[1] + activity.cube72.getHeight() / 2f;
+        int[] at = inRoot(activity.secondFigure);
+        float x = at[0] + activity.secondFigure.getWidth() / 2f, y = at[1] + activity.secondFigure.getHeight() / 2f;
         touch(activity.root, MotionEvent.ACTION_DOWN, x, y);
         touch(activity.root, MotionEvent.ACTION_MOVE, x, y + 1);
         touch(activity.root, MotionEvent.ACTION_UP, x, y + 1);
@@ -187,9 +187,9 @@ public class LearningToPlayActivityTest {
     public void theHintsClearTheirMarksOnceTheirFigureLeavesTheBoardsCells() {
         BrineLorView figure = (BrineLorView) activity.currentRunnable;
         passTheRightEdge(new DragAnimationListener(figure), figure);
-        drag(activity.cube72, 4, 4);
-        drag(activity.cube72, 3, 4);
-        drag(activity.cube72, 3, 3);
+        drag(activity.secondFigure, 4, 4);
+        drag(activity.secondFigure, 3, 4);
+        drag(activity.secondFigure, 3, 3);
         BrineLorView2 bomb = (BrineLorView2) activity.currentRunnable;
         passTheRightEdge(new HintDragListener(bomb), bomb);
     }
