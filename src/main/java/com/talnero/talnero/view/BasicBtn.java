@@ -70,7 +70,7 @@ public final class BasicBtn extends ConstraintLayout {
         TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.BasicBtn, 0, 0);
         Checks.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026styleable.BasicBtn, 0, 0)");
         // A missing attribute gives null, which TextView shows as empty text.
-        getText().setText(obtainStyledAttributes.getString(1));
+        getText().setText(obtainStyledAttributes.getString(R.styleable.BasicBtn_captionText));
         obtainStyledAttributes.recycle();
     }
 

@@ -101,7 +101,7 @@ public final class BottomBoost extends ConstraintLayout {
 
         // Any value other than "3" or "4", including a missing attribute, keeps the image set in
         // the layout.
-        String boostKind = obtainStyledAttributes.getString(1);
+        String boostKind = obtainStyledAttributes.getString(R.styleable.TopBoostType_boostIcon);
         obtainStyledAttributes.recycle();
         if (Checks.areEqual(boostKind, "3")) {
             getImage().setImageResource(R.drawable.ico_turn_boost);

@@ -56,8 +56,8 @@ public final class BoostForShop2 extends ConstraintLayout {
         final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TopBoostType, 0, 0);
         Checks.checkExpressionNotNull(obtainStyledAttributes, "context.theme.obtainStyl\u2026eable.TopBoostType, 0, 0)");
         // Index 1 picks the icon code and index 0 supplies the count text.
-        final String string = obtainStyledAttributes.getString(1);
-        final String string2 = obtainStyledAttributes.getString(0);
+        final String string = obtainStyledAttributes.getString(R.styleable.TopBoostType_boostIcon);
+        final String string2 = obtainStyledAttributes.getString(R.styleable.TopBoostType_boostCount);
         obtainStyledAttributes.recycle();
         // A missing count keeps the layout's text and the stored default.
         if (string2 != null) {

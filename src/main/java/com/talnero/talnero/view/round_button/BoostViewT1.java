@@ -90,7 +90,7 @@ public class BoostViewT1 extends ConstraintLayout {
         Checks.checkExpressionNotNull(obtainStyledAttributes, "context.theme.obtainStyl\u2026eable.TopBoostType, 0, 0)");
         // Only codes "0" to "2" map to icons here. Other codes leave the layout image, and
         // setBoost later replaces it anyway.
-        String string = obtainStyledAttributes.getString(1);
+        String string = obtainStyledAttributes.getString(R.styleable.TopBoostType_boostIcon);
         obtainStyledAttributes.recycle();
         if (string == null) {
             return;

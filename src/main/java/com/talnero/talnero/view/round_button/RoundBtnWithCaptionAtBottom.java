@@ -75,10 +75,10 @@ public final class RoundBtnWithCaptionAtBottom extends ConstraintLayout {
         TypedArray attributes = this.getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.BasicBtn, 0, 0);
         Checks.checkNotNullExpressionValue(attributes, "context.theme.obtainStyl…styleable.BasicBtn, 0, 0)");
         // The caption is attribute index 1; a missing value gives null and an empty caption.
-        this.getTextTitle().setText(attributes.getString(1));
+        this.getTextTitle().setText(attributes.getString(R.styleable.BasicBtn_captionText));
         // Index 0 defaults to true, so the caption shows unless the tag turns it off. GONE also
         // frees the caption's layout space.
-        if (attributes.getBoolean(0, true)) {
+        if (attributes.getBoolean(R.styleable.BasicBtn_captionShown, true)) {
             this.getTextTitle().setVisibility(View.VISIBLE);
         } else {
             this.getTextTitle().setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public final class RoundBtnWithCaptionAtBottom extends ConstraintLayout {
         Checks.checkNotNullExpressionValue(iconAttributes, "context.theme.obtainStyl…ithCaptionAtBottom, 0, 0)");
         // Codes "0" to "3" select the shop, video, task and rate-app images. A missing attribute
         // or any other code keeps the image from the layout.
-        String icon = iconAttributes.getString(0);
+        String icon = iconAttributes.getString(R.styleable.RoundBtnWithCaptionAtBottom_roundIcon);
         iconAttributes.recycle();
         if (icon != null) {
             // Each case returns from the constructor, so any step added after this switch would be
