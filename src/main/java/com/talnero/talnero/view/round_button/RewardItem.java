@@ -112,7 +112,7 @@ public final class RewardItem extends ConstraintLayout {
         Checks.checkNotNullExpressionValue(myCustomAttrs, "context.theme.obtainStyl…styleable.BasicBtn, 0, 0)");
         // The second title comes from styled attribute index 1. When the XML tag leaves it out,
         // getString returns null and the TextView shows nothing.
-        this.getTextTitle2().setText(myCustomAttrs.getString(1));
+        this.getTextTitle2().setText(myCustomAttrs.getString(R.styleable.BasicBtn_captionText));
         myCustomAttrs.recycle();
     }
 
@@ -348,7 +348,7 @@ public final class RewardItem extends ConstraintLayout {
                 }
             });
         } else {
-            this.setOnTouchListener((OnTouchListener) null);
+            this.setOnTouchListener(null);
         }
 
         if (this.locked) {
