@@ -4,7 +4,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public final class FragmentDispatcher implements LifecycleObserver {
         Lifecycle lifecycle = this.lifecycle;
         boolean resumed = false;
         if (lifecycle != null) {
-            Lifecycle.State state = ((LifecycleRegistry) lifecycle).getCurrentState();
+            Lifecycle.State state = lifecycle.getCurrentState();
             // A missing lifecycle or a null state counts as not resumed, so the dialog is queued
             // instead of acted on at once.
             resumed = state != null && state.compareTo(Lifecycle.State.RESUMED) >= 0;
@@ -58,7 +57,7 @@ public final class FragmentDispatcher implements LifecycleObserver {
             Lifecycle lifecycle = this.lifecycle;
             if (lifecycle != null) {
                 // Stop observing the host lifecycle
-                ((LifecycleRegistry) lifecycle).removeObserver(this);
+                lifecycle.removeObserver(this);
             }
         }
     }
@@ -78,7 +77,7 @@ public final class FragmentDispatcher implements LifecycleObserver {
                 return;
             }
             // Stop observing the host lifecycle
-            ((LifecycleRegistry) lifecycle).removeObserver(this);
+            lifecycle.removeObserver(this);
         }
     }
 }
