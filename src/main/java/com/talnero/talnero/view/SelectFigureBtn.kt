@@ -81,7 +81,7 @@ class SelectFigureBtn: ConstraintLayout {
         // Rotates the figure a quarter turn clockwise. Each new row takes cell 0 of every old row,
         // from bottom to top. Removing that cell moves the next column to index 0. A 2x3 figure
         // becomes 3x2.
-        for(density in 0 until (figure!!.getChildAt(0) as TableRow).childCount) {
+        for(column in 0 until (figure!!.getChildAt(0) as TableRow).childCount) {
             val modifiedRow = myViewManager.createRow()
             for (i in figure!!.childCount - 1 downTo 0) {
                 val row = TableRows.getRow(figure!!, i) as TableRow
