@@ -21,17 +21,17 @@ public final class FragmentDispatcher implements LifecycleObserver {
     public final FragmentActivity host;
     public final Lifecycle lifecycle;
     public final List<DialogFragment> pendingAttach;
-    public final List<DialogFragment> pendingShow;
+    public final List<DialogFragment> pendingDismiss;
 
     public FragmentDispatcher(FragmentActivity _host) {
         Checks.checkNotNullParameter(_host, "_host");
         this.host = _host;
         this.lifecycle = _host.getLifecycle();
         this.pendingAttach = new ArrayList();
-        this.pendingShow = new ArrayList();
+        this.pendingDismiss = new ArrayList();
     }
 
-    public final void dispatchWhenResumed(DialogFragment dialog) {
+    public final void dismissWhenResumed(DialogFragment dialog) {
         Lifecycle lifecycle = this.lifecycle;
         boolean resumed = false;
         if (lifecycle != null) {
@@ -44,7 +44,7 @@ public final class FragmentDispatcher implements LifecycleObserver {
             dialog.dismiss();
             return;
         }
-        List<DialogFragment> list = this.pendingShow;
+        List<DialogFragment> list = this.pendingDismiss;
         // Only the newest dialog waits; queuing a second one before resume drops the first.
         list.clear();
         list.add(dialog);
@@ -69,9 +69,9 @@ public final class FragmentDispatcher implements LifecycleObserver {
             attachToHost(FragmentListHelper.last(this.pendingAttach));
             this.pendingAttach.clear();
         }
-        if (!this.pendingShow.isEmpty()) {
-            FragmentListHelper.last(this.pendingShow).dismiss();
-            this.pendingShow.clear();
+        if (!this.pendingDismiss.isEmpty()) {
+            FragmentListHelper.last(this.pendingDismiss).dismiss();
+            this.pendingDismiss.clear();
             Lifecycle lifecycle = this.lifecycle;
             if (lifecycle == null) {
                 return;
