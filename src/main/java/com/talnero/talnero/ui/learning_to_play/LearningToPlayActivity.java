@@ -127,27 +127,27 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                 SelectFigureBtn first = obj.firstFigure;
                 TableLayout firstFigure = first == null ? null : first.getFigure();
                 if (firstFigure != null) {
-                    firstFigure.setVisibility(0);
+                    firstFigure.setVisibility(View.VISIBLE);
                 }
                 SelectFigureBtn second = obj.secondFigure;
                 TableLayout secondFigure = second == null ? null : second.getFigure();
                 if (secondFigure != null) {
-                    secondFigure.setVisibility(0);
+                    secondFigure.setVisibility(View.VISIBLE);
                 }
                 SelectFigureBtn third = obj.thirdFigure;
                 TableLayout thirdFigure = third == null ? null : third.getFigure();
                 if (thirdFigure != null) {
-                    thirdFigure.setVisibility(0);
+                    thirdFigure.setVisibility(View.VISIBLE);
                 }
             }
-            // Only figures that are visible are re-evaluated. The value 0 is View.VISIBLE.
-            if (obj.firstFigure.getFigureVisibility() == 0) {
+            // Only figures that are visible are re-evaluated.
+            if (obj.firstFigure.getFigureVisibility() == View.VISIBLE) {
                 obj.firstFigure.refreshEnabled();
             }
-            if (obj.secondFigure.getFigureVisibility() == 0) {
+            if (obj.secondFigure.getFigureVisibility() == View.VISIBLE) {
                 obj.secondFigure.refreshEnabled();
             }
-            if (obj.thirdFigure.getFigureVisibility() == 0) {
+            if (obj.thirdFigure.getFigureVisibility() == View.VISIBLE) {
                 obj.thirdFigure.refreshEnabled();
             }
             obj.firstFigure.clearBackground();
@@ -511,8 +511,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             // ACTION_UP (1) ends the drag and ACTION_MOVE (2) moves the figure. Every other action
             // is consumed without effect.
             int actionMasked = ev.getActionMasked();
-            if (actionMasked != 1) {
-                if (actionMasked == 2) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     target = obj.dragController;
                     if (target != null) {
                         target.onDragMove(ev);
@@ -543,7 +543,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             } else {
                 ImageView image = ((BoostViewT2) obj.dragController.getJalleMexInformation().figureView).getImage();
                 if (image != null) {
-                    image.setVisibility(0);
+                    image.setVisibility(View.VISIBLE);
                 }
             }
             obj.dragController = null;
@@ -825,7 +825,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.backImage = (ImageView) this.findViewById(R.id.backImg);
         this.backText = (TextView) this.findViewById(R.id.textBack);
         // The returned preferences are discarded. Mode 0 is MODE_PRIVATE.
-        this.getSharedPreferences("PREF_APP_NAME", 0);
+        this.getSharedPreferences("PREF_APP_NAME", MODE_PRIVATE);
         this.presenter = new StagePresenter();
         DropTableLayout table = this.tableLayout;
         DropTableLayout.Listener listener = this.dropTableListener;
@@ -884,7 +884,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                 WindowInsetsController controller = this.getWindow().getInsetsController();
                 controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
                 controller = this.getWindow().getInsetsController();
-                controller.setSystemBarsBehavior(2);
+                controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } else {
             // Older releases use the legacy flags. 5894 = 0x1706: immersive sticky, fullscreen,
