@@ -2,6 +2,7 @@ package com.talnero.talnero.ui.splash_activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public final class SplashActivity extends AppCompatActivity {
             if (soundPlayer.soundPool != null) {
                 soundPlayer.soundPool.release();
             }
-            soundPlayer.soundPool = new SoundPool(3, 3, 0);
+            soundPlayer.soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
             // Loads run asynchronously, so the listener is attached before the first load to catch
             // every completion.
             soundPlayer.soundPool.setOnLoadCompleteListener(new SoundLoadListener());
