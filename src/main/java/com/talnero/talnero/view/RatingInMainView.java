@@ -60,8 +60,8 @@ public final class RatingInMainView extends FrameLayout {
         View findViewById2 = view.findViewById(R.id.place);
         Checks.checkNotNullExpressionValue(findViewById2, "view!!.findViewById(R.id.place)");
         setPlace((TextView) findViewById2);
-        // 4 is View.INVISIBLE. No method of this class makes the view visible again.
-        setVisibility(4);
+        // No method of this class makes the view visible again.
+        setVisibility(View.INVISIBLE);
 
         Context contextThis = getContext();
         Checks.checkNotNullExpressionValue(contextThis, "context");
