@@ -15,6 +15,7 @@ import app.api.GameApi;
 import app.handler.BoostsErrorConsumer;
 import app.learning.BoostAnimationRunnable;
 import time.TimeZoneUtils;
+import app.request.RequestBuilder;
 import app.ui.DialogUtils;
 import progress.ProgressHelper;
 
@@ -94,7 +95,7 @@ extends ProgressHelper {
         bc.a_2 compositeDisposable = new bc.a_2();
         GameApi gameApi = this.api;
         // The keys put below repeat the placeholder names in this URL, so keep both spelled alike.
-        qa.a_2.a_3 requestBuilder = new qa.a_2.a_3("https://api.example/game_cube/v1/GamesCountByIdUserWithMax/{id_user}/{COUNT}/{WORLD}/{COUNTRY}");
+        RequestBuilder.GetRequestBuilder requestBuilder = new RequestBuilder.GetRequestBuilder("https://api.example/game_cube/v1/GamesCountByIdUserWithMax/{id_user}/{COUNT}/{WORLD}/{COUNTRY}");
         requestBuilder.client = gameApi.client;
         requestBuilder.a("Authorization", loginItem.getToken());
         requestBuilder.a("id_user", loginItem.getIdUser());
@@ -105,7 +106,7 @@ extends ProgressHelper {
         requestBuilder.d.put("COUNT", countValue);
         requestBuilder.d.put("WORLD", pointGlobal);
         requestBuilder.d.put("COUNTRY", pointLocal);
-        compositeDisposable.c(new qa.a_2(requestBuilder).d(ResponseBoolean.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler()).subscribe(new BooleanResponseConsumer(compositeDisposable), new AchievementErrorCallback(this, compositeDisposable, 1)));
+        compositeDisposable.c(new RequestBuilder(requestBuilder).asObservable(ResponseBoolean.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler()).subscribe(new BooleanResponseConsumer(compositeDisposable), new AchievementErrorCallback(this, compositeDisposable, 1)));
     }
 
     public final void loadGameInfo(String boostName) {
@@ -148,13 +149,13 @@ extends ProgressHelper {
         GameApi gameApi = this.api;
         LoginItem loginItem = this.storage.getLoginInfo();
         String countValue = String.valueOf(count);
-        qa.a_2.a_3 requestBuilder = new qa.a_2.a_3("https://api.example/game_cube/v1/TopUsersFullInGame/{COUNTRY}/{COUNT}");
+        RequestBuilder.GetRequestBuilder requestBuilder = new RequestBuilder.GetRequestBuilder("https://api.example/game_cube/v1/TopUsersFullInGame/{COUNTRY}/{COUNT}");
         requestBuilder.client = gameApi.client;
         requestBuilder.a("Authorization", loginItem.getToken());
         requestBuilder.a("id_user", loginItem.getIdUser());
         requestBuilder.d.put("COUNTRY", country);
         requestBuilder.d.put("COUNT", countValue);
-        io.reactivex.Observable single = new qa.a_2(requestBuilder).d(TopUsersResponse.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        io.reactivex.Observable single = new RequestBuilder(requestBuilder).asObservable(TopUsersResponse.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new TopUsersConsumer(country, achievementItem, this, count, compositeDisposable);
         dc.b_2 consumer2 = new DisposingConsumer(this, compositeDisposable, 0);
         io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;

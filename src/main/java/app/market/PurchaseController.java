@@ -10,6 +10,7 @@ import rx.functions.Functions;
 import intrinsics.Intrinsics;
 import mainthread.AndroidSchedulers;
 import io.reactivex.internal.observers.LambdaObserver;
+import app.request.RequestBuilder;
 import progress.ProgressHelper;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -79,7 +80,7 @@ public final class PurchaseController extends ProgressHelper {
         final String purchaseToken = dataPaidForServer.getPurchaseToken();
         final String orderId = dataPaidForServer.getOrderId();
         // Path placeholders are filled from the request's path parameter map
-        final qa.a_2.b_2 request = new qa.a_2.b_2("https://api.example/game_cube/v1/Payment/{id_user}/{SHOP_ITEM}/{COUNT}/{CURRENCY}");
+        final RequestBuilder.PostRequestBuilder request = new RequestBuilder.PostRequestBuilder("https://api.example/game_cube/v1/Payment/{id_user}/{SHOP_ITEM}/{COUNT}/{CURRENCY}");
         request.client = api.client;
         request.a("Authorization", item.getToken());
         request.a("id_user", item.getIdUser());
@@ -92,7 +93,7 @@ public final class PurchaseController extends ProgressHelper {
         // pay_id and order_id go into d, apart from the path values.
         request.d.put("pay_id", purchaseToken);
         request.d.put("order_id", orderId);
-        final Observable asObservable = new qa.a_2(request).d(ResponseBoolean.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
+        final Observable asObservable = new RequestBuilder(request).asObservable(ResponseBoolean.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
         final PurchaseResultHandler resultHandler = new PurchaseResultHandler(this, dataPaidForServer, disposables);
         // The success and error handlers share one container with the observer.
         final PaymentLogErrorHandler cause = new PaymentLogErrorHandler(this, disposables, 0);
