@@ -33,6 +33,8 @@ import app.ui.SoundPlayer;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import timber.log.Timber;
+
 /**
  * Текст диалога о завершении игры и набранных очках
  *
@@ -243,7 +245,7 @@ public final class GameOverDialog extends DialogFragment {
             if (listener != null) {
                 listener.onNewGame(points);
             }
-            rd.a_2.a.d("Конец игры");
+            Timber.d("Конец игры");
             dismiss();
         });
 
@@ -262,7 +264,7 @@ public final class GameOverDialog extends DialogFragment {
 
             LoginItem login = getPresenter().storage.getLoginInfo();
             // If there is no login, the literal "null" is logged in place of the user id.
-            rd.a_2.a.d("Поделился рекордом " + (login == null ? null : login.getIdUser()));
+            Timber.d("Поделился рекордом " + (login == null ? null : login.getIdUser()));
             // The share text is formatted with the score and the app link as arguments.
             String textMessageShare = getResources().getString(R.string.textShare,
                     String.valueOf(points), getResources().getString(R.string.link_to_app));

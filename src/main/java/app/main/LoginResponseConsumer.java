@@ -10,6 +10,8 @@ import progress.ProgressHelper;
 import app.rating.RatingPresenter;
 import ui.dialog.InformationDialogFragment;
 
+import timber.log.Timber;
+
 public final class LoginResponseConsumer implements dc.b_2 {
 
 	public final Object owner;
@@ -36,7 +38,7 @@ public final class LoginResponseConsumer implements dc.b_2 {
 
 				// Only the first response entry is read, so an empty list throws.
 				if (response.getResponse().get(0).getIdUser() != null) {
-					rd.a_2.a.g("Авторизация пройдена.MainPresenter");
+					Timber.i("Авторизация пройдена.MainPresenter");
 					// The login is saved and marked as logged in before boosts and ratings are
 					// loaded.
 					presenter.storage.setLoginInfo(response.getResponse().get(0));
