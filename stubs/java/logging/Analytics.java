@@ -1,7 +1,7 @@
 // Stand-in for the app's logging facade in front of Timber (timber.log.Timber; Timber 5's Timber.Forest, called as
-// Analytics.INSTANCE.info(msg, args) = Timber.i). Every call hands on to Timber: info/log/logEvent/logAction/track/g
-// to Timber.i, debug/d to Timber.d, error to Timber.e. Other names (analytics.Analytics, app.analytics.Analytics,
-// tracking.Analytics, rd.a_2) hand on to this class.
+// Analytics.INSTANCE.info(msg, args) = Timber.i). Every call hands on to Timber: info/log/logEvent/logAction/track
+// to Timber.i, debug to Timber.d, error to Timber.e. Other names (analytics.Analytics, app.analytics.Analytics) hand
+// on to this class.
 package logging;
 
 import timber.log.Timber;
@@ -39,13 +39,5 @@ public class Analytics {
 
     public void track(String message) {
         Timber.i(message);
-    }
-
-    public void g(String message) {
-        Timber.i(message);
-    }
-
-    public void d(String message) {
-        Timber.d(message);
     }
 }

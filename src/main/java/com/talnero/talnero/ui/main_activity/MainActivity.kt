@@ -66,7 +66,7 @@ import app.cache.AppPreferences as Preferences
 import app.market.MarketDialog
 import app.market.OfferDialog
 
-import tracking.Analytics
+import timber.log.Timber
 
 import app.ui.DialogUtils
 import app.ui.NetworkMonitor
@@ -662,7 +662,7 @@ class MainActivity : AppCompatActivity() {
         }
         super.onPause()
         IronSource.onPause(this)
-        Analytics.log("закрыл страницу с Игрой")
+        Timber.i("закрыл страницу с Игрой")
     }
 
     override fun onDestroy() {
@@ -685,7 +685,7 @@ class MainActivity : AppCompatActivity() {
             topBar?.imageBgShop?.alpha = 0.2f
             topBar?.shop?.alpha = 0.2f
         }
-        Analytics.log("открыл страницу с Игрой")
+        Timber.i("открыл страницу с Игрой")
     }
 
     /**
@@ -802,7 +802,7 @@ class MainActivity : AppCompatActivity() {
             ) {
                 (SoundPlayer.instance
                     ?: SoundPlayer().also { SoundPlayer.instance = it }).playSound(8)
-                Analytics.log("Магазин")
+                Timber.i("Магазин")
                 OfferDialog().show(
                     supportFragmentManager,
                     OfferDialog::class.java.canonicalName
@@ -868,7 +868,7 @@ class MainActivity : AppCompatActivity() {
                                     topBar!!.ratingLocal
                                 )
                             }
-                            Analytics.log("Новая игра")
+                            Timber.i("Новая игра")
                             // isNewGame true makes the new instance ignore the saved board.
                             startActivity(
                                 Intent(
