@@ -7,7 +7,7 @@ import com.talnero.talnero.data.model.DataPaidForServer;
 import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.data.model.ResponseBoolean;
 import rx.functions.Functions;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mainthread.AndroidSchedulers;
 import io.reactivex.internal.observers.LambdaObserver;
 import app.request.RequestBuilder;
@@ -51,7 +51,7 @@ public final class PurchaseController extends ProgressHelper {
      * and the container go to the success handler.
      */
     public final void loadGoods(final List<Pair<String, String>> listGoods1, final List<Pair<String, String>> listGoods2) {
-        Intrinsics.i(listGoods2, "listGoods2");
+        Intrinsics.checkNotNullParameter(listGoods2, "listGoods2");
         final bc.a_2 disposables = new bc.a_2();
         final Observable single = api.requestGoods(storage.getLoginInfo(), listGoods1.get(0).getFirst(), listGoods1.get(0).getSecond(), "shop").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
         final GoodsListHandler goodsHandler = new GoodsListHandler(listGoods1, this, listGoods2, disposables);
