@@ -1,4 +1,4 @@
-// Stand-in for kotlin-stdlib CollectionsKt.sort(MutableList) under the tree's name; lists.ListUtils hands on to it.
+// Stand-in for kotlin-stdlib CollectionsKt.sort(MutableList) under the tree's name.
 package collections;
 
 import java.util.List;

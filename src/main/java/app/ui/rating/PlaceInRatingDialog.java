@@ -40,11 +40,10 @@ import enums.EnumHelper;
 import java.util.List;
 import java.util.Objects;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.DialogUtils;
 
-import util.ArrayUtils;
 import util.BitmapUtils;
 
 /**
@@ -200,7 +199,7 @@ public final class PlaceInRatingDialog extends DialogFragment {
       // This adds to and sorts the caller's list in place, so reusing that list adds another copy
       // of the row.
       topUsers.add(item);
-      ListUtils.sort(topUsers);
+      CollectionsKt.sort(topUsers);
 
       String currentMax = this.loginItem.getBest_result();
 
@@ -227,7 +226,7 @@ public final class PlaceInRatingDialog extends DialogFragment {
       }
       tmpListItem = topUsers;
     } else {
-      tmpListItem = ArrayUtils.listOf(item);
+      tmpListItem = CollectionsKt.listOf(item);
     }
 
     String currentMax = this.loginItem.getBest_result();
