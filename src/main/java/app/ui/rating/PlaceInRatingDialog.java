@@ -44,7 +44,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.ui.DialogUtils;
 
-import util.BitmapUtils;
+import graphics.BitmapUtils;
 
 /**
  * Shows the player's place in the rating: a blurred background, a title message, an icon chosen by
