@@ -2,7 +2,7 @@ package signin;
 
 import java.util.Arrays;
 
-import l5.m_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Any SignInOptions equals any other, and all share one hash code.
@@ -28,6 +28,6 @@ public final class SignInOptions implements j5.a_2.d_2 {
         }
 
         // Compares only null literals and reads no field of either object.
-        return m_2.a(null, null) && m_2.a(null, null) && m_2.a(null, null) && m_2.a(null, null) && m_2.a(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 }
