@@ -12,12 +12,12 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 
 import androidx.appcompat.widget.u0_2;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import content.ContextHelpers;
 
 import java.util.WeakHashMap;
 
-import res.ColorStateListInflater;
 import res.ResourceCache;
 
 /**
@@ -72,7 +72,7 @@ public final class ResourceColors {
             if ((type < 28 || type > 31 ? 0 : 1) == 0) {
                 XmlResourceParser xml = resources.getXml(id);
                 try {
-                    inflated = ColorStateListInflater.inflate(resources, xml, theme);
+                    inflated = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
                 } catch (Exception e) {
                     // A parse failure is logged and left null, so the framework lookup below is
                     // used instead.
