@@ -14,7 +14,6 @@ import org.xmlpull.v1.XmlPullParserException
 import w5.dy1
 import w5.f20
 import w5.gy1
-import w5.h20
 import w5.iz1
 import w5.mr2
 import java.io.ByteArrayInputStream
@@ -24,7 +23,7 @@ import java.nio.charset.Charset
 
 class MlTextEncoder : m1_2, f20 {
     override fun b(json: JSONObject): Any =
-        ByteArrayInputStream(json.toString().toByteArray(h20.a))
+        ByteArrayInputStream(json.toString().toByteArray(Charsets.UTF_8))
 
     /**
      * Collapses every run of whitespace into one space and strips control characters and spaces
