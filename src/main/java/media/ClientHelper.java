@@ -3,6 +3,7 @@ package media;
 import app.errors.z;
 
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -40,7 +41,6 @@ import t7.c0_2;
 import w5.bk2;
 import w5.hb2;
 import w5.hn0;
-import w5.ju1;
 import w5.lk2;
 import w5.mc_2;
 import w5.mk2;
@@ -176,9 +176,9 @@ public class ClientHelper implements o9_2, c0_2, m1_2, z.a_2, hb2, nc_2, tu0, lk
         Pattern GoogleAuthUtilLib1 = mk2.a;
         String str = GoogleAuthUtilLib.a;
         if (!str.startsWith("OMX.google") && !str.startsWith("c2.android")) {
-            // Returns 1 for OMX.google or c2.android names, -1 for the raw MTK decoder when ju1.a
+            // Returns 1 for OMX.google or c2.android names, -1 for the raw MTK decoder when the API level
             // is below 26, and 0 otherwise.
-            if (ju1.a >= 26 || !str.equals("OMX.MTK.AUDIO.DECODER.RAW"))
+            if (Build.VERSION.SDK_INT >= 26 || !str.equals("OMX.MTK.AUDIO.DECODER.RAW"))
                 return 0;
             return -1;
         }
