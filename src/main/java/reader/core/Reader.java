@@ -12,6 +12,6 @@ public interface Reader {
 	/**
 	 * Produces bit data sized width by height, reporting failure through ReaderException.
 	 */
-	BitData decode(String contents,PurchaseManager mNotice,int width,int height, Map<DecodeHintType,?> hints) throws ReaderException;
+	BitData decode(String contents,BarcodeFormat mNotice,int width,int height, Map<EncodeHintType,?> hints) throws ReaderException;
 
 }
