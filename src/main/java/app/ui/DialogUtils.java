@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.talnero.talnero.R;
 
-import m0.ViewAnimator;
-import m0.ViewCompat;
 
 import rating.DialogClickListener;
 import rating.RateClickListener;
@@ -137,18 +137,18 @@ public class DialogUtils {
                 // after both 50 ms steps.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        ViewAnimator anim = ViewCompat.b(view);
-                        anim.c(0.8f);
-                        anim.d(0.8f);
-                        anim.e(50);
-                        anim.k(new Runnable() {
+                        ViewPropertyAnimatorCompat anim = ViewCompat.animate(view);
+                        anim.scaleX(0.8f);
+                        anim.scaleY(0.8f);
+                        anim.setDuration(50);
+                        anim.withEndAction(new Runnable() {
                             @Override
                             public void run() {
-                                ViewAnimator anim1 = ViewCompat.b(view);
-                                anim1.c(1.0f);
-                                anim1.d(1.0f);
-                                anim1.e(50);
-                                anim1.k(new Runnable() {
+                                ViewPropertyAnimatorCompat anim1 = ViewCompat.animate(view);
+                                anim1.scaleX(1.0f);
+                                anim1.scaleY(1.0f);
+                                anim1.setDuration(50);
+                                anim1.withEndAction(new Runnable() {
                                     @Override
                                     public void run() {
                                         listener.onAnimationEnd();
