@@ -10,7 +10,7 @@ import com.talnero.talnero.data.model.AchievementUserResponse;
 import com.talnero.talnero.ui.start_activity.StartActivity;
 import io.reactivex.functions.Consumer;
 import java.util.Objects;
-import t2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success consumer for the achievement request. It fills the rating header from the first response
@@ -24,44 +24,44 @@ public final class AchievementLoadCallback implements Consumer {
 	@Override
 	public final void accept(Object value) {
 		AchievementUserResponse response = (AchievementUserResponse) value;
-		Checks.checkNotNullParameter(presenter, "this$0");
-		Checks.checkNotNullParameter(disposables, "$cd");
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
+		Intrinsics.checkNotNullParameter(disposables, "$cd");
 		StartActivity activity = presenter.activity;
 		// Only the first item is read. An empty response list makes get(0) throw before any view
 		// is touched.
 		Object first = response.getResponse().get(0);
-		Checks.checkNotNullExpressionValue(first, "response.response[0]");
+		Intrinsics.checkNotNullExpressionValue(first, "response.response[0]");
 		AchievementItem item = (AchievementItem) first;
 		Objects.requireNonNull(activity);
 		TextView worldCount = activity.achievementWorldCount;
 		// Each view field is checked before use, so an unset view throws instead of leaving the
 		// header half filled.
 		if (worldCount == null) {
-			Checks.throwUninitializedPropertyAccessException("achievementWorldCount");
+			Intrinsics.throwUninitializedPropertyAccessException("achievementWorldCount");
 			throw null;
 		}
-		worldCount.setText(Checks.stringPlus("#", item.getPos_world()));
+		worldCount.setText(Intrinsics.stringPlus("#", item.getPos_world()));
 		TextView countryCount = activity.achievementCountryCount;
 		if (countryCount == null) {
-			Checks.throwUninitializedPropertyAccessException("achievementCountryCount");
+			Intrinsics.throwUninitializedPropertyAccessException("achievementCountryCount");
 			throw null;
 		}
-		countryCount.setText(Checks.stringPlus("#", item.getPos_country()));
+		countryCount.setText(Intrinsics.stringPlus("#", item.getPos_country()));
 		LinearLayout achievementLayout = activity.achievement;
 		if (achievementLayout == null) {
-			Checks.throwUninitializedPropertyAccessException("achievement");
+			Intrinsics.throwUninitializedPropertyAccessException("achievement");
 			throw null;
 		}
 		achievementLayout.setVisibility(View.VISIBLE);
 		LinearLayout countryLayout = activity.achievementCountry;
 		if (countryLayout == null) {
-			Checks.throwUninitializedPropertyAccessException("achievementCountry");
+			Intrinsics.throwUninitializedPropertyAccessException("achievementCountry");
 			throw null;
 		}
 		countryLayout.setOnClickListener(new CountryClickListener(activity, item));
 		LinearLayout worldLayout = activity.achievementWorld;
 		if (worldLayout == null) {
-			Checks.throwUninitializedPropertyAccessException("achievementWorld");
+			Intrinsics.throwUninitializedPropertyAccessException("achievementWorld");
 			throw null;
 		}
 		worldLayout.setOnClickListener(new WorldClickListener(activity, item));

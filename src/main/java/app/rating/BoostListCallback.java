@@ -6,7 +6,7 @@ import com.talnero.talnero.data.model.ResponseBoolean;
 import io.reactivex.functions.Consumer;
 import androidx.appcompat.app.AppCompatActivity;
 import java.util.List;
-import t2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success consumer for the boost request. It marks boosts as loaded and shows RalteZa with the
@@ -21,9 +21,9 @@ public final class BoostListCallback implements Consumer {
 	@Override
 	public final void accept(Object value) {
 		ResponseBoolean result = (ResponseBoolean) value;
-		Checks.checkNotNullParameter(presenter, "this$0");
-		Checks.checkNotNullParameter(boostList, "$boostList1");
-		Checks.checkNotNullParameter(disposables, "$cd");
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
+		Intrinsics.checkNotNullParameter(boostList, "$boostList1");
+		Intrinsics.checkNotNullParameter(disposables, "$cd");
 		presenter.hide();
 		// The flag is set before the dialog shows, so it stays set even if showing throws.
 		presenter.storage.setShowRewardForRating(true);

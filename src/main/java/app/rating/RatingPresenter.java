@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.request.RequestBuilder;
 import app.ui.DialogUtils;
 import app.api.GameApi;
-import t2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import progress.ProgressHelper;
 import io.reactivex.Observable;
 
@@ -66,14 +66,14 @@ public final class RatingPresenter extends ProgressHelper {
 				LoginItem user = this.storage.getLoginInfo();
 				String maxScore = this.storage.getPoints();
 				// Keep the stored best score and the user's best result in sync
-				if (!Checks.areEqual(maxScore, user == null ? null : user.getBest_result())) {
+				if (!Intrinsics.areEqual(maxScore, user == null ? null : user.getBest_result())) {
 					// Both scores are parsed as ints. A null or non-numeric value throws
 					// NumberFormatException before any request is made.
 					Integer loginItemBest = Integer.valueOf(user != null ? user.getBest_result() : null);
 					Integer maxPI = Integer.valueOf(maxScore);
-					Checks.checkNotNullExpressionValue(maxPI, "maxPI");
+					Intrinsics.checkNotNullExpressionValue(maxPI, "maxPI");
 					int savescore = maxPI;
-					Checks.checkNotNullExpressionValue(loginItemBest, "logIBestI");
+					Intrinsics.checkNotNullExpressionValue(loginItemBest, "logIBestI");
 					// The higher score wins. With a stored 1200 and a user best of 900, 1200 is
 					// copied into the saved login item; equal values change nothing.
 					if (savescore > loginItemBest.intValue()) {
@@ -185,8 +185,8 @@ public final class RatingPresenter extends ProgressHelper {
 	 * 2x size, and "12" is bold pink at 3x.
 	 */
 	public final Spannable buildRatingText(String str1, String place, String str3) {
-		Checks.checkNotNullParameter(str1, "str1");
-		Checks.checkNotNullParameter(str3, "str3");
+		Intrinsics.checkNotNullParameter(str1, "str1");
+		Intrinsics.checkNotNullParameter(str3, "str3");
 		SpannableString prefix = new SpannableString(str1);
 		SpannableString suffix = new SpannableString(str3);
 		SpannableString hash = new SpannableString("#");
@@ -201,9 +201,9 @@ public final class RatingPresenter extends ProgressHelper {
 			0);
 		number.setSpan(new RelativeSizeSpan(3.0F), 0, number.length(), 0);
 		CharSequence text = TextUtils.concat(prefix, hash, number, suffix);
-		Checks.checkNotNullExpressionValue(text, "concat(s1,s12, s2, s3)");
+		Intrinsics.checkNotNullExpressionValue(text, "concat(s1,s12, s2, s3)");
 		SpannableString result = SpannableString.valueOf(text);
-		Checks.checkNotNullExpressionValue(result, "valueOf(this)");
+		Intrinsics.checkNotNullExpressionValue(result, "valueOf(this)");
 		return result;
 	}
 }

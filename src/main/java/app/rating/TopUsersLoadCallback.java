@@ -12,7 +12,7 @@ import com.talnero.talnero.data.model.TopUsersResponse;
 import io.reactivex.functions.Consumer;
 import app.ui.rating.PlaceInRatingDialog;
 import java.util.List;
-import t2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.InformationDialogFragment;
 
 /**
@@ -30,41 +30,41 @@ public final class TopUsersLoadCallback implements Consumer {
 	@Override
 	public final void accept(Object value) {
 		TopUsersResponse response = (TopUsersResponse) value;
-		Checks.checkNotNullParameter(presenter, "this$0");
-		Checks.checkNotNullParameter(country, "$country");
-		Checks.checkNotNullParameter(dataItem, "$dataItem");
-		Checks.checkNotNullParameter(disposables, "$cd");
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
+		Intrinsics.checkNotNullParameter(country, "$country");
+		Intrinsics.checkNotNullParameter(dataItem, "$dataItem");
+		Intrinsics.checkNotNullParameter(disposables, "$cd");
 		presenter.hide();
 		DialogFragment dialog;
 		// Only the exact string "world" selects the world table; any other value uses the country
 		// position and dialog type 2.
-		if (Checks.areEqual(country, "world")) {
-			String title = Checks.stringPlus(presenter.activity.getString(R.string.yourRating), "\n");
+		if (Intrinsics.areEqual(country, "world")) {
+			String title = Intrinsics.stringPlus(presenter.activity.getString(R.string.yourRating), "\n");
 			String posWorld = dataItem.getPos_world();
-			Checks.checkNotNullExpressionValue(posWorld, "dataItem.pos_world");
+			Intrinsics.checkNotNullExpressionValue(posWorld, "dataItem.pos_world");
 			Spannable text = presenter.buildRatingText(title, posWorld,
-				Checks.stringPlus("\n", presenter.activity.getString(R.string.inTheWord)));
+				Intrinsics.stringPlus("\n", presenter.activity.getString(R.string.inTheWord)));
 			// loginItem is the user captured when the request was built. If it is null, this
 			// throws before any dialog is created.
-			Checks.checkNotNull(loginItem);
+			Intrinsics.checkNotNull(loginItem);
 			List<TopUsersItem> users = response.getResponse();
-			Checks.checkNotNullExpressionValue(users, "response.response");
+			Intrinsics.checkNotNullExpressionValue(users, "response.response");
 			String place = dataItem.getPos_world();
-			Checks.checkNotNullExpressionValue(place, "dataItem.pos_world");
+			Intrinsics.checkNotNullExpressionValue(place, "dataItem.pos_world");
 			// Type 1 marks the world table and 2 the country table. place repeats the position
 			// shown in the text.
 			dialog = new PlaceInRatingDialog(text, 1, loginItem, users, place);
 		} else {
-			String title = Checks.stringPlus(presenter.activity.getString(R.string.yourRating), "\n");
+			String title = Intrinsics.stringPlus(presenter.activity.getString(R.string.yourRating), "\n");
 			String posCountry = dataItem.getPos_country();
-			Checks.checkNotNullExpressionValue(posCountry, "dataItem.pos_country");
+			Intrinsics.checkNotNullExpressionValue(posCountry, "dataItem.pos_country");
 			Spannable text = presenter.buildRatingText(title, posCountry,
-				Checks.stringPlus("\n", presenter.activity.getString(R.string.inTheCountry)));
-			Checks.checkNotNull(loginItem);
+				Intrinsics.stringPlus("\n", presenter.activity.getString(R.string.inTheCountry)));
+			Intrinsics.checkNotNull(loginItem);
 			List<TopUsersItem> users = response.getResponse();
-			Checks.checkNotNullExpressionValue(users, "response.response");
+			Intrinsics.checkNotNullExpressionValue(users, "response.response");
 			String place = dataItem.getPos_country();
-			Checks.checkNotNullExpressionValue(place, "dataItem.pos_country");
+			Intrinsics.checkNotNullExpressionValue(place, "dataItem.pos_country");
 			dialog = new PlaceInRatingDialog(text, 2, loginItem, users, place);
 		}
 		// The tag is InformationDialogFragment's canonical name, so a lookup by tag must use that
