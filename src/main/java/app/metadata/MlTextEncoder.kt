@@ -2,7 +2,7 @@ package app.metadata
 
 import android.text.TextUtils
 import e.b_2
-import f4.a_2
+import crash.CrashGuard
 import f6.ha_2
 import app.events.m1_2
 import app.events.n1_2
@@ -27,18 +27,18 @@ class MlTextEncoder : m1_2, f20 {
 
     /**
      * Collapses every run of whitespace into one space and strips control characters and spaces
-     * from both ends, e.g. "  a \t b\n" becomes "a b". Returns null when a_2.b reports true or
+     * from both ends, e.g. "  a \t b\n" becomes "a b". Returns null when CrashGuard.isDisabled reports true or
      * when a step throws.
      */
     fun normalizeText(text: String): String? {
-        if (a_2.b(this)) {
+        if (CrashGuard.isDisabled(this)) {
             return null
         }
         try {
             val modifiedText: String = text.trim { it <= ' ' }
             return TextUtils.join(" ", modifiedText.split("\\s+".toRegex()).toTypedArray<String>())
         } catch (e: Throwable) {
-            a_2.a(e, this)
+            CrashGuard.report(e, this)
             return null
         }
     }
@@ -49,7 +49,7 @@ class MlTextEncoder : m1_2, f20 {
      * a multi-byte character.
      */
     fun encodeToBytes(s: String, maxBytes: Int): IntArray? {
-        if (a_2.b(this)) {
+        if (CrashGuard.isDisabled(this)) {
             return null
         }
         try {
@@ -71,7 +71,7 @@ class MlTextEncoder : m1_2, f20 {
             }
             return bytes
         } catch (e: Throwable) {
-            a_2.a(e, this)
+            CrashGuard.report(e, this)
             return null
         }
     }
@@ -137,7 +137,7 @@ class MlTextEncoder : m1_2, f20 {
 
         @JvmStatic
         fun getMlDirectory(): File? {
-            if (a_2.b(MlTextEncoder::class.java)) {
+            if (CrashGuard.isDisabled(MlTextEncoder::class.java)) {
                 return null
             }
             try {
@@ -147,7 +147,7 @@ class MlTextEncoder : m1_2, f20 {
                 // Returns null when the directory is absent and mkdirs fails.
                 return if (directory.exists() || directory.mkdirs()) directory else null
             } catch (e: Throwable) {
-                a_2.a(e, MlTextEncoder::class.java)
+                CrashGuard.report(e, MlTextEncoder::class.java)
                 return null
             }
         }
