@@ -7,7 +7,7 @@ import f6.ha_2
 import app.events.m1_2
 import app.events.n1_2
 import app.events.p1_2
-import l3.o_2
+import appcontext.AppContextHolder
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -141,7 +141,7 @@ class MlTextEncoder : m1_2, f20 {
                 return null
             }
             try {
-                val appContext = o_2.b()
+                val appContext = AppContextHolder.getContext()
 
                 val directory = File(appContext.filesDir, "facebook_ml/")
                 // Returns null when the directory is absent and mkdirs fails.
