@@ -13,7 +13,7 @@ import res.Styleable;
 /**
  * Holds a progress value and two XML flags; the transition start and change callbacks do nothing.
  */
-public class ProgressHelper extends androidx.constraintlayout.widget.a_2 implements MotionHost.TransitionListener {
+public class ProgressHelper extends androidx.constraintlayout.widget.a_2 implements MotionLayout.TransitionListener {
     public boolean autoHide = false;
     public boolean clickable = false;
     public float progress = (float) 0;
@@ -59,10 +59,10 @@ public class ProgressHelper extends androidx.constraintlayout.widget.a_2 impleme
     }
 
     @Override
-    public void onTransitionStarted(MotionHost motionLayout, int startId, int endId) {}
+    public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {}
 
     @Override
-    public void onTransitionChange(MotionHost motionLayout, int startId, int endId, float progress) {}
+    public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {}
 
     public float getProgress() {
         return this.progress;
