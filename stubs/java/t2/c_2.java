@@ -24,8 +24,4 @@ public class c_2 extends runtime.Checks {
     public static void o(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
     }
-
-    // Material's CornerTreatment.getCornerPath (subclassed by media.ArcShape): the default corner is left as it is.
-    public void l(media.l_2 shapePath, float angle, float interpolation, float radius) {
-    }
 }

@@ -28,7 +28,6 @@ import java.util.regex.Pattern;
 
 import javax.crypto.KeyAgreement;
 
-import media.l_2;
 
 import l3.a0_2;
 
@@ -164,9 +163,9 @@ public class ClientHelper implements o9_2, c0_2, m1_2, z.a_2, hb2, nc_2, tu0, lk
         Log.e(a0_2.z, "Got unexpected exception: " + error);
     }
 
-    public void moveTo(float controllerInput, float what, float is_default, l_2 what2) {
+    public void moveTo(float controllerInput, float what, float is_default, ShapePath what2) {
         // Only the x value is used; y is always 0.
-        what2.d(controllerInput, 0.0F);
+        what2.lineTo(controllerInput, 0.0F);
     }
 
     // Ranks software codecs above others; the raw MTK decoder is ranked last before API 26.

@@ -8,8 +8,8 @@ public class ArcShapeTest {
 
     @Test
     public void cornerPathIsDrawn() {
-        l_2 path = new l_2();
-        new ArcShape().l(path, 90.0F, 1.0F, 10.0F);
+        ShapePath path = new ShapePath();
+        new ArcShape().getCornerPath(path, 90.0F, 1.0F, 10.0F);
         assertEquals(0.0F, path.startX, 0.0F);
         assertEquals(10.0F, path.startY, 0.0F);
         assertEquals(1, path.points.size());
