@@ -14,8 +14,8 @@ import app.anim.GameInfoSuccessConsumer;
 import app.api.GameApi;
 import app.handler.BoostsErrorConsumer;
 import app.learning.BoostAnimationRunnable;
-import time.TimeZoneUtils;
 import app.request.RequestBuilder;
+import time.TimeZoneUtils;
 import app.ui.DialogUtils;
 import progress.ProgressHelper;
 
