@@ -18,13 +18,6 @@ public class RequestBuilder extends BaseRequestBuilder<RequestBuilder> {
 		}
 	}
 
-	/** The same GET builder under the name RatingPresenter uses. */
-	public static class QueryRequestBuilder extends GetRequestBuilder {
-		public QueryRequestBuilder(String url) {
-			super(url);
-		}
-	}
-
 	public static class PostRequestBuilder extends BaseRequestBuilder.PostBuilder<PostRequestBuilder> {
 		public PostRequestBuilder(String url) {
 			super(url);
