@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
@@ -167,8 +168,8 @@ public final class MarketDialog extends DialogFragment implements MarketView {
     if (dialog != null) {
       Window window = dialog.getWindow();
       Objects.requireNonNull(window);
-      // Both sizes are -1, which is MATCH_PARENT, so the window fills the screen.
-      window.setLayout(-1, -1);
+      // The window fills the screen.
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       Window window1 = dialog.getWindow();
       t2.c_2.g(window1);
       window1.setBackgroundDrawableResource(R.color.transparent);
@@ -242,10 +243,8 @@ public final class MarketDialog extends DialogFragment implements MarketView {
     super.setupDialog(dialog, style);
     Window window = dialog.getWindow();
     if (window != null) {
-      /* Value of {@link android.view.WindowManager.LayoutParams#FLAG_NOT_FOCUSABLE} */
-      int FLAG_NOT_FOCUSABLE = 0x00000008;
       // With FLAG_NOT_FOCUSABLE the dialog window does not take input focus.
-      window.setFlags(FLAG_NOT_FOCUSABLE, FLAG_NOT_FOCUSABLE);
+      window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
   }
 

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -176,7 +177,7 @@ class OfferDialog : DialogFragment(), MarketView {
 
         val window = dialog.window
         // Flags and mask are equal, so only that bit is set and other window flags stay unchanged.
-        window?.setFlags(8, 8)
+        window?.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.rating;
 
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -190,13 +191,12 @@ public final class RatingPresenter extends ProgressHelper {
 		SpannableString prefix = new SpannableString(str1);
 		SpannableString suffix = new SpannableString(str3);
 		SpannableString hash = new SpannableString("#");
-		// StyleSpan(1) is Typeface.BOLD.
-		hash.setSpan(new StyleSpan(1), 0, hash.length(), 0);
+		hash.setSpan(new StyleSpan(Typeface.BOLD), 0, hash.length(), 0);
 		hash.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.pink)), 0, hash.length(),
 			0);
 		hash.setSpan(new RelativeSizeSpan(2.0F), 0, hash.length(), 0);
 		SpannableString number = new SpannableString(place);
-		number.setSpan(new StyleSpan(1), 0, number.length(), 0);
+		number.setSpan(new StyleSpan(Typeface.BOLD), 0, number.length(), 0);
 		number.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.pink)), 0, number.length(),
 			0);
 		number.setSpan(new RelativeSizeSpan(3.0F), 0, number.length(), 0);

@@ -45,8 +45,8 @@ public final class BoostBackgroundTask implements Runnable {
             final ImageView counter_bg = view.getCounter_bg();
             t2.c_2.g(counter_bg);
             blurRequest.applyTo(counter_bg);
-            // 0 is View.VISIBLE. It is reached only when the blur request did not throw.
-            view.getCounter_bg().setVisibility(0);
+            // Reached only when the blur request did not throw.
+            view.getCounter_bg().setVisibility(View.VISIBLE);
         } catch (Exception ignored) {
         }
     }

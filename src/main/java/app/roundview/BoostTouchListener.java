@@ -23,7 +23,7 @@ public final class BoostTouchListener implements View.OnTouchListener {
         t2.c_2.i(event, "event");
         // Only ACTION_DOWN is handled. Returning false on down means the rest of the gesture is
         // not delivered here.
-        if (event.getActionMasked() != 0) return false;
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) return false;
         // Without internet the listener is told and no boost is used.
         if (!this.boostView.getStateInternetExist()) {
             final BoostViewT1.BoostListener listener = this.boostView.getListener();
@@ -32,14 +32,12 @@ public final class BoostTouchListener implements View.OnTouchListener {
         }
         if (this.boostView.getCountBoosts() > 0) {
             final ImageView image = this.boostView.getImage();
-            // 0 is View.VISIBLE. A hidden image means a drag is already under way, so nothing
-            // happens.
-            final boolean visible = image != null && image.getVisibility() == 0;
+            // A hidden image means a drag is already under way, so nothing happens.
+            final boolean visible = image != null && image.getVisibility() == View.VISIBLE;
             if (visible) {
                 final ImageView image2 = this.boostView.getImage();
                 if (image2 != null) {
-                    // 4 is View.INVISIBLE.
-                    image2.setVisibility(4);
+                    image2.setVisibility(View.INVISIBLE);
                 }
                 // The drop information combines the main view's position with the touch point.
                 // Without mainBox nothing is reported.

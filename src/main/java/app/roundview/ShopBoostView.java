@@ -152,10 +152,10 @@ public final class ShopBoostView extends ConstraintLayout {
                 break;
             }
             case 5: {
-                // Ordinal 5 hides the points card (8 is View.GONE). No other case makes it visible
+                // Ordinal 5 hides the points card. No other case makes it visible
                 // again, so a view reused after this keeps it hidden.
                 getImage().setImageResource(R.drawable.shop_no_ads);
-                getCardPoint2().setVisibility(8);
+                getCardPoint2().setVisibility(View.GONE);
                 break;
             }
         }
