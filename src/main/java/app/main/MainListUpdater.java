@@ -31,7 +31,7 @@ public final class MainListUpdater implements Runnable {
 				// maps 0→1, 1→2, 2→3, and any other value→2.
 				activity.firstFigure.attachWithState(
 					activity.getViewManager().createFigureViewOfType(firstFigureList.get(2),
-						1 * firstFigureList.get(3) == 0 ? 1 : firstFigureList.get(3) == 1
+						firstFigureList.get(3) == 0 ? 1 : firstFigureList.get(3) == 1
 							? 2 : firstFigureList.get(3) == 2 ? 3 : 2),
 					activity.figureListener,
 					activity.getViewManager(),
@@ -43,7 +43,7 @@ public final class MainListUpdater implements Runnable {
 			if (activity.secondFigure != null) {
 				activity.secondFigure.attachWithState(
 					activity.getViewManager().createFigureViewOfType(secondFigureList.get(2),
-						1 * secondFigureList.get(3) == 0 ? 1 : secondFigureList.get(3) == 1
+						secondFigureList.get(3) == 0 ? 1 : secondFigureList.get(3) == 1
 							? 2 : secondFigureList.get(3) == 2 ? 3 : 2),
 					activity.figureListener,
 					activity.getViewManager(),
@@ -55,7 +55,7 @@ public final class MainListUpdater implements Runnable {
 			if (activity.thirdFigure != null) {
 				activity.thirdFigure.attachWithState(
 					activity.getViewManager().createFigureViewOfType(thirdFigureList.get(2),
-						1 * thirdFigureList.get(3) == 0 ? 1 : thirdFigureList.get(3) == 1
+						thirdFigureList.get(3) == 0 ? 1 : thirdFigureList.get(3) == 1
 							? 2 : thirdFigureList.get(3) == 2 ? 3 : 2),
 					activity.figureListener,
 					activity.getViewManager(),
