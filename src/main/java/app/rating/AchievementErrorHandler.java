@@ -1,7 +1,5 @@
 package app.rating;
 
-import progress.ProgressHelper;
-
 import checks.Checks;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -23,14 +21,12 @@ public final class AchievementErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ProgressHelper this$0 = this.presenter;
-        CompositeDisposable $cd = this.disposables;
-        Throwable it = (Throwable) obj;
-        Checks.checkParameter(this$0, "this$0");
-        Checks.checkParameter($cd, "$cd");
-        Checks.checkExpressionValue(it, "throwable");
-        this$0.logError(it, "StartPresenter getAchievementUser ");
+        Throwable throwable = (Throwable) obj;
+        Checks.checkParameter(presenter, "this$0");
+        Checks.checkParameter(disposables, "$cd");
+        Checks.checkExpressionValue(throwable, "throwable");
+        presenter.logError(throwable, "StartPresenter getAchievementUser ");
         // This disposes the whole composite passed in, ending every subscription it holds.
-        $cd.dispose();
+        disposables.dispose();
     }
 }

@@ -1,6 +1,5 @@
 package app.rating;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.talnero.talnero.ui.main_activity.MainActivity;
@@ -25,11 +24,9 @@ public final class ContinueGameCallback implements DialogUtils.AnimationEndListe
 
     @Override
     public void onAnimationEnd() {
-        Activity activity_ref = this.activity;
-        Objects.requireNonNull(activity_ref);
+        Objects.requireNonNull(activity);
         // Analytics.instance must be set; log is called on it without a check.
-        Analytics tmp_analytics = Analytics.instance;
-        tmp_analytics.log("Продолжение незавершенной игры");
+        Analytics.instance.log("Продолжение незавершенной игры");
         if (SoundPlayer.instance == null) {
             SoundPlayer.instance = new SoundPlayer();
         }
@@ -38,10 +35,10 @@ public final class ContinueGameCallback implements DialogUtils.AnimationEndListe
             soundPlayer.playSound(1);
         }
 
-        Intent intent = new Intent(activity_ref, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("isNewGame", false);
-        activity_ref.startActivity(intent);
+        activity.startActivity(intent);
         // Finishing removes StartActivity from the back stack.
-        activity_ref.finish();
+        activity.finish();
     }
 }

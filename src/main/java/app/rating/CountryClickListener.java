@@ -22,18 +22,15 @@ public final class CountryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StartActivity this$0 = this.activity;
-        AchievementItem $dataItem = this.dataItem;
-        int tmp_i = StartActivity.DEFAULT_INDEX;
-        Checks.checkParameter(this$0, "this$0");
-        Checks.checkParameter($dataItem, "$dataItem");
-        RatingPresenter presenter = this$0.getPresenter();
+        Checks.checkParameter(activity, "this$0");
+        Checks.checkParameter(dataItem, "$dataItem");
+        RatingPresenter presenter = activity.getPresenter();
         // Login info must already be stored when this is clicked. The country is read on each
         // click, so a changed country applies without rebinding.
-        LoginItem tmp_loginItem = this$0.getPresenter().storage.getLoginInfo();
-        Checks.checkNotNull(tmp_loginItem);
-        String tmp_country = tmp_loginItem.getCountry();
-        Checks.checkExpressionValue(tmp_country, "preferencesManager.getLoginInfo()!!.country");
-        presenter.loadTopUsers(tmp_country, $dataItem);
+        LoginItem loginItem = activity.getPresenter().storage.getLoginInfo();
+        Checks.checkNotNull(loginItem);
+        String country = loginItem.getCountry();
+        Checks.checkExpressionValue(country, "preferencesManager.getLoginInfo()!!.country");
+        presenter.loadTopUsers(country, dataItem);
     }
 }

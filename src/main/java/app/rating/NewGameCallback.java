@@ -26,8 +26,7 @@ public final class NewGameCallback implements DialogUtils.AnimationEndListener {
 
     @Override
     public void onAnimationEnd() {
-        StartActivity this$0 = this.activity;
-        Objects.requireNonNull(this$0);
+        Objects.requireNonNull(activity);
         if (SoundPlayer.instance == null) {
             SoundPlayer.instance = new SoundPlayer();
         }
@@ -37,22 +36,21 @@ public final class NewGameCallback implements DialogUtils.AnimationEndListener {
         }
         // With no ranking lists the game starts immediately. Otherwise the confirm dialog's
         // callback clears them and starts the game.
-        if (!this$0.getPresenter().hasRankingLists()) {
-            this$0.getPresenter().clearRankingLists();
-            Analytics tmp_analytics = Analytics.instance;
-            tmp_analytics.log("Новая игра");
-            Intent intent = new Intent(this$0, MainActivity.class);
+        if (!activity.getPresenter().hasRankingLists()) {
+            activity.getPresenter().clearRankingLists();
+            Analytics.instance.log("Новая игра");
+            Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("isNewGame", true);
-            this$0.startActivity(intent);
+            activity.startActivity(intent);
             // Finishing removes StartActivity from the back stack.
-            this$0.finish();
+            activity.finish();
         } else {
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.listener = new NewGameAfterInterruptCallback(this$0);
+            dialog.listener = new NewGameAfterInterruptCallback(activity);
             // Showing a dialog after state is saved throws IllegalStateException, so the dialog is
             // skipped then.
-            if (!this$0.getSupportFragmentManager().isStateSaved()) {
-                dialog.show(this$0.getSupportFragmentManager(), ConfirmDialog.class.getCanonicalName());
+            if (!activity.getSupportFragmentManager().isStateSaved()) {
+                dialog.show(activity.getSupportFragmentManager(), ConfirmDialog.class.getCanonicalName());
             }
         }
     }

@@ -24,11 +24,9 @@ public final class RewardsLoadHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RatingPresenter presenter = this.presenter;
-        CompositeDisposable $cd = this.disposables;
         RewardsByUserResponse response = (RewardsByUserResponse) obj;
         Checks.checkParameter(presenter, "this$0");
-        Checks.checkParameter($cd, "$cd");
+        Checks.checkParameter(disposables, "$cd");
 
         // The list must be non-empty, since get(0) throws on an empty list. Only the first item's
         // id decides the count: a non-null id with 3 items gives 3, and a null id gives 0.
@@ -39,6 +37,6 @@ public final class RewardsLoadHandler implements Consumer {
         } else {
             activity.updateDayRewards(0);
         }
-        $cd.dispose();
+        disposables.dispose();
     }
 }

@@ -27,23 +27,21 @@ public final class TopUsersErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RatingPresenter $this$accept = this.presenter;
-        CompositeDisposable $cd = this.disposables;
         Throwable throwable = (Throwable) obj;
 
-        Checks.checkParameter($this$accept, "this$0");
-        Checks.checkParameter($cd, "$cd");
+        Checks.checkParameter(presenter, "this$0");
+        Checks.checkParameter(disposables, "$cd");
 
         // Progress is hidden first so the spinner does not stay under the dialog.
-        $this$accept.hide();
-        String errorMessage = $this$accept.context.getString(R.string.api_default_error);
+        presenter.hide();
+        String errorMessage = presenter.context.getString(R.string.api_default_error);
         Checks.checkExpressionValue(errorMessage, "context.getString(R.string.api_default_error)");
         SpannableString spannable = SpannableString.valueOf(errorMessage);
         Checks.checkExpressionValue(spannable, "valueOf(this)");
-        new InformationDialogFragment(spannable).show($this$accept.activity.getSupportFragmentManager(), int.class.getCanonicalName());
+        new InformationDialogFragment(spannable).show(presenter.activity.getSupportFragmentManager(), int.class.getCanonicalName());
         Checks.checkExpressionValue(throwable, "throwable");
         // The throwable is logged only after the dialog is shown.
-        $this$accept.logError(throwable, "StartPresenter getTopUsers ");
-        $cd.dispose();
+        presenter.logError(throwable, "StartPresenter getTopUsers ");
+        disposables.dispose();
     }
 }

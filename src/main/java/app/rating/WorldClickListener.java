@@ -22,12 +22,9 @@ public final class WorldClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StartActivity this$0 = this.activity;
-        AchievementItem $dataItem = this.dataItem;
-        int tmp_i = StartActivity.DEFAULT_INDEX;
-        Checks.checkParameter(this$0, "this$0");
-        Checks.checkParameter($dataItem, "$dataItem");
+        Checks.checkParameter(activity, "this$0");
+        Checks.checkParameter(dataItem, "$dataItem");
         // The bound achievement item is passed through unchanged.
-        this$0.getPresenter().loadTopUsers("world", $dataItem);
+        activity.getPresenter().loadTopUsers("world", dataItem);
     }
 }
