@@ -41,7 +41,7 @@ import app.rating.ContinueGameCallback;
 import app.rating.NewGameCallback;
 import app.rating.RatingPresenter;
 import app.rating.RewardsDayListener;
-import app.rating.RewardsDialogCallback;
+import app.rating.RateAppClickCallback;
 import app.rating.ShopClickCallback;
 import app.rating.TasksClickCallback;
 import io.reactivex.Flowable;
@@ -262,7 +262,7 @@ public final class StartActivity extends AppCompatActivity {
             throw null;
         }
 
-        DialogUtils.setClickAnimation(this.getReteApp(), new RewardsDialogCallback(this));
+        DialogUtils.setClickAnimation(this.getReteApp(), new RateAppClickCallback(this));
 
         if (this.tasks != null) {
             DialogUtils.setClickAnimation(this.tasks, new TasksClickCallback(this));

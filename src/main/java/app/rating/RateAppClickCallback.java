@@ -17,10 +17,10 @@ import app.ui.DialogUtils;
  * Opens the rating dialog. Rating records the current time and turns off the reward offered for
  * rating.
  */
-public final class RewardsDialogCallback implements DialogUtils.AnimationEndListener {
+public final class RateAppClickCallback implements DialogUtils.AnimationEndListener {
     public final StartActivity activity;
 
-    public RewardsDialogCallback(StartActivity startActivity) {
+    public RateAppClickCallback(StartActivity startActivity) {
         this.activity = startActivity;
     }
 
