@@ -56,13 +56,13 @@ public final class MarketDialog extends DialogFragment implements MarketView {
   public LinearLayout mainLayout;
 
   /**
-   * Set once the SKU list has been walked, so later Z calls do not refill the items.
+   * Set once the SKU list has been walked, so later onStart calls do not refill the items.
    */
   public boolean dataLoaded;
 
   /**
    * The close button (after its click animation and a sound) and a tap on the main layout both
-   * report onClose and then call u0(false, false).
+   * report onClose and then dismiss the dialog.
    */
   @Override
   public void onViewCreated(final View view, Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public final class MarketDialog extends DialogFragment implements MarketView {
 
   public MarketListener listener;
   /**
-   * Billing callbacks move onto the activity's UI thread and are dropped when n() returns null.
+   * Billing callbacks move onto the activity's UI thread and are dropped without an activity.
    */
   public PurchaseManager.PurchaseListener billingCallback = new PurchaseManager.PurchaseListener() {
     @Override
@@ -150,7 +150,7 @@ public final class MarketDialog extends DialogFragment implements MarketView {
     t2.c_2.h(findViewById6, "view.findViewById(R.id.shopItem4)");
     shopItem4 = (ShopItem) findViewById6;
     // The presenter takes the listener as it is at this moment, so listener must be assigned
-    // before Q runs.
+    // before onCreateView runs.
     presenter = new PurchaseController(requireContext(), this, listener);
     LoginItem loginItem = getPresenter().storage.getLoginInfo();
     t2.c_2.g(loginItem);
@@ -174,7 +174,7 @@ public final class MarketDialog extends DialogFragment implements MarketView {
       t2.c_2.g(window1);
       window1.setBackgroundDrawableResource(R.color.transparent);
     }
-    // Registered here and cleared in a0, so billing callbacks reach this dialog only between those
+    // Registered here and cleared in onStop, so billing callbacks reach this dialog only between those
     // two calls.
     PurchaseManager.INSTANCE.listener = billingCallback;
     if (!dataLoaded) {
@@ -258,7 +258,7 @@ public final class MarketDialog extends DialogFragment implements MarketView {
   }
 
   /**
-   * presenter is only assigned in Q. Before that, t2.c_2.o is called with the field name.
+   * presenter is only assigned in onCreateView. Before that, t2.c_2.o is called with the field name.
    */
   public final PurchaseController getPresenter() {
     PurchaseController purchaseController = presenter;

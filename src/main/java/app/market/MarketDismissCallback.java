@@ -3,7 +3,7 @@ package app.market;
 import app.ui.DialogUtils;
 
 /**
- * Confirming the billing error message calls u0(false, false). Cancel does nothing.
+ * Confirming the billing error message dismisses the market dialog. Cancel does nothing.
  */
 public final class MarketDismissCallback implements DialogUtils.ConfirmListener {
   public final MarketDialog dialog;

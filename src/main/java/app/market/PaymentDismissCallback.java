@@ -3,7 +3,7 @@ package app.market;
 import app.ui.DialogUtils;
 
 /**
- * Confirm calls u0(false, false) on the offer dialog. Cancel does nothing.
+ * Confirm dismisses the offer dialog. Cancel does nothing.
  */
 public final class PaymentDismissCallback implements DialogUtils.ConfirmListener {
   public final OfferDialog owner;

@@ -22,12 +22,12 @@ class RewardDialog : DialogFragment() {
 
     /**
      * Both lateinit fields must be assigned before use: listItem before onCreateView, and listener
-     * before t0, or the access throws.
+     * before dismiss, or the access throws.
      */
     lateinit var listItem: List<RewardItemInfoItem>
     lateinit var listener: RewardListener
     /**
-     * Multiplier for the window's screen shift applied in Z.
+     * Multiplier for the window's screen shift applied in onStart.
      */
     var offset: Int = DEFAULT_INDEX
     private lateinit var bg_middle: ImageView
@@ -51,7 +51,7 @@ class RewardDialog : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         var view: View? = this.view
-        // Walks from X up through every ancestor until parent is null, clearing fitsSystemWindows
+        // Walks from the view up through every ancestor until parent is null, clearing fitsSystemWindows
         // and installing the same insets listener on each.
         while (view != null) {
             view.fitsSystemWindows = false
@@ -80,7 +80,7 @@ class RewardDialog : DialogFragment() {
         val originalBitmap = c4.b_2.f(bgMiddleDrawable, 0, 0, null, 7)
 
         val bgMiddleImageView = bg_middle
-        // The size object carries the source bitmap's pixel dimensions into pc.a_2.a.
+        // The size object carries the source bitmap's pixel dimensions into BlurUtils.blurBitmap.
         bitmapSize.width = originalBitmap.width
         bitmapSize.height = originalBitmap.height
         val blurredDrawable = BitmapDrawable(
@@ -171,7 +171,7 @@ class RewardDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // t0 runs only after the click animation ends, not on the tap itself.
+        // dismiss runs only after the click animation ends, not on the tap itself.
         DialogUtils.setClickAnimation(newGame, object : DialogUtils.AnimationEndListener {
             override fun onAnimationEnd() {
                 dismiss()

@@ -20,7 +20,7 @@ public final class DailyRewardsPresenter extends ProgressHelper {
 
     /**
      * Success and error handlers share one cd, so either path can act on this subscription. The
-     * chain is given 3000 ms through f().
+     * chain is given 3000 ms through timeout().
      */
     public final void loadRewards() {
         show();
