@@ -33,7 +33,6 @@ public final class BackgroundImageLoader implements Runnable {
 			// Any exception while building or applying the bitmap is swallowed and the view is
 			// left unchanged.
 			try {
-				int composerValue = app.blur.BlurImageLoader.DEFAULT_VALUE;
 				new View(activity).setTag("c");
 				app.blur.BitmapSize factor = new app.blur.BitmapSize();
 				// The bitmap is sized to the view's current width and height.

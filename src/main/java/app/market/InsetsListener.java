@@ -11,7 +11,6 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
   @Override
   public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-    int state = OfferDialog.initialFlag;
     return insets;
   }
 }

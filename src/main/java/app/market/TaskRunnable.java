@@ -28,7 +28,6 @@ public final class TaskRunnable implements Runnable {
 
       default:
         BoostViewT1 boostViewT1 = (BoostViewT1) target;
-        int defaultIndex = BoostViewT1.DEFAULT_INDEX;
         t2.c_2.i(boostViewT1, "this$0");
         // start the pop animation after a short delay
         new Handler(Looper.getMainLooper()).postDelayed(new BoostPopAnimation(boostViewT1), 150L);

@@ -11,7 +11,6 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        int defaultState = MarketDialog.DEFAULT_STATE;
         return windowInsets;
     }
 }

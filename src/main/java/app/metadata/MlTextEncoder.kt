@@ -5,8 +5,6 @@ import e.b_2
 import crash.CrashGuard
 import f6.ha_2
 import app.events.m1_2
-import app.events.n1_2
-import app.events.p1_2
 import appcontext.AppContextHolder
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -154,7 +152,6 @@ class MlTextEncoder : m1_2, f20 {
     }
 
     override fun zza_2(): Any {
-        val flag: n1_2<Long> = p1_2.b
         return ha_2.b.zza_2().zzl()
     }
 }

@@ -66,7 +66,6 @@ public final class TaskCallbacks implements dc.b_2, x7.a_2 {
     public void b(final m_2 task) {
         final z40 manager = (z40) this.target;
         Activity mainActivity = (MainActivity) this.extra;
-        int startId = MainActivity.DEFAULT_INDEX;
         t2.c_2.i(manager, "$manager");
         t2.c_2.i(mainActivity, "this$0");
         t2.c_2.i(task, "task");

@@ -25,7 +25,6 @@ public final class BoostBackgroundTask implements Runnable {
     public final void run() {
         final BoostViewT1 view = boostView;
         final Drawable background = drawable;
-        final int DEFAULT_INDEX = BoostViewT1.DEFAULT_INDEX;
         t2.c_2.i(view, "this$0");
         // Any exception is swallowed, and counter_bg then keeps its previous visibility.
         try {
@@ -35,7 +34,6 @@ public final class BoostBackgroundTask implements Runnable {
             final int width = view.getCounter_bg().getWidth();
             final int height = view.getCounter_bg().getHeight();
             final Context context = view.getContext();
-            final int defaultValue = app.blur.BlurImageLoader.DEFAULT_VALUE;
             (new View(context)).setTag("c");
             final Drawable drawable2 = background;
             t2.c_2.h(drawable2, "drawable2");

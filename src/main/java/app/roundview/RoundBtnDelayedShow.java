@@ -25,7 +25,6 @@ public final class RoundBtnDelayedShow implements Runnable {
     public final void run() {
         RoundBtnWithCaptionAtBottom roundBtn = this.roundBtn;
         int step = this.step;
-        int defaultStyle = RoundBtnWithCaptionAtBottom.DEFAULT_STYLE;
         t2.c_2.i(roundBtn, "this$0");
         (new Handler(Looper.getMainLooper())).postDelayed(new RoundBtnRefresh(roundBtn, step), 150L);
     }

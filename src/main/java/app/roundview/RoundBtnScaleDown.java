@@ -25,7 +25,6 @@ public final class RoundBtnScaleDown implements Runnable {
     public final void run() {
         RoundBtnWithCaptionAtBottom roundBtn = this.roundBtn;
         int step = this.step;
-        int defaultStyle = RoundBtnWithCaptionAtBottom.DEFAULT_STYLE;
         t2.c_2.i(roundBtn, "this$0");
 
         final x_2 s = u_2.b(roundBtn);
