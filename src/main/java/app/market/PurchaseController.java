@@ -55,11 +55,11 @@ public final class PurchaseController extends ProgressHelper {
         final bc.a_2 disposables = new bc.a_2();
         final Observable single = api.requestGoods(storage.getLoginInfo(), listGoods1.get(0).getFirst(), listGoods1.get(0).getSecond(), "shop").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
         final GoodsListHandler goodsHandler = new GoodsListHandler(listGoods1, this, listGoods2, disposables);
-        final LambdaObserver winner = new LambdaObserver(goodsHandler, new AddBoostErrorHandler(this, disposables), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        final LambdaObserver observer = new LambdaObserver(goodsHandler, new AddBoostErrorHandler(this, disposables), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         // The observer joins the container only after subscribing, so a result that arrives at
         // once sees it not yet added.
-        single.subscribe(winner);
-        disposables.c(winner);
+        single.subscribe(observer);
+        disposables.c(observer);
     }
 
     /**
@@ -96,9 +96,9 @@ public final class PurchaseController extends ProgressHelper {
         final Observable asObservable = new RequestBuilder(request).asObservable(ResponseBoolean.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
         final PurchaseResultHandler resultHandler = new PurchaseResultHandler(this, dataPaidForServer, disposables);
         // The success and error handlers share one container with the observer.
-        final PaymentLogErrorHandler cause = new PaymentLogErrorHandler(this, disposables, 0);
-        final LambdaObserver winner = new LambdaObserver(resultHandler, cause, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        asObservable.subscribe(winner);
-        disposables.c(winner);
+        final PaymentLogErrorHandler errorHandler = new PaymentLogErrorHandler(this, disposables, 0);
+        final LambdaObserver observer = new LambdaObserver(resultHandler, errorHandler, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        asObservable.subscribe(observer);
+        disposables.c(observer);
     }
 }

@@ -56,9 +56,9 @@ public class RequestBuilder extends BaseRequestBuilder<RequestBuilder> {
 		OkHttpClient defaultClient = this.client;
 		if (defaultClient != null) {
 			// A copy is changed, so the configured client keeps its own cache setting.
-			OkHttpClient.Builder builder1 = defaultClient.newBuilder();
-			builder1.cache(HttpClients.defaultClient.cache());
-			defaultClient = builder1.build();
+			OkHttpClient.Builder clientBuilder = defaultClient.newBuilder();
+			clientBuilder.cache(HttpClients.defaultClient.cache());
+			defaultClient = clientBuilder.build();
 		} else {
 			defaultClient = HttpClients.defaultClient;
 		}

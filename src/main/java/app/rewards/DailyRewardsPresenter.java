@@ -51,14 +51,14 @@ public final class DailyRewardsPresenter extends ProgressHelper {
         if (maxDays == 0) return;
         // For example, days {2, 5} appends items for days 1, 3 and 4 at the end, so the list is
         // not sorted afterwards.
-        for (int i1 = 1; i1 <= maxDays; i1++) {
+        for (int day = 1; day <= maxDays; day++) {
             boolean found = false;
             for (final RewardsByUserItem item : list) {
-                if (item.getDays() == i1) found = true;
+                if (item.getDays() == day) found = true;
             }
             if (!found) {
                 final RewardsByUserItem item = new RewardsByUserItem();
-                item.setDays(i1);
+                item.setDays(day);
                 item.setId_daily_rewards_collect(null);
                 list.add(item);
             }
