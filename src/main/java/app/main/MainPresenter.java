@@ -74,13 +74,13 @@ extends ProgressHelper {
         this.show();
         bc.a_2 compositeDisposable = new bc.a_2();
         // The same 3000 ms value is given to the requests in loadGameInfo and loginUser.
-        io.reactivex.Observable single = this.api.getBoostActivity(this.storage.getLoginInfo()).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        io.reactivex.Observable observable = this.api.getBoostActivity(this.storage.getLoginInfo()).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new BoostsResponseConsumer(this, compositeDisposable);
         dc.b_2 consumer2 = new BoostsErrorConsumer(this, compositeDisposable);
         io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
         io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
-        single.subscribe(callbackObserver);
+        observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
 
@@ -112,13 +112,13 @@ extends ProgressHelper {
     public final void loadGameInfo(String boostName) {
         bc.a_2 compositeDisposable = new bc.a_2();
         // The boost name is sent together with the fixed values "-1" and "game".
-        io.reactivex.Observable single = this.api.updateBoost(this.storage.getLoginInfo(), boostName, "-1", "game").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        io.reactivex.Observable observable = this.api.updateBoost(this.storage.getLoginInfo(), boostName, "-1", "game").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new GameInfoSuccessConsumer(this, compositeDisposable);
         dc.b_2 consumer2 = new BoostErrorConsumer(this, compositeDisposable);
         io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
         io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
-        single.subscribe(callbackObserver);
+        observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
 
@@ -132,11 +132,11 @@ extends ProgressHelper {
             return;
         }
         bc.a_2 compositeDisposable = new bc.a_2();
-        io.reactivex.Observable single = this.api.getAchievement(loginItem, String.valueOf(points)).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        io.reactivex.Observable observable = this.api.getAchievement(loginItem, String.valueOf(points)).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new AchievementUserConsumer(this, points, compositeDisposable);
         dc.b_2 consumer2 = new DisposingConsumer(this, compositeDisposable, 0);
         io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, rx.functions.Functions.EMPTY_ACTION, rx.functions.Functions.EMPTY_CONSUMER);
-        single.subscribe(callbackObserver);
+        observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
 
@@ -155,13 +155,13 @@ extends ProgressHelper {
         requestBuilder.a("id_user", loginItem.getIdUser());
         requestBuilder.d.put("COUNTRY", country);
         requestBuilder.d.put("COUNT", countValue);
-        io.reactivex.Observable single = new RequestBuilder(requestBuilder).asObservable(TopUsersResponse.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        io.reactivex.Observable observable = new RequestBuilder(requestBuilder).asObservable(TopUsersResponse.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new TopUsersConsumer(country, achievementItem, this, count, compositeDisposable);
         dc.b_2 consumer2 = new DisposingConsumer(this, compositeDisposable, 0);
         io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
         io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
-        single.subscribe(callbackObserver);
+        observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
 
@@ -169,13 +169,13 @@ extends ProgressHelper {
         // The device locale's country is sent, never the stored one that getCountry may return.
         String country = this.mainView.getResources().getConfiguration().locale.getCountry();
         bc.a_2 compositeDisposable = new bc.a_2();
-        io.reactivex.Observable single = this.api.verifyUser(this.context, login, type, timeZone, country).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
+        io.reactivex.Observable observable = this.api.verifyUser(this.context, login, type, timeZone, country).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
         dc.b_2 consumer = new LoginResponseConsumer(this, compositeDisposable, 0);
         dc.b_2 consumer2 = new VerifyUserErrorHandler(this, compositeDisposable);
         io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
         io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
-        single.subscribe(callbackObserver);
+        observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
 

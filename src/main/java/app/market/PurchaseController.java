@@ -53,12 +53,12 @@ public final class PurchaseController extends ProgressHelper {
     public final void loadGoods(final List<Pair<String, String>> listGoods1, final List<Pair<String, String>> listGoods2) {
         Intrinsics.checkNotNullParameter(listGoods2, "listGoods2");
         final bc.a_2 disposables = new bc.a_2();
-        final Observable single = api.requestGoods(storage.getLoginInfo(), listGoods1.get(0).getFirst(), listGoods1.get(0).getSecond(), "shop").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
+        final Observable observable = api.requestGoods(storage.getLoginInfo(), listGoods1.get(0).getFirst(), listGoods1.get(0).getSecond(), "shop").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainThreadScheduler());
         final GoodsListHandler goodsHandler = new GoodsListHandler(listGoods1, this, listGoods2, disposables);
         final LambdaObserver observer = new LambdaObserver(goodsHandler, new AddBoostErrorHandler(this, disposables), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         // The observer joins the container only after subscribing, so a result that arrives at
         // once sees it not yet added.
-        single.subscribe(observer);
+        observable.subscribe(observer);
         disposables.c(observer);
     }
 
