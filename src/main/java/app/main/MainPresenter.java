@@ -75,11 +75,11 @@ extends ProgressHelper {
         bc.a_2 compositeDisposable = new bc.a_2();
         // The same 3000 ms value is given to the requests in loadGameInfo and loginUser.
         io.reactivex.Observable observable = this.api.getBoostActivity(this.storage.getLoginInfo()).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
-        dc.b_2 consumer = new BoostsResponseConsumer(this, compositeDisposable);
-        dc.b_2 consumer2 = new BoostsErrorConsumer(this, compositeDisposable);
-        io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
-        io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
-        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
+        dc.b_2 onSuccess = new BoostsResponseConsumer(this, compositeDisposable);
+        dc.b_2 onError = new BoostsErrorConsumer(this, compositeDisposable);
+        io.reactivex.functions.Action onComplete = rx.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer onSubscribe = rx.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(onSuccess, onError, onComplete, onSubscribe);
         observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
@@ -113,11 +113,11 @@ extends ProgressHelper {
         bc.a_2 compositeDisposable = new bc.a_2();
         // The boost name is sent together with the fixed values "-1" and "game".
         io.reactivex.Observable observable = this.api.updateBoost(this.storage.getLoginInfo(), boostName, "-1", "game").timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
-        dc.b_2 consumer = new GameInfoSuccessConsumer(this, compositeDisposable);
-        dc.b_2 consumer2 = new BoostErrorConsumer(this, compositeDisposable);
-        io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
-        io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
-        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
+        dc.b_2 onSuccess = new GameInfoSuccessConsumer(this, compositeDisposable);
+        dc.b_2 onError = new BoostErrorConsumer(this, compositeDisposable);
+        io.reactivex.functions.Action onComplete = rx.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer onSubscribe = rx.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(onSuccess, onError, onComplete, onSubscribe);
         observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
@@ -133,9 +133,9 @@ extends ProgressHelper {
         }
         bc.a_2 compositeDisposable = new bc.a_2();
         io.reactivex.Observable observable = this.api.getAchievement(loginItem, String.valueOf(points)).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
-        dc.b_2 consumer = new AchievementUserConsumer(this, points, compositeDisposable);
-        dc.b_2 consumer2 = new DisposingConsumer(this, compositeDisposable, 0);
-        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, rx.functions.Functions.EMPTY_ACTION, rx.functions.Functions.EMPTY_CONSUMER);
+        dc.b_2 onSuccess = new AchievementUserConsumer(this, points, compositeDisposable);
+        dc.b_2 onError = new DisposingConsumer(this, compositeDisposable, 0);
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(onSuccess, onError, rx.functions.Functions.EMPTY_ACTION, rx.functions.Functions.EMPTY_CONSUMER);
         observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
@@ -156,11 +156,11 @@ extends ProgressHelper {
         requestBuilder.d.put("COUNTRY", country);
         requestBuilder.d.put("COUNT", countValue);
         io.reactivex.Observable observable = new RequestBuilder(requestBuilder).asObservable(TopUsersResponse.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
-        dc.b_2 consumer = new TopUsersConsumer(country, achievementItem, this, count, compositeDisposable);
-        dc.b_2 consumer2 = new DisposingConsumer(this, compositeDisposable, 0);
-        io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
-        io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
-        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
+        dc.b_2 onSuccess = new TopUsersConsumer(country, achievementItem, this, count, compositeDisposable);
+        dc.b_2 onError = new DisposingConsumer(this, compositeDisposable, 0);
+        io.reactivex.functions.Action onComplete = rx.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer onSubscribe = rx.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(onSuccess, onError, onComplete, onSubscribe);
         observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
@@ -170,11 +170,11 @@ extends ProgressHelper {
         String country = this.mainView.getResources().getConfiguration().locale.getCountry();
         bc.a_2 compositeDisposable = new bc.a_2();
         io.reactivex.Observable observable = this.api.verifyUser(this.context, login, type, timeZone, country).timeout(3000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainthread.AndroidSchedulers.getMainThreadScheduler());
-        dc.b_2 consumer = new LoginResponseConsumer(this, compositeDisposable, 0);
-        dc.b_2 consumer2 = new VerifyUserErrorHandler(this, compositeDisposable);
-        io.reactivex.functions.Action action = rx.functions.Functions.EMPTY_ACTION;
-        io.reactivex.functions.Consumer consumer3 = rx.functions.Functions.EMPTY_CONSUMER;
-        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(consumer, consumer2, action, consumer3);
+        dc.b_2 onSuccess = new LoginResponseConsumer(this, compositeDisposable, 0);
+        dc.b_2 onError = new VerifyUserErrorHandler(this, compositeDisposable);
+        io.reactivex.functions.Action onComplete = rx.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer onSubscribe = rx.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.internal.observers.LambdaObserver callbackObserver = new io.reactivex.internal.observers.LambdaObserver(onSuccess, onError, onComplete, onSubscribe);
         observable.subscribe(callbackObserver);
         compositeDisposable.c(callbackObserver);
     }
