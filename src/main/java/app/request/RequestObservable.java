@@ -39,16 +39,16 @@ public final class RequestObservable<T> extends Observable<T> {
 	@Override
 	public void subscribeActual(Observer<? super T> observer) {
 		// Each subscription runs a fresh copy of the prepared call
-		Call call1 = this.call.clone();
+		Call call = this.call.clone();
 		// The disposable is handed over before execution, so disposing can cancel the request
 		// while it runs.
-		observer.onSubscribe(new CallDisposable(call1, null));
+		observer.onSubscribe(new CallDisposable(call, null));
 		Response response = null;
 		boolean success = false;
 		try {
 			long startTime = System.currentTimeMillis();
 			long startRx = TrafficStats.getTotalRxBytes();
-			response = call1.execute();
+			response = call.execute();
 			long duration = System.currentTimeMillis() - startTime;
 
 			// Traffic and request metrics are recorded only when cacheResponse is null.
@@ -66,7 +66,7 @@ public final class RequestObservable<T> extends Observable<T> {
 			// Codes 400 and above fail without parsing the body; once disposed, no callback of any
 			// kind is delivered.
 			if (response.code() >= 400) {
-				if (call1.isCanceled()) {
+				if (call.isCanceled()) {
 					// canceled
 				} else {
 					ApiException error = new ApiException(response);
@@ -76,14 +76,14 @@ public final class RequestObservable<T> extends Observable<T> {
 			} else {
 				ResponseResult httpResult = builder.parse(response);
 				if (!httpResult.isSuccess()) {
-					if (call1.isCanceled()) {
+					if (call.isCanceled()) {
 						// canceled
 					} else {
 						ApiException error2 = (ApiException) httpResult.error;
 						observer.onError(error2);
 					}
 				} else {
-					if (call1.isCanceled()) {
+					if (call.isCanceled()) {
 						// canceled
 					} else {
 						observer.onNext((T) httpResult.value);
@@ -91,7 +91,7 @@ public final class RequestObservable<T> extends Observable<T> {
 					// Set before onComplete, so an exception thrown from the observer's callbacks
 					// is only logged, not sent to onError.
 					success = true;
-					if (call1.isCanceled()) {
+					if (call.isCanceled()) {
 						// canceled
 					} else {
 						observer.onComplete();
@@ -100,7 +100,7 @@ public final class RequestObservable<T> extends Observable<T> {
 			}
 		} catch (IOException e) {
 			// IO failures reach the observer as ApiException with errorType connectionError.
-			if (!call1.isCanceled()) {
+			if (!call.isCanceled()) {
 				ApiException apiException = new ApiException(e);
 				apiException.errorType = "connectionError";
 				observer.onError(apiException);
@@ -110,7 +110,7 @@ public final class RequestObservable<T> extends Observable<T> {
 			if (success) {
 				RxJavaPlugins.onError(e);
 			} else {
-				if (call1.isCanceled()) {
+				if (call.isCanceled()) {
 					return;
 				}
 				// onError itself may throw; both exceptions are then logged together.
