@@ -182,14 +182,14 @@ public final class RatingPresenter extends ProgressHelper {
 	}
 
 	/**
-	 * For str1 "A\n", place "12" and str3 "\nB" the result is "A\n#12\nB". The "#" is bold pink at
+	 * For before "A\n", place "12" and after "\nB" the result is "A\n#12\nB". The "#" is bold pink at
 	 * 2x size, and "12" is bold pink at 3x.
 	 */
-	public final Spannable buildRatingText(String str1, String place, String str3) {
-		Intrinsics.checkNotNullParameter(str1, "str1");
-		Intrinsics.checkNotNullParameter(str3, "str3");
-		SpannableString prefix = new SpannableString(str1);
-		SpannableString suffix = new SpannableString(str3);
+	public final Spannable buildRatingText(String before, String place, String after) {
+		Intrinsics.checkNotNullParameter(before, "before");
+		Intrinsics.checkNotNullParameter(after, "after");
+		SpannableString prefix = new SpannableString(before);
+		SpannableString suffix = new SpannableString(after);
 		SpannableString hash = new SpannableString("#");
 		hash.setSpan(new StyleSpan(Typeface.BOLD), 0, hash.length(), 0);
 		hash.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.pink)), 0, hash.length(),
