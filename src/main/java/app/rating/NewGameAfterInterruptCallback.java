@@ -21,15 +21,13 @@ public final class NewGameAfterInterruptCallback implements ConfirmDialog.Confir
 
     @Override
     public void onConfirm() {
-        StartActivity tmp_activity = this.activity;
-        Analytics tmp_analytics = Analytics.instance;
-        tmp_analytics.log("Новая игра, с прерыванием старой");
+        Analytics.instance.log("Новая игра, с прерыванием старой");
         // Ranking lists are cleared before MainActivity starts, so the new game does not see the
         // old lists.
-        tmp_activity.getPresenter().clearRankingLists();
-        Intent intent = new Intent(tmp_activity, MainActivity.class);
+        activity.getPresenter().clearRankingLists();
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("isNewGame", true);
-        tmp_activity.startActivity(intent);
-        tmp_activity.finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

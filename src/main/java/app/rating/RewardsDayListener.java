@@ -23,14 +23,14 @@ public final class RewardsDayListener implements DayRewards.Listener {
 
     @Override
     public void onConfirm() {
-        FirebaseAnalytics tmp_firebaseAnalytics = this.activity.analytics;
+        FirebaseAnalytics firebaseAnalytics = this.activity.analytics;
         // analytics must be initialized before either button is pressed. Without it,
         // throwUninitialized is called, and if that returns, throw null raises
         // NullPointerException.
-        if (tmp_firebaseAnalytics != null) {
-            Bundle tmp_clickBundle = new Bundle();
-            tmp_clickBundle.putString("location", "StartActivity");
-            tmp_firebaseAnalytics.logEvent("clickBtn_RewardsDay", tmp_clickBundle);
+        if (firebaseAnalytics != null) {
+            Bundle clickBundle = new Bundle();
+            clickBundle.putString("location", "StartActivity");
+            firebaseAnalytics.logEvent("clickBtn_RewardsDay", clickBundle);
             if (SoundPlayer.instance == null) {
                 SoundPlayer.instance = new SoundPlayer();
             }
@@ -47,12 +47,12 @@ public final class RewardsDayListener implements DayRewards.Listener {
 
     @Override
     public void onCancel() {
-        FirebaseAnalytics tmp_firebaseAnalytics = this.activity.analytics;
+        FirebaseAnalytics firebaseAnalytics = this.activity.analytics;
         // Same rule as onConfirm: no sound or dialog without analytics.
-        if (tmp_firebaseAnalytics != null) {
-            Bundle tmp_clickBundle = new Bundle();
-            tmp_clickBundle.putString("location", "StartActivity");
-            tmp_firebaseAnalytics.logEvent("clickBtn_RewardsDay", tmp_clickBundle);
+        if (firebaseAnalytics != null) {
+            Bundle clickBundle = new Bundle();
+            clickBundle.putString("location", "StartActivity");
+            firebaseAnalytics.logEvent("clickBtn_RewardsDay", clickBundle);
             if (SoundPlayer.instance == null) {
                 SoundPlayer.instance = new SoundPlayer();
             }
