@@ -17,7 +17,7 @@ import com.talnero.talnero.data.model.TopUsersResponse;
 import com.talnero.talnero.ui.start_activity.StartActivity;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import eb.ErrorDialog;
+import error.ErrorDialog;
 import rx.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;

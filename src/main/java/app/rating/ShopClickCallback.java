@@ -2,7 +2,7 @@ package app.rating;
 
 import android.os.Bundle;
 
-import alerts.ErrorDialog;
+import error.ErrorDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;

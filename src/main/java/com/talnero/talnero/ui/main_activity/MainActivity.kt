@@ -47,7 +47,7 @@ import app.jallemex.BombView as DragBomb
 import app.jallemex.JalleMexLayout as DragFigure
 import app.jallemex.DragTarget as DragView
 
-import errors.ErrorDialog
+import error.ErrorDialog
 
 import app.board.JalleMexInformation as FigureInformation
 import app.board.FigureViewFactory as ViewManager

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.cache.AppPreferences;
 import collections.ArrayUtils;
 import com.google.firebase.FirebaseApp;
-import dialogs.ErrorDialog;
+import error.ErrorDialog;
 import io.reactivex.disposables.CompositeDisposable;
 import firebase.AnalyticsHolder;
 import rx.functions.Functions;

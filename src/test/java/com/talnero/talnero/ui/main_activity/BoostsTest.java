@@ -22,7 +22,7 @@ import com.talnero.talnero.ui.start_activity.MenuTest;
 import app.cache.AppPreferences;
 import app.market.MarketDialog;
 import app.market.OfferDialog;
-import errors.ErrorDialog;
+import error.ErrorDialog;
 import gameserver.GameServer;
 import ralteza.BoostIsOverDialog;
 import ui.dialog.InformationDialogFragment;

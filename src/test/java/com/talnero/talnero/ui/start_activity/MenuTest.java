@@ -26,7 +26,7 @@ import app.cache.AppPreferences;
 import app.ui.DialogUtils;
 import app.ui.rating.PlaceInRatingDialog;
 import confirm.ConfirmDialog;
-import dialogs.ErrorDialog;
+import error.ErrorDialog;
 import gameserver.GameServer;
 import ui.dialog.InformationDialogFragment;
 

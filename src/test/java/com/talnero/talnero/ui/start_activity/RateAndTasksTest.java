@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.talnero.talnero.TestApp;
 import com.talnero.talnero.data.model.LoginItem;
 
-import alerts.ErrorDialog;
+import error.ErrorDialog;
 import app.cache.AppPreferences;
 import gameserver.GameServer;
 import rating.RateAppDialog;
