@@ -4,11 +4,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import ui.boost.RalteZa;
+import ui.boost.BoostsReceivedDialog;
 
 /**
  * Called once per goods request. goodsList holds the requests still pending. goodsList2 is the
- * full list handed to RalteZa at the end.
+ * full list handed to BoostsReceivedDialog at the end.
  */
 public final class GoodsListHandler implements dc.b_2 {
   public final List goodsList;
@@ -35,7 +35,7 @@ public final class GoodsListHandler implements dc.b_2 {
     t2.c_2.i(cd, "$cd");
     // Example with three entries: two calls each drop the head and load again. The third call
     // finds one left and finishes by marking accepted, notifying the host, calling onLoaded and
-    // showing RalteZa.
+    // showing BoostsReceivedDialog.
     if (goods.size() > 1) {
       goods.remove(0);
       purchaseController.loadGoods(goods, goodsList2);
@@ -53,10 +53,10 @@ public final class GoodsListHandler implements dc.b_2 {
         marketView1.onLoaded();
       }
       // show the dialog with the added boosts
-      RalteZa ralteZa = new RalteZa();
-      ralteZa.goods = goodsList2;
+      BoostsReceivedDialog dialog = new BoostsReceivedDialog();
+      dialog.goods = goodsList2;
       // Here too the context must be a FragmentActivity, as in the error handlers.
-      ralteZa.show(((FragmentActivity) purchaseController.context).getSupportFragmentManager(), RalteZa.class.getCanonicalName());
+      dialog.show(((FragmentActivity) purchaseController.context).getSupportFragmentManager(), BoostsReceivedDialog.class.getCanonicalName());
       purchaseController.hide();
     }
     cd.d();

@@ -1,6 +1,6 @@
 package app.rating;
 
-import bb.RalteZa;
+import ui.boost.BoostsReceivedDialog;
 import io.reactivex.disposables.Disposable;
 import com.talnero.talnero.data.model.ResponseBoolean;
 import io.reactivex.functions.Consumer;
@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Success consumer for the boost request. It marks boosts as loaded and shows RalteZa with the
+ * Success consumer for the boost request. It marks boosts as loaded and shows BoostsReceivedDialog with the
  * list captured at request time.
  */
 public final class BoostListCallback implements Consumer {
@@ -27,10 +27,10 @@ public final class BoostListCallback implements Consumer {
 		presenter.hide();
 		// The flag is set before the dialog shows, so it stays set even if showing throws.
 		presenter.storage.setShowRewardForRating(true);
-		RalteZa dialog = new RalteZa();
+		BoostsReceivedDialog dialog = new BoostsReceivedDialog();
 		dialog.goods = boostList;
 		// presenter.context must be a AppCompatActivity, or this cast throws.
-		dialog.show(((AppCompatActivity) presenter.context).getSupportFragmentManager(), RalteZa.class.getCanonicalName());
+		dialog.show(((AppCompatActivity) presenter.context).getSupportFragmentManager(), BoostsReceivedDialog.class.getCanonicalName());
 		disposables.dispose();
 	}
 

@@ -26,7 +26,7 @@ import app.cache.AppPreferences;
 import app.market.MarketDialog;
 import app.market.PurchaseManager;
 import gameserver.GameServer;
-import ui.boost.RalteZa;
+import ui.boost.BoostsReceivedDialog;
 import ui.dialog.InformationDialogFragment;
 
 import org.junit.After;
@@ -111,13 +111,13 @@ public class ShopTest {
     public void aPaidPackIsSentAndItsBoostsGranted() {
         int bombs = user.boost("bomb");
         buy(R.id.shopItem2);
-        TestApp.waitFor(() -> shown(RalteZa.class) != null);
+        TestApp.waitFor(() -> shown(BoostsReceivedDialog.class) != null);
         GameServer.Payment payment = server.payments().get(0);
         assertEquals("2_medium", payment.shopItem());
         assertNotNull(payment.payId());
         assertNotNull(payment.orderId());
         assertEquals(bombs + 3, user.boost("bomb"));
-        assertEquals(3, shown(RalteZa.class).goods.size());
+        assertEquals(3, shown(BoostsReceivedDialog.class).goods.size());
         assertTrue(prefs.getMyPurchases().get(0).consumed);
     }
 

@@ -91,9 +91,9 @@ public class RateAndTasksTest {
         controller.pause();
         prefs.prefs.edit().putLong(prefs.dateShowAlertRatingKey, prefs.getDateShowAlertRating() - 16_000).apply();
         controller.resume();
-        TestApp.waitFor(() -> shown(menu, bb.RalteZa.class) != null);
+        TestApp.waitFor(() -> shown(menu, ui.boost.BoostsReceivedDialog.class) != null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ((android.view.ViewGroup) shown(menu, bb.RalteZa.class).getView().findViewById(com.talnero.talnero.R.id.itemBox)).getChildCount());
+        assertEquals(2, ((android.view.ViewGroup) shown(menu, ui.boost.BoostsReceivedDialog.class).getView().findViewById(com.talnero.talnero.R.id.itemBox)).getChildCount());
         assertEquals(GameServer.START_BOOSTS + 5, server.user("anna").boost("rotate"));
         assertEquals(GameServer.START_BOOSTS + 5, server.user("anna").boost("change"));
         assertEquals(View.GONE, menu.getReteApp().getVisibility());

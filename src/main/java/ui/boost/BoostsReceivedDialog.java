@@ -19,7 +19,7 @@ import kotlin.Pair;
  * "Boosts received": one chip per granted pair (boost id "1".."6" as in ShopItem, count). OK or a
  * tap on the panel closes it.
  */
-public class RalteZa extends FullScreenDialog {
+public class BoostsReceivedDialog extends FullScreenDialog {
     /** Pairs of boost id and count. */
     public List<Pair<String, String>> goods;
 
