@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.toBitmap
 
-import ralteza.BoostIsOverDialog
+import ui.boost.BoostIsOverDialog
 
 import combo.CustomCombo
 

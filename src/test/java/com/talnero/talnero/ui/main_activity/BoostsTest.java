@@ -24,7 +24,7 @@ import app.market.MarketDialog;
 import app.market.OfferDialog;
 import error.ErrorDialog;
 import gameserver.GameServer;
-import ralteza.BoostIsOverDialog;
+import ui.boost.BoostIsOverDialog;
 import ui.dialog.InformationDialogFragment;
 
 import java.time.Duration;

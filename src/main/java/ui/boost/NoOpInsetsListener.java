@@ -1,4 +1,4 @@
-package ralteza;
+package ui.boost;
 
 import android.view.View;
 import android.view.WindowInsets;

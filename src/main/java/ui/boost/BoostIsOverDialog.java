@@ -1,4 +1,4 @@
-package ralteza;
+package ui.boost;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
