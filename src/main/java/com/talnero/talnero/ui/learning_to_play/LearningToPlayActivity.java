@@ -39,7 +39,7 @@ import app.jallemex.BombView;
 import app.jallemex.DragTarget;
 import app.jallemex.JalleMexLayout;
 import error.ErrorDialog;
-import brinelor.BrineLor;
+import ui.boost.BoostTapHint;
 import app.brinelor.Hideable;
 import app.learning.ActivityActionRunnable;
 import app.learning.ActivityRefreshRunnable;
@@ -695,7 +695,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
         this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         // Stage 5 offers a single shake and points the finger hint at it.
-        this.currentRunnable = new BrineLor(this.shakeBoost, false);
+        this.currentRunnable = new BoostTapHint(this.shakeBoost, false);
     }
 
     public final void setupStage6() {
@@ -705,7 +705,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
         this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         // Stage 6 offers a single joker and points the finger hint at it.
-        this.currentRunnable = new BrineLor(this.jokerBoost, false);
+        this.currentRunnable = new BoostTapHint(this.jokerBoost, false);
     }
 
     public final void setupStage7() {
@@ -734,7 +734,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             thirdView.setOnTouchListener(null);
         }
         // Stage 7 offers a single turn, and the hint points at it.
-        this.currentRunnable = new BrineLor(this.turnBoost, true);
+        this.currentRunnable = new BoostTapHint(this.turnBoost, true);
     }
 
     public final void setupStage8() {
@@ -745,7 +745,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 1, this.boostListener);
         // Stage 8 does not rebind figures, so the figures from stage 7 stay. It offers one refresh
         // and points the hint at it.
-        this.currentRunnable = new BrineLor(this.refreshBoost, true);
+        this.currentRunnable = new BoostTapHint(this.refreshBoost, true);
     }
 
     /**

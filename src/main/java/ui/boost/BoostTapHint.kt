@@ -1,4 +1,4 @@
-package brinelor
+package ui.boost
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -13,7 +13,7 @@ import com.talnero.talnero.R
  * Hint that makes the player tap a boost: a finger beside the anchor taps toward it, looping
  * until hidden. Top buttons (fromAbove false) get the finger below them, bottom buttons above.
  */
-class BrineLor(anchor: View, fromAbove: Boolean) : Hideable {
+class BoostTapHint(anchor: View, fromAbove: Boolean) : Hideable {
     private val mainBox = anchor.parent as ConstraintLayout
     private val imgFinger = ImageView(anchor.context)
     private val anim: ObjectAnimator
