@@ -2,8 +2,6 @@ package progress;
 
 import android.content.Context;
 
-import androidx.emoji2.text.k_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 import util.Checks;
 
@@ -24,7 +22,7 @@ public final class DelayedHideTask implements Runnable {
         Checks.checkNotNullParameter(helper, "this$0");
         Context context = helper.context;
         if (context != null && helper.progressDialog != null) {
-            ((AppCompatActivity) context).runOnUiThread(new k_2(helper, 1));
+            ((AppCompatActivity) context).runOnUiThread(new DismissProgressTask(helper, 1));
         }
     }
 

@@ -3,8 +3,6 @@ package progress;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.emoji2.text.l_2;
-
 import analytics.Analytics;
 import app.api.GameApi;
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,7 +76,7 @@ public class ProgressHelper {
             this.pendingTask = delayedHideTask;
             new Handler().postDelayed(this.pendingTask, this.minDelayMs - timeInMillis);
         } else if (this.context != null && this.progressDialog != null) {
-            ((AppCompatActivity) this.context).runOnUiThread(new l_2(this, 2));
+            ((AppCompatActivity) this.context).runOnUiThread(new DismissProgressTask(this, 2));
         }
     }
 

@@ -1,16 +1,14 @@
-package androidx.emoji2.text;
-
-import progress.ProgressHelper;
+package progress;
 
 /**
  * Runs on the UI thread to close a presenter's progress dialog; kind 1 comes from DelayedHideTask,
  * kind 2 from ProgressHelper.hide. Both close it the same way.
  */
-public class k_2 implements Runnable {
+public final class DismissProgressTask implements Runnable {
     public final ProgressHelper helper;
     public final int kind;
 
-    public k_2(ProgressHelper helper, int kind) {
+    public DismissProgressTask(ProgressHelper helper, int kind) {
         this.helper = helper;
         this.kind = kind;
     }
