@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.appcompat.widget.h1_2;
+import ui.NextStepRunnable;
 
 public final class NetworkMonitor {
 
@@ -47,7 +47,7 @@ public final class NetworkMonitor {
         }
         if (handler != null) {
             // Posted 5000 ms later even when context is null.
-            handler.postDelayed(new h1_2(this, 2), 5000);
+            handler.postDelayed(new NextStepRunnable(this, 2), 5000);
         }
     }
 }

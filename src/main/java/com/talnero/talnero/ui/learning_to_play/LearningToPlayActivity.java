@@ -15,7 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.h1_2;
+import ui.NextStepRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
@@ -338,7 +338,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                             button.refreshEnabled();
                         }
                         activity.turnBoost.decrementCount();
-                        new Handler().postDelayed(new h1_2(activity, 1), 500L);
+                        new Handler().postDelayed(new NextStepRunnable(activity, 1), 500L);
                         return;
                     }
                     if (activity.thirdFigure.isFigureSelected()) {

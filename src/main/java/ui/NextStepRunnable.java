@@ -1,18 +1,18 @@
-package androidx.appcompat.widget;
+package ui;
 
 import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
 
 import app.ui.NetworkMonitor;
 
 /**
- * The project's merged runnable (not an appcompat class). kind decides the cast: 1 is
+ * The next step of a delayed loop. kind decides the cast: 1 is
  * LearningToPlayActivity (advance the tutorial), anything else is NetworkMonitor (poll again).
  */
-public final class h1_2 implements Runnable {
+public final class NextStepRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public h1_2(Object target, int kind) {
+    public NextStepRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
