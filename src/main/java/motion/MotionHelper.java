@@ -13,7 +13,7 @@ import res.Styleable;
 /**
  * Holds a progress value and two XML flags; the transition start and change callbacks do nothing.
  */
-public class ProgressHelper extends androidx.constraintlayout.widget.a_2 implements MotionLayout.TransitionListener {
+public class MotionHelper extends androidx.constraintlayout.widget.a_2 implements MotionLayout.TransitionListener {
     public boolean autoHide = false;
     public boolean clickable = false;
     public float progress = (float) 0;
@@ -53,7 +53,7 @@ public class ProgressHelper extends androidx.constraintlayout.widget.a_2 impleme
             int childCount = container.getChildCount();
 
             for (; i < childCount; i++) {
-                boolean isHelper = container.getChildAt(i) instanceof ProgressHelper;
+                boolean isHelper = container.getChildAt(i) instanceof MotionHelper;
             }
         }
     }
@@ -68,7 +68,7 @@ public class ProgressHelper extends androidx.constraintlayout.widget.a_2 impleme
         return this.progress;
     }
 
-    protected ProgressHelper(Context context) {
+    protected MotionHelper(Context context) {
         super(context);
     }
 
