@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.Task;
  * Receives the messaging token after a successful sign-in and leaves the splash.
  */
 public final class TokenListener implements OnCompleteListener<String> {
-    public final ErrorPresenter presenter;
+    public final SplashPresenter presenter;
 
-    public TokenListener(ErrorPresenter presenter) {
+    public TokenListener(SplashPresenter presenter) {
         this.presenter = presenter;
     }
 

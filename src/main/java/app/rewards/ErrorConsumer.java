@@ -2,7 +2,7 @@ package app.rewards;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import splash.ErrorPresenter;
+import splash.SplashPresenter;
 
 /**
  * Failures of the splash's requests. Kind 0: the sign-in failed, so the login check is cleared and
@@ -10,11 +10,11 @@ import splash.ErrorPresenter;
  * sign-in failed; it is only logged.
  */
 public final class ErrorConsumer implements Consumer<Throwable> {
-    public final ErrorPresenter presenter;
+    public final SplashPresenter presenter;
     public final CompositeDisposable cd;
     public final int kind;
 
-    public ErrorConsumer(ErrorPresenter presenter, CompositeDisposable cd, int kind) {
+    public ErrorConsumer(SplashPresenter presenter, CompositeDisposable cd, int kind) {
         this.presenter = presenter;
         this.cd = cd;
         this.kind = kind;

@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 import shared.TaskRunnable;
-import splash.ErrorPresenter;
+import splash.SplashPresenter;
 import splash.TokenListener;
 import transport.EventRecord;
 import transport.TransportContext;
@@ -56,7 +56,7 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
     @Override // io.reactivex.functions.Consumer
     public void accept(Object value) {
         // Selector 1 handles a DailyRewardsPresenter error. Any other value treats the value as a
-        // LoginResponse for an ErrorPresenter.
+        // LoginResponse for a SplashPresenter.
         switch (this.selector) {
             case 1:
                 DailyRewardsPresenter this$0 = (DailyRewardsPresenter) this.owner;
@@ -75,15 +75,15 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                 cd3.dispose();
                 return;
             default:
-                ErrorPresenter errorPresenter = (ErrorPresenter) this.owner;
+                SplashPresenter presenter = (SplashPresenter) this.owner;
                 CompositeDisposable cd = (CompositeDisposable) this.argument;
                 LoginResponse response = (LoginResponse) value;
-                Checks.checkNotNullParameter(errorPresenter, "this$0");
+                Checks.checkNotNullParameter(presenter, "this$0");
                 Checks.checkNotNullParameter(cd, "$cd");
                 // Only the first response entry is read. An empty list throws before any
                 // preference is touched.
                 if (response.getResponse().get(0).getIdUser() != null) {
-                    Integer intMaxPoint = Integer.valueOf(errorPresenter.storage.getPoints());
+                    Integer intMaxPoint = Integer.valueOf(presenter.storage.getPoints());
                     Checks.checkNotNullExpressionValue(intMaxPoint, "intMaxPoint");
                     // The local score is pushed to the server only when it is positive and above
                     // the server's best. For example, local "120" against server "90" sets
@@ -95,17 +95,17 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                         Integer valueOf = Integer.valueOf(response.getResponse().get(0).getBest_result());
                         Checks.checkNotNullExpressionValue(valueOf, "valueOf(response.getResponse().get(0).best_result)");
                         if (intValue > valueOf.intValue()) {
-                            String maxPoint = errorPresenter.storage.getPoints();
-                            LoginItem user = errorPresenter.storage.getLoginInfo();
+                            String maxPoint = presenter.storage.getPoints();
+                            LoginItem user = presenter.storage.getLoginInfo();
                             if (user != null) {
                                 user.setBest_result(maxPoint);
-                                errorPresenter.storage.setLoginInfo(user);
+                                presenter.storage.setLoginInfo(user);
                                 // The update gets its own CompositeDisposable, so disposing cd at
                                 // the end does not cancel it. Its consumers receive cd2.
                                 CompositeDisposable cd2 = new CompositeDisposable();
-                                Observable single = errorPresenter.api.updateUser(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                Observable single = presenter.api.updateUser(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                 UpdateSuccessConsumer onSuccess = new UpdateSuccessConsumer(cd2);
-                                ErrorConsumer onError = new ErrorConsumer(errorPresenter, cd2, 1);
+                                ErrorConsumer onError = new ErrorConsumer(presenter, cd2, 1);
                                 Action onComplete = Functions.EMPTY_ACTION;
                                 Consumer onSubscribe = Functions.EMPTY_CONSUMER;
                                 LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, onComplete, onSubscribe);
@@ -121,15 +121,15 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                     Integer valueOf2 = Integer.valueOf(response.getResponse().get(0).getBest_result());
                     Checks.checkNotNullExpressionValue(valueOf2, "valueOf(response.response[0].best_result)");
                     if (intValue2 < valueOf2.intValue()) {
-                        AppPreferences appPreferences = errorPresenter.storage;
+                        AppPreferences appPreferences = presenter.storage;
                         String best_result = response.getResponse().get(0).getBest_result();
                         Checks.checkNotNullExpressionValue(best_result, "response.response[0].best_result");
                         appPreferences.setPoints(best_result);
                     }
                     // The score comparisons above read getPoints before the stored login info is
                     // replaced with the server entry.
-                    errorPresenter.storage.setLoginInfo(response.getResponse().get(0));
-                    errorPresenter.storage.setCheckLoginInfo(true);
+                    presenter.storage.setLoginInfo(response.getResponse().get(0));
+                    presenter.storage.setCheckLoginInfo(true);
                     Analytics.instance.logEvent("Авторизация пройдена.SplashPresenter");
                     com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.m;
                     FirebaseMessaging firebaseMessaging;
@@ -148,15 +148,15 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                         firebaseMessaging.h.execute(new TaskRunnable(firebaseMessaging, source, 1));
                         task = source.getTask();
                     }
-                    task.addOnCompleteListener(new TokenListener(errorPresenter));
+                    task.addOnCompleteListener(new TokenListener(presenter));
                 } else {
                     // A null user id marks the login check false and shows the generic error
                     // instead of fetching a token.
-                    errorPresenter.storage.setCheckLoginInfo(false);
-                    errorPresenter.logMessage("SplashActivity sendToLogin ++ response.getResponse().get(0).getIdUser() != null");
-                    String string = errorPresenter.mainView.getString(R.string.api_default_error);
+                    presenter.storage.setCheckLoginInfo(false);
+                    presenter.logMessage("SplashActivity sendToLogin ++ response.getResponse().get(0).getIdUser() != null");
+                    String string = presenter.mainView.getString(R.string.api_default_error);
                     Checks.checkNotNullExpressionValue(string, "mainView.getString(R.string.api_default_error)");
-                    new InformationDialogFragment(SpannableString.valueOf(string)).show(errorPresenter.mainView.getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
+                    new InformationDialogFragment(SpannableString.valueOf(string)).show(presenter.mainView.getSupportFragmentManager(), InformationDialogFragment.class.getCanonicalName());
                 }
                 // cd is disposed on both the success and the no-user path.
                 cd.dispose();

@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
 import logging.Analytics;
 import app.market.PurchaseManager;
 import runtime.Checks;
-import splash.ErrorPresenter;
+import splash.SplashPresenter;
 import time.TimeZoneUtils;
 import app.ui.SoundLoadListener;
 import app.ui.SoundPlayer;
@@ -35,7 +35,7 @@ import java.util.UUID;
  */
 public final class SplashActivity extends AppCompatActivity {
 
-    public ErrorPresenter presenter;
+    public SplashPresenter presenter;
 
     @Override
     public void onBackPressed() {
@@ -86,7 +86,7 @@ public final class SplashActivity extends AppCompatActivity {
         }
         Analytics.Logger logger = Analytics.instance;
         logger.log("Вход в приложение.SplashActivity");
-        this.presenter = new ErrorPresenter(this);
+        this.presenter = new SplashPresenter(this);
         // SoundPlayer is a process-wide singleton, created lazily on the first splash.
         if (SoundPlayer.instance == null) {
             SoundPlayer.instance = new SoundPlayer();
@@ -135,7 +135,7 @@ public final class SplashActivity extends AppCompatActivity {
             Checks.checkNotNull(soundPool9);
             soundPlayer.chimeSoundId = soundPool9.load(applicationContext, R.raw.win_rec, 1);
         }
-        ErrorPresenter errorPresenter = this.presenter;
+        SplashPresenter errorPresenter = this.presenter;
         if (errorPresenter != null) {
             // Logged in means stored login info that also carries a login and a token.
             boolean loggedIn = true;

@@ -15,10 +15,10 @@ import progress.ProgressHelper;
  * The splash's presenter: signs in to the game server. The answer goes to ResultAdapter (kind 0),
  * a failure to ErrorConsumer (kind 0); both end in SplashActivity.startNextScreen.
  */
-public final class ErrorPresenter extends ProgressHelper {
+public final class SplashPresenter extends ProgressHelper {
     public final SplashActivity mainView;
 
-    public ErrorPresenter(SplashActivity mainView) {
+    public SplashPresenter(SplashActivity mainView) {
         super(mainView);
         this.mainView = mainView;
     }
