@@ -15,7 +15,7 @@ import app.api.GameApi;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
-import events.GamesCountSuccessConsumer;
+import events.DisposeOnErrorConsumer;
 import rx.functions.Functions;
 import app.logging.RemoteLogTree;
 import mainthread.AndroidSchedulers;
@@ -76,13 +76,13 @@ public final class RateClickListener implements View.OnClickListener {
                         .observeOn(AndroidSchedulers.getMainThreadScheduler());
 
                 ErrorResponseHandler errorResponseHandler = new ErrorResponseHandler(compositeDisposable);
-                GamesCountSuccessConsumer gamesCountSuccessConsumer = new GamesCountSuccessConsumer(compositeDisposable);
+                DisposeOnErrorConsumer errorConsumer = new DisposeOnErrorConsumer(compositeDisposable);
                 Action emptyAction = Functions.EMPTY_ACTION;
                 Consumer emptyConsumer = Functions.EMPTY_CONSUMER;
 
                 // Both handlers get the same composite this observer is added to;
                 // ErrorResponseHandler disposes it on the first value.
-                LambdaObserver<ErrorResponse> callbackObserver = new LambdaObserver<>(errorResponseHandler, gamesCountSuccessConsumer, emptyAction, emptyConsumer);
+                LambdaObserver<ErrorResponse> callbackObserver = new LambdaObserver<>(errorResponseHandler, errorConsumer, emptyAction, emptyConsumer);
                 request.subscribe(callbackObserver);
                 compositeDisposable.add(callbackObserver);
 

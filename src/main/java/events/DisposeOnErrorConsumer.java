@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Ends a request whose failure changes nothing for the user: disposes its subscriptions.
  */
-public final class GamesCountSuccessConsumer implements Consumer<Throwable> {
+public final class DisposeOnErrorConsumer implements Consumer<Throwable> {
     public final CompositeDisposable compositeDisposable;
 
-    public GamesCountSuccessConsumer(CompositeDisposable compositeDisposable) {
+    public DisposeOnErrorConsumer(CompositeDisposable compositeDisposable) {
         this.compositeDisposable = compositeDisposable;
     }
 
