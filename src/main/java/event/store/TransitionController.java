@@ -1,20 +1,20 @@
 package event.store;
 
-import inject.Provider2;
+import javax.inject.Provider;
 import shared.ItemGroup;
 import time.Clock;
 
 /**
  * get works only after the provider constructor. After the ItemGroup constructor, the first field
- * is not a Provider2 and the cast fails.
+ * is not a Provider and the cast fails.
  */
-public final class TransitionController implements Provider2 {
+public final class TransitionController implements Provider {
     public Object firstSource;
     public Object secondSource;
     public Object thirdSource;
     public Object fourthSource;
 
-    public TransitionController(Provider2 firstProvider, Provider2 secondProvider, Provider2 thirdProvider, Provider2 fourthProvider) {
+    public TransitionController(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
         this.firstSource = firstProvider;
         this.secondSource = secondProvider;
         this.thirdSource = thirdProvider;
@@ -30,12 +30,12 @@ public final class TransitionController implements Provider2 {
         this.fourthSource = new boolean[length];
     }
 
-    @Override // inject.Provider2
+    @Override // javax.inject.Provider
     public Object get() {
-        Clock firstClock = (Clock) ((Provider2) this.firstSource).get();
-        Clock secondClock = (Clock) ((Provider2) this.secondSource).get();
-        Object config = ((Provider2) this.thirdSource).get();
-        Object database = ((Provider2) this.fourthSource).get();
+        Clock firstClock = (Clock) ((Provider) this.firstSource).get();
+        Clock secondClock = (Clock) ((Provider) this.secondSource).get();
+        Object config = ((Provider) this.thirdSource).get();
+        Object database = ((Provider) this.fourthSource).get();
         // Provider order matches the EventStore arguments: two clocks, then config, then database.
         return new EventStore(firstClock, secondClock, (EventStoreConfig) config, (EventDatabase) database);
     }

@@ -1,6 +1,0 @@
-package inject;
-
-/** Supplies one value on each call. */
-public interface Provider2 {
-    Object get();
-}
