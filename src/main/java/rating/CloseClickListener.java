@@ -20,8 +20,6 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DialogFragment fragment = this.dialog;
 
-        int consts_default_arg = RateAppDialog.DEFAULT_ARG;
-
         Checks.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
     }

@@ -26,8 +26,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 RateAppDialog rateDialog = (RateAppDialog) this.target;
 
-                int consts_default_arg = RateAppDialog.DEFAULT_ARG;
-
                 Checks.checkNotNullParameter(rateDialog, "this$0");
                 rateDialog.dismiss();
                 return;

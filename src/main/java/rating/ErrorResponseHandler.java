@@ -1,7 +1,5 @@
 package rating;
 
-import com.talnero.talnero.data.model.ErrorResponse;
-
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
 import util.Checks;
@@ -20,7 +18,6 @@ public final class ErrorResponseHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         CompositeDisposable compositeDisposable = this.compositeDisposable;
-        ErrorResponse errorResponse = (ErrorResponse) obj;
         Checks.checkNotNullParameter(compositeDisposable, "$compositeDisposable");
         compositeDisposable.dispose();
     }

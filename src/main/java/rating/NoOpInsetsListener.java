@@ -16,7 +16,6 @@ public final class NoOpInsetsListener implements View.OnApplyWindowInsetsListene
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        int consts_default_arg = RateAppDialog.DEFAULT_ARG;
         return insets;
     }
 }

@@ -32,8 +32,6 @@ public final class RateAppDialog extends DialogFragment {
     public OnRatedListener listener;
     public RateAppHelper viewModel;
 
-    public static final int DEFAULT_ARG = 0;
-
 
     public LinearLayout mainView;
     public BtnClose btnClose;

@@ -48,8 +48,6 @@ public final class RateClickListener implements View.OnClickListener {
             case 0:
                 RateAppDialog rateDialog = (RateAppDialog) this.target;
                 
-                int consts_default_arg = RateAppDialog.DEFAULT_ARG;
-                
                 Checks.checkNotNullParameter(rateDialog, "this$0");
                 RateAppHelper helper = rateDialog.viewModel;
                 Checks.checkNotNull(helper);

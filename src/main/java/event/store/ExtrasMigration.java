@@ -2,14 +2,11 @@ package event.store;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import java.util.List;
-
 public final class ExtrasMigration implements EventDatabase.Migration {
     public static final ExtrasMigration INSTANCE = new ExtrasMigration();
 
     @Override // event.store.EventDatabase.Migration
     public final void migrate(SQLiteDatabase database) {
-        List<EventDatabase.Migration> list = EventDatabase.migrations;
         // The column must exist before the new index can reference it.
         database.execSQL("ALTER TABLE transport_contexts ADD COLUMN extras BLOB");
         // Uniqueness now includes extras, so contexts that differ only in extras can coexist. The

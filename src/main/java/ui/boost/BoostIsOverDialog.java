@@ -38,8 +38,6 @@ import app.ui.SoundPlayer;
  */
 public final class BoostIsOverDialog extends DialogFragment {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public BoostViewT1 boost;
 
     public LinearLayout mainView;
@@ -116,10 +114,7 @@ public final class BoostIsOverDialog extends DialogFragment {
         // behind the dialog.
         Drawable drawable = getResources().getDrawable(R.drawable.bg_reward_received_middle);
         Context context = getContext();
-        int i = BlurImageLoader.DEFAULT_VALUE;
-
         View blurredView = new View(context);
-        int i2 = BlurImageLoader.DEFAULT_VALUE;
         blurredView.setTag("c");
         BitmapSize bitmapSize = new BitmapSize();
        Checks.checkNotNullExpressionValue(drawable,"drawable");

@@ -11,7 +11,6 @@ public final class NoOpInsetsListener implements View.OnApplyWindowInsetsListene
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        int i = BoostIsOverDialog.DEFAULT_FLAGS;
         return windowInsets;
     }
 }

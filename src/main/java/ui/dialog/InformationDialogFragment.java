@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.blur.BitmapSize;
-import app.blur.BlurImageLoader;
 import app.blur.BlurUtils;
 import app.ui.DialogUtils;
 
@@ -43,7 +42,6 @@ public final class InformationDialogFragment extends DialogFragment {
     public TextView titleView;
     public BasicBtn okButton;
     public TextView iconView;
-    public static final int NO_FLAGS = 0;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -90,7 +88,6 @@ public final class InformationDialogFragment extends DialogFragment {
 
             Drawable dr = this.getResources().getDrawable(R.drawable.bg_learning_text_middle);
             Context viewContext = getContext();
-            int defaultValue = BlurImageLoader.DEFAULT_VALUE;
             View b = new View(viewContext);
             b.setTag("c");
             final BitmapSize size = new BitmapSize();
@@ -159,7 +156,6 @@ public final class InformationDialogFragment extends DialogFragment {
 
                 Window window = dialog.getWindow();
                 Objects.requireNonNull(window);
-                Window window2 = window;
                 // -1 is MATCH_PARENT, so the window fills the screen both ways.
                 window.setLayout(-1, -1);
                 Window window3 = dialog.getWindow();

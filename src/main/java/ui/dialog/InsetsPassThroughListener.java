@@ -14,7 +14,6 @@ public final class InsetsPassThroughListener implements View.OnApplyWindowInsets
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        int unused = InformationDialogFragment.NO_FLAGS;
         // Returning the insets unconsumed lets child views still receive them.
         return windowInsets;
     }

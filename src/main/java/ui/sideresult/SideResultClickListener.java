@@ -20,7 +20,6 @@ public final class SideResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         SideResultListView view = this.view;
-        int initMarker = SideResultListView.INIT_MARKER;
         // Throws if no list was given, before hide is reached.
         Checks.checkNotNullParameter(view, "this$0");
         view.hide();

@@ -28,7 +28,6 @@ public final class SlideOutRunnable implements Runnable {
         SideResultListView view = this.view;
         ViewAnimator animHolder = this.animHolder;
         float offset = this.offset;
-        int initMarker = SideResultListView.INIT_MARKER;
         Checks.checkNotNullParameter(view, "this$0");
         Checks.checkNotNullParameter(animHolder, "$ac");
         // Hidden before the shift starts, whatever happens to the target.
