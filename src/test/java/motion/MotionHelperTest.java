@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ProgressHelperTest {
+public class MotionHelperTest {
 
     @Test
     public void progressResolvesReferencedViews() {
@@ -29,7 +29,7 @@ public class ProgressHelperTest {
         second.setId(12);
         layout.addView(first);
         layout.addView(second);
-        ProgressHelper helper = new ProgressHelper(context);
+        MotionHelper helper = new MotionHelper(context);
         layout.addView(helper);
         helper.setReferencedIds(new int[] {12, 11});
 
