@@ -30,7 +30,7 @@ public class UnityVersionProvider {
             if (identifier != 0) {
                 str = context.getResources().getString(identifier);
                 String message = "Unity Editor version is: " + str;
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", message, null);
                 }
             }

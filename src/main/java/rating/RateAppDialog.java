@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
@@ -48,7 +49,7 @@ public final class RateAppDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window = dialog.getWindow();
             Checks.checkNotNull(window);
             window.setBackgroundDrawableResource(R.color.transparent);
@@ -78,9 +79,8 @@ public final class RateAppDialog extends DialogFragment {
         if (currentDialog != null) {
             Window window = currentDialog.getWindow();
             if (window != null) {
-                // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, so the dialog window does
-                // not take input focus.
-                window.setFlags(8, 8);
+                // The dialog window does not take input focus.
+                window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         }
 

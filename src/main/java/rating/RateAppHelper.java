@@ -21,7 +21,7 @@ public final class RateAppHelper extends ProgressHelper {
     public RateAppHelper(Context context, RateAppDialog dialog) {
         super(context);
         this.dialog = dialog;
-        SharedPreferences preferences = context.getSharedPreferences("PREF_APP_NAME", 0);
+        SharedPreferences preferences = context.getSharedPreferences("PREF_APP_NAME", Context.MODE_PRIVATE);
         Checks.checkNotNullExpressionValue(preferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         // A separate GameApi from the inherited api field; the rate request takes its client from
         // this one.

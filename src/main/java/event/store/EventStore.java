@@ -35,7 +35,7 @@ public final class EventStore {
         StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
         if (transportContext.getExtras() != null) {
             selection.append(" and extras = ?");
-            args.add(Base64.encodeToString(transportContext.getExtras(), 0));
+            args.add(Base64.encodeToString(transportContext.getExtras(), Base64.DEFAULT));
         } else {
             selection.append(" and extras is null");
         }

@@ -64,7 +64,7 @@ public final class StoreAdapter implements EventStore.EventStoreCallback, Consum
                 contextValues.put("priority", Integer.valueOf(PriorityMapper.toValue(transportContext.getPriority())));
                 contextValues.put("next_request_ms", Integer.valueOf(0));
                 if (transportContext.getExtras() != null) {
-                    contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
+                    contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), Base64.DEFAULT));
                 }
                 contextId = database.insert("transport_contexts", null, contextValues);
             }

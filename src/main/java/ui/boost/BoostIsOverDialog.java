@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public final class BoostIsOverDialog extends DialogFragment {
         Window window = dialog.getWindow();
         // The window may be missing here, and the flag is set only when it exists.
         if (window != null) {
-            window.setFlags(8, 8);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -146,7 +147,7 @@ public final class BoostIsOverDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Window window2 = dialog.getWindow();
            Checks.checkNotNull(window2);
             window2.setBackgroundDrawableResource(R.color.transparent);

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -156,8 +157,8 @@ public final class InformationDialogFragment extends DialogFragment {
 
                 Window window = dialog.getWindow();
                 Objects.requireNonNull(window);
-                // -1 is MATCH_PARENT, so the window fills the screen both ways.
-                window.setLayout(-1, -1);
+                // The window fills the screen both ways.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Window window3 = dialog.getWindow();
                 Checks.checkNotNull(window3);
                 //noinspection ConstantConditions
@@ -178,9 +179,9 @@ public final class InformationDialogFragment extends DialogFragment {
             super.setupDialog(dialog, style);
             Window window = dialog.getWindow();
             if (window != null) {
-                // The mask matches the flag, so only bit 8 changes and other window flags stay as
+                // The mask matches the flag, so only that flag changes and other window flags stay as
                 // they were.
-                window.setFlags(8, 8);
+                window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
     }
 }

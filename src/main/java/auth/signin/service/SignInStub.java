@@ -33,9 +33,9 @@ public class SignInStub extends Binder implements IInterface, ServiceCallbacks {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         Status status;
-        // Codes above 16777215 go to Binder's own handling first; only codes up to it get the
+        // Codes above LAST_CALL_TRANSACTION go to Binder's own handling first; only codes up to it get the
         // interface token checked.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
