@@ -37,10 +37,6 @@ public class UnityVersionProvider {
             this.unityVersion = str;
             this.resolved = true;
         }
-        String str2 = this.unityVersion;
-        if (str2 != null) {
-            return str2;
-        }
-        return null;
+        return this.unityVersion;
     }
 }

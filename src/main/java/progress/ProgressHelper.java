@@ -44,8 +44,7 @@ public class ProgressHelper {
     public ProgressHelper(Context context) {
         this.context = context;
         this.api = new GameApi();
-        AppPreferences preferences = new AppPreferences(context);
-        this.storage = preferences;
+        this.storage = new AppPreferences(context);
         this.minDelayMs = 1500;
         this.showDelayMs = 1000;
     }
@@ -72,8 +71,7 @@ public class ProgressHelper {
         // less, or 1500 ms or more, it hides at once.
         long timeInMillis = Calendar.getInstance().getTimeInMillis() - this.shownAt;
         if (timeInMillis < this.minDelayMs && timeInMillis > 80L) {
-            DelayedHideTask delayedHideTask = new DelayedHideTask(this);
-            this.pendingTask = delayedHideTask;
+            this.pendingTask = new DelayedHideTask(this);
             new Handler().postDelayed(this.pendingTask, this.minDelayMs - timeInMillis);
         } else if (this.context != null && this.progressDialog != null) {
             ((AppCompatActivity) this.context).runOnUiThread(new DismissProgressTask(this, 2));

@@ -65,8 +65,7 @@ public final class RateAppDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         for (View view = this.getView(); view != null; view = (View) view.getParent()) {
             view.setFitsSystemWindows(false);
-            NoOpInsetsListener listener = NoOpInsetsListener.INSTANCE;
-            view.setOnApplyWindowInsetsListener((View.OnApplyWindowInsetsListener) listener);
+            view.setOnApplyWindowInsetsListener(NoOpInsetsListener.INSTANCE);
         }
     }
 
@@ -119,7 +118,7 @@ public final class RateAppDialog extends DialogFragment {
                 Checks.throwUninitialized("btnClose");
             }
             if (closeButton != null) {
-                closeButton.setOnClickListener((View.OnClickListener) (new CloseClickListener(this)));
+                closeButton.setOnClickListener(new CloseClickListener(this));
             } else {
                 throw null;
             }
@@ -133,7 +132,7 @@ public final class RateAppDialog extends DialogFragment {
             }
             if (mainLayout != null) {
                 // Tapping the main layout closes the dialog, the same as the close button.
-                mainLayout.setOnClickListener((View.OnClickListener) (new DialogClickListener(this, 0)));
+                mainLayout.setOnClickListener(new DialogClickListener(this, 0));
             } else {
                 throw null;
             }
@@ -146,7 +145,7 @@ public final class RateAppDialog extends DialogFragment {
                 throw null;
             }
             if (okButton != null) {
-                okButton.setOnClickListener((View.OnClickListener) (new RateClickListener(this, 0)));
+                okButton.setOnClickListener(new RateClickListener(this, 0));
                 return;
             }
 

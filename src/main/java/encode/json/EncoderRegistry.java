@@ -60,8 +60,8 @@ public final class EncoderRegistry implements EncoderConfig<EncoderRegistry> {
     /**
      * Replaces any value encoder for clazz and returns this, so calls can be chained.
      */
-    public EncoderRegistry registerEncoder(Class clazz, ObjectEncoder encoder3) {
-        this.objectEncoders.put(clazz, encoder3);
+    public EncoderRegistry registerEncoder(Class clazz, ObjectEncoder encoder) {
+        this.objectEncoders.put(clazz, encoder);
         this.valueEncoders.remove(clazz);
         return this;
     }
