@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import compat.ViewAnimator;
 import compat.ViewCompat;
-import effects.OverlayFadeRunnable;
+import effects.RemoveAfterPauseRunnable;
 
 /**
  * Second step of the block pop: returns the block to scale 1.0 over 100 ms.
@@ -25,7 +25,7 @@ public final class ScaleDownFinisher implements Runnable {
         ddd.setDuration(100L);
         // The overlay fade starts only when this shrink ends, so the block is back at normal size
         // first.
-        ddd.withEndAction(new OverlayFadeRunnable(view, mainBox, 1));
+        ddd.withEndAction(new RemoveAfterPauseRunnable(view, mainBox, 1));
     }
 
     public ScaleDownFinisher( ComboView block,  ViewAnimator animator,  ConstraintLayout mainBox) {

@@ -8,20 +8,20 @@ import time.Clock;
  * get works only after the provider constructor. After the ItemGroup constructor, the first field
  * is not a Provider and the cast fails.
  */
-public final class TransitionController implements Provider {
+public final class EventStoreProvider implements Provider {
     public Object firstSource;
     public Object secondSource;
     public Object thirdSource;
     public Object fourthSource;
 
-    public TransitionController(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
+    public EventStoreProvider(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
         this.firstSource = firstProvider;
         this.secondSource = secondProvider;
         this.thirdSource = thirdProvider;
         this.fourthSource = fourthProvider;
     }
 
-    public TransitionController(ItemGroup group, boolean[] flags) {
+    public EventStoreProvider(ItemGroup group, boolean[] flags) {
         this.firstSource = group;
         this.secondSource = flags;
         int length = group.size;

@@ -12,13 +12,13 @@ import app.ui2.RemoveViewRunnable;
  * Last step of the "record beaten" popup: it stays 200 ms at normal size, then is removed.
  * Mode 1 is the only one used.
  */
-public final class OverlayFadeRunnable implements Runnable {
+public final class RemoveAfterPauseRunnable implements Runnable {
 
     public final ComboView block;
     public final ConstraintLayout mainBox;
     public final int mode;
 
-    public OverlayFadeRunnable(ComboView block, ConstraintLayout mainBox, int mode) {
+    public RemoveAfterPauseRunnable(ComboView block, ConstraintLayout mainBox, int mode) {
         this.block = block;
         this.mainBox = mainBox;
         this.mode = mode;
