@@ -12,7 +12,7 @@ import com.talnero.talnero.view.round_button.BoostViewT2;
 import java.util.Objects;
 
 import app.board.FigureViewFactory;
-import app.brinelor.BrineLorView2;
+import app.hint.BombHintView;
 import kotlin.Pair;
 
 /**
@@ -28,7 +28,7 @@ public final class BombViewRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LearningToPlayActivity activity = this.activity;
-        BrineLorView2 hintView = new BrineLorView2(activity);
+        BombHintView hintView = new BombHintView(activity);
         ConstraintLayout rootLayout = activity.root;
         Objects.requireNonNull(rootLayout);
         DropTableLayout dropTableLayout = activity.tableLayout;
@@ -53,7 +53,7 @@ public final class BombViewRunnable implements Runnable {
         parent.addView(hintView, 0);
         // Posted rather than called, so the animation starts on a later UI-thread pass after the
         // view is in the hierarchy.
-        hintView.post(() -> BrineLorView2.Companion.startFingerAnimation(hintView));
+        hintView.post(() -> BombHintView.Companion.startFingerAnimation(hintView));
         activity.currentRunnable = hintView;
     }
 }

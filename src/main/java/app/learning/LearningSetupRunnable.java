@@ -9,7 +9,7 @@ import com.talnero.talnero.view.round_button.BoostViewT1;
 
 import java.util.Objects;
 
-import app.brinelor.BrineLorView;
+import app.hint.FigureHintView;
 import m0.u_2;
 import m0.x_2;
 import kotlin.Pair;
@@ -33,7 +33,7 @@ public final class LearningSetupRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 LearningToPlayActivity activity = (LearningToPlayActivity) this.target;
-                BrineLorView hintView = new BrineLorView(activity);
+                FigureHintView hintView = new FigureHintView(activity);
                 ConstraintLayout rootLayout = activity.root;
                 // Throws if a layout is not yet bound, so show is never called and
                 // currentRunnable keeps its old value.

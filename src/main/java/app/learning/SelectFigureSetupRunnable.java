@@ -8,7 +8,7 @@ import com.talnero.talnero.view.SelectFigureBtn;
 
 import java.util.Objects;
 
-import app.brinelor.BrineLorView;
+import app.hint.FigureHintView;
 import kotlin.Pair;
 
 /**
@@ -24,7 +24,7 @@ public final class SelectFigureSetupRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LearningToPlayActivity activity = this.activity;
-        BrineLorView hintView = new BrineLorView(activity);
+        FigureHintView hintView = new FigureHintView(activity);
         ConstraintLayout rootLayout = activity.root;
         // An unbound view throws here, before show, so no hint is attached and currentRunnable
         // stays unchanged.

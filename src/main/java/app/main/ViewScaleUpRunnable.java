@@ -2,7 +2,7 @@ package app.main;
 
 import android.view.View;
 
-import app.brinelor.ViewAnimatorTask;
+import app.hint.ViewAnimatorTask;
 import m0.u_2;
 import m0.x_2;
 

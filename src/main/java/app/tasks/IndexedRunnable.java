@@ -4,7 +4,7 @@ import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
 
 import java.util.Objects;
 
-import app.brinelor.BrineLorView;
+import app.hint.FigureHintView;
 import kotlin.Pair;
 
 /**
@@ -23,7 +23,7 @@ public final class IndexedRunnable implements Runnable {
     @Override
     public final void run() {
         if (kind == 2) {
-            BrineLorView hintView = new BrineLorView(activity);
+            FigureHintView hintView = new FigureHintView(activity);
             Objects.requireNonNull(activity.root);
             Objects.requireNonNull(activity.tableLayout);
             Objects.requireNonNull(activity.secondFigure);

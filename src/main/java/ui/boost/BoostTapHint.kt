@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.brinelor.Hideable
+import app.hint.Hideable
 import com.talnero.talnero.R
 
 /**

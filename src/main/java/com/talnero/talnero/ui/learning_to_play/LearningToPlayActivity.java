@@ -40,7 +40,7 @@ import app.jallemex.DragTarget;
 import app.jallemex.JalleMexLayout;
 import error.ErrorDialog;
 import ui.boost.BoostTapHint;
-import app.brinelor.Hideable;
+import app.hint.Hideable;
 import app.learning.ActivityActionRunnable;
 import app.learning.ActivityRefreshRunnable;
 import app.learning.ActivityResetRunnable;

@@ -19,10 +19,10 @@ import com.talnero.talnero.R;
 import com.talnero.talnero.TestApp;
 import com.talnero.talnero.ui.main_activity.MainActivity;
 
-import app.brinelor.BrineLorView;
-import app.brinelor.BrineLorView2;
-import app.brinelor.DragAnimationListener;
-import app.brinelor.HintDragListener;
+import app.hint.FigureHintView;
+import app.hint.BombHintView;
+import app.hint.DragAnimationListener;
+import app.hint.HintDragListener;
 import app.tutorial.LearningTextDialog;
 
 import org.junit.Before;
@@ -185,12 +185,12 @@ public class LearningToPlayActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone-sized screen, where the board's slack reaches past its last column
     public void theHintsClearTheirMarksOnceTheirFigureLeavesTheBoardsCells() {
-        BrineLorView figure = (BrineLorView) activity.currentRunnable;
+        FigureHintView figure = (FigureHintView) activity.currentRunnable;
         passTheRightEdge(new DragAnimationListener(figure), figure);
         drag(activity.secondFigure, 4, 4);
         drag(activity.secondFigure, 3, 4);
         drag(activity.secondFigure, 3, 3);
-        BrineLorView2 bomb = (BrineLorView2) activity.currentRunnable;
+        BombHintView bomb = (BombHintView) activity.currentRunnable;
         passTheRightEdge(new HintDragListener(bomb), bomb);
     }
 

@@ -1,4 +1,4 @@
-package app.brinelor
+package app.hint
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -20,7 +20,7 @@ import com.talnero.talnero.view.SelectFigureBtn
  * Hint that slides a copy of the selected figure from its button toward a cell of the drop grid,
  * looping forever, with a finger image alongside.
  */
-class BrineLorView(context: Context) : TableLayout(context), Hideable {
+class FigureHintView(context: Context) : TableLayout(context), Hideable {
     private var startMarginLeft = 0
     private var startMarginTop = 0
     var mainBox: ConstraintLayout? = null

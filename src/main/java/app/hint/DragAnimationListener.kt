@@ -1,4 +1,4 @@
-package app.brinelor
+package app.hint
 
 import android.animation.ValueAnimator
 import android.util.Log
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.talnero.talnero.R
 
 class DragAnimationListener(
-    val host: BrineLorView,
+    val host: FigureHintView,
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {

@@ -1,4 +1,4 @@
-package app.brinelor
+package app.hint
 
 import android.animation.ValueAnimator
 import android.util.Log
@@ -14,7 +14,7 @@ import com.talnero.talnero.R
  * Keeps the finger image moving with the animated figure and highlights the drop cell that the
  * figure is over.
  */
-class HintDragListener(val host: BrineLorView2) : ValueAnimator.AnimatorUpdateListener {
+class HintDragListener(val host: BombHintView) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // These names must match the PropertyValuesHolder names of the animation, or the cast
         // fails.

@@ -1,11 +1,11 @@
-package app.brinelor
+package app.hint
 
 import androidx.constraintlayout.widget.ConstraintSet
 
 /**
- * Places the finger of a BrineLorView2 under the bomb's start point.
+ * Places the finger of a BombHintView under the bomb's start point.
  */
-class FingerStartRunnable(private val host: BrineLorView2) : Runnable {
+class FingerStartRunnable(private val host: BombHintView) : Runnable {
     override fun run() {
         val set = ConstraintSet()
         set.clone(host.mainBox)

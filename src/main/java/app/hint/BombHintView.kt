@@ -1,4 +1,4 @@
-package app.brinelor
+package app.hint
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -23,7 +23,7 @@ import com.talnero.talnero.view.round_button.BoostViewT2
  * Hint view moved from the figure-select button's centre to a target cell of the drop table,
  * repeating until hidden.
  */
-class BrineLorView2(context: Context) :
+class BombHintView(context: Context) :
     AppCompatImageView(context, null), Hideable {
     var dropView: DropTableLayout? = null
     var anim: ObjectAnimator? = null
@@ -119,48 +119,48 @@ class BrineLorView2(context: Context) :
 
     companion object {
         @SuppressLint("SuspiciousIndentation")
-        fun startFingerAnimation(brineLorView: BrineLorView2){
+        fun startFingerAnimation(hintView: BombHintView){
 
             val cs = ConstraintSet()
-            cs.clone(brineLorView.mainBox)
+            cs.clone(hintView.mainBox)
 
             // These getter calls fill startMarginTopPx and startMarginLeftPx for pvhLeft and
             // pvhTop.
-            cs.connect(brineLorView.id, ConstraintSet.TOP, brineLorView.mainBox!!.id, ConstraintSet.TOP, brineLorView.startMarginTop)
-            cs.connect(brineLorView.id, ConstraintSet.LEFT, brineLorView.mainBox!!.id, ConstraintSet.LEFT, brineLorView.startMarginLeft)
+            cs.connect(hintView.id, ConstraintSet.TOP, hintView.mainBox!!.id, ConstraintSet.TOP, hintView.startMarginTop)
+            cs.connect(hintView.id, ConstraintSet.LEFT, hintView.mainBox!!.id, ConstraintSet.LEFT, hintView.startMarginLeft)
 
-            cs.applyTo(brineLorView.mainBox)
-            val imgFinger = ImageView(brineLorView.mainBox!!.context)
+            cs.applyTo(hintView.mainBox)
+            val imgFinger = ImageView(hintView.mainBox!!.context)
             imgFinger.id = View.generateViewId()
-            brineLorView.imgFinger = imgFinger
+            hintView.imgFinger = imgFinger
             imgFinger.setImageResource(R.drawable.finger_ico5)
             imgFinger.elevation = 50f
-            imgFinger.post(FingerStartRunnable(brineLorView))
+            imgFinger.post(FingerStartRunnable(hintView))
 
-            brineLorView.mainBox!!.addView(imgFinger, 1)
+            hintView.mainBox!!.addView(imgFinger, 1)
 
-            val coordinatesDestination = brineLorView.coordinatesDestination
+            val coordinatesDestination = hintView.coordinatesDestination
 
             // With one value the animator runs from the current translation to this end. Example:
             // start 108, destination 300 gives +192, which ends on the cell.
             val pvhLeft = PropertyValuesHolder.ofFloat(
                 "translationX",
-                -(brineLorView.startMarginLeftPx - coordinatesDestination.first).toFloat()
+                -(hintView.startMarginLeftPx - coordinatesDestination.first).toFloat()
             )
             val pvhTop = PropertyValuesHolder.ofFloat(
                 "translationY",
-                -(brineLorView.startMarginTopPx - coordinatesDestination.second).toFloat()
+                -(hintView.startMarginTopPx - coordinatesDestination.second).toFloat()
             )
 
-            val anim = ObjectAnimator.ofPropertyValuesHolder(brineLorView, pvhLeft, pvhTop)
+            val anim = ObjectAnimator.ofPropertyValuesHolder(hintView, pvhLeft, pvhTop)
 
             anim.duration = 1500
             // Repeats until hide() cancels it.
             anim.repeatCount = ValueAnimator.INFINITE
-            anim.addUpdateListener(HintDragListener(brineLorView))
+            anim.addUpdateListener(HintDragListener(hintView))
 
             anim.start()
-            brineLorView.anim = anim
+            hintView.anim = anim
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.brinelor;
+package app.hint;
 
 /**
  * A tutorial hint that can be taken off the screen.
