@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.talnero.talnero.view.round_button.BoostViewT1;
 import com.talnero.talnero.view.round_button.BoostViewT2;
 
-import app.board.JalleMexInformation;
+import app.drag.DragInformation;
 
 public final class BoostTouchListener implements View.OnTouchListener {
 
@@ -41,7 +41,7 @@ public final class BoostTouchListener implements View.OnTouchListener {
                 }
                 // The drop information combines the main view's position with the touch point.
                 // Without mainBox nothing is reported.
-                final JalleMexInformation jalleMex = (this.boostView.getMainBox() == null) ? null : new JalleMexInformation(this.boostView.getMainView().getLeft(), this.boostView.getMainView().getTop(), (int) event.getX(), (int) event.getY(), this.boostView.getThis());
+                final DragInformation jalleMex = (this.boostView.getMainBox() == null) ? null : new DragInformation(this.boostView.getMainView().getLeft(), this.boostView.getMainView().getTop(), (int) event.getX(), (int) event.getY(), this.boostView.getThis());
                 if (jalleMex == null) return false;
                 final BoostViewT2.FigureListener figureListener = this.boostView.getListener();
                 if (figureListener == null) return false;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 
-import app.board.JalleMexInformation;
+import app.drag.DragInformation;
 import app.checks.Checks;
 import app.ui.SoundPlayer;
 
@@ -76,7 +76,7 @@ public final class FigureTouchHandler implements View.OnTouchListener {
                         player.playSound(9);
                     }
 
-                    JalleMexInformation information = null;
+                    DragInformation information = null;
                     if (figureBtn.getBox() != null) {
                         View view = figureBtn.getView();
                         Checks.checkNotNull(view);
@@ -85,7 +85,7 @@ public final class FigureTouchHandler implements View.OnTouchListener {
                         Checks.checkNotNull(view);
                         // Passes the view's left and top in its parent together with the touch
                         // point within the touched view.
-                        information = new JalleMexInformation(left, view.getTop(), (int) event.getX(), (int) event.getY(), figureBtn.getThis());
+                        information = new DragInformation(left, view.getTop(), (int) event.getX(), (int) event.getY(), figureBtn.getThis());
                     }
 
                     if (information != null) {

@@ -8,7 +8,7 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.board.JalleMexInformation
+import app.drag.DragInformation
 import app.board.FigureViewFactory
 import app.boost.BoostItemUtils
 import cells.CellUtils
@@ -198,7 +198,7 @@ class SelectFigureBtn: ConstraintLayout {
     }
 
     interface Listener {
-        fun onFigureSelected(info: JalleMexInformation, fv: SelectFigureBtn)
+        fun onFigureSelected(info: DragInformation, fv: SelectFigureBtn)
         fun onFigureDeselected(fv: SelectFigureBtn)
         fun canSelect(fv: TableLayout): Boolean
     }

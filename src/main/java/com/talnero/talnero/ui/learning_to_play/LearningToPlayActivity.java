@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import analytics.Analytics;
 
-import app.board.JalleMexInformation;
+import app.drag.DragInformation;
 import app.board.FigureViewFactory;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -35,9 +35,9 @@ import com.talnero.talnero.view.round_button.BoostViewT2;
 
 import app.learning.BombViewRunnable;
 import ui.dialog.InformationDialogFragment;
-import app.jallemex.BombView;
-import app.jallemex.DragTarget;
-import app.jallemex.JalleMexLayout;
+import app.drag.BombView;
+import app.drag.DragTarget;
+import app.drag.DraggedFigureLayout;
 import error.ErrorDialog;
 import ui.boost.BoostTapHint;
 import app.hint.Hideable;
@@ -102,9 +102,9 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     public final BoostViewT2.FigureListener boostListener;
     public final SelectFigureBtn.Listener figureListener;
     public final View.OnTouchListener handler;
-    public final JalleMexLayout.OnHighlightListener onHighlightListener = new OnHighlightListenerImpl(this);
+    public final DraggedFigureLayout.OnHighlightListener onHighlightListener = new OnHighlightListenerImpl(this);
 
-    static final class OnHighlightListenerImpl implements JalleMexLayout.OnHighlightListener {
+    static final class OnHighlightListenerImpl implements DraggedFigureLayout.OnHighlightListener {
         final private LearningToPlayActivity obj;
         OnHighlightListenerImpl(LearningToPlayActivity obj) { this.obj = obj; }
 
@@ -121,7 +121,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             // Marks the dragged figure as placed. The touch handler returns a figure to its source
             // view only while this tag is still FALSE, which is the value set when the drag
             // starts.
-            obj.dragController.getJalleMexInformation().figureView.setTag(Boolean.TRUE);
+            obj.dragController.getDragInformation().figureView.setTag(Boolean.TRUE);
             // From stage 7 on, all three figure tables become visible again after every drop.
             if (obj.stage >= 7) {
                 SelectFigureBtn first = obj.firstFigure;
@@ -237,7 +237,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onFigureSelected(JalleMexInformation information) {
+        public void onFigureSelected(DragInformation information) {
             Hideable hint = activity.currentRunnable;
             if (hint != null) {
                 hint.hide();
@@ -249,7 +249,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             DragTarget target = activity.dragController;
             TableLayout figureCopy = activity.getViewManager().copyFigureView(((BoostViewT2) information.figureView).getFigure());
             target.attach(activity.root, information, figureCopy, activity.tableLayout, activity.onHighlightListener);
-            JalleMexInformation jalleMexInformation = activity.dragController.getJalleMexInformation();
+            DragInformation jalleMexInformation = activity.dragController.getDragInformation();
             jalleMexInformation.figureView.setTag(Boolean.FALSE);
         }
 
@@ -451,19 +451,19 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         SelectFigureBtnListenerImpl(LearningToPlayActivity obj) { this.obj = obj; }
 
         @Override
-        public void onFigureSelected(JalleMexInformation information, SelectFigureBtn button) {
+        public void onFigureSelected(DragInformation information, SelectFigureBtn button) {
             Hideable hint = obj.currentRunnable;
             if (hint != null) {
                 hint.hide();
             }
             obj.currentRunnable = null;
-            obj.dragController = new JalleMexLayout(obj);
+            obj.dragController = new DraggedFigureLayout(obj);
             DragTarget target = obj.dragController;
             FigureViewFactory viewManager = obj.getViewManager();
             TableLayout figure = ((SelectFigureBtn) information.figureView).getFigure();
             TableLayout figureCopy = viewManager.copyFigureView(figure);
             target.attach(obj.root, information, figureCopy, obj.tableLayout, obj.onHighlightListener);
-            obj.dragController.getJalleMexInformation().figureView.setTag(Boolean.FALSE);
+            obj.dragController.getDragInformation().figureView.setTag(Boolean.FALSE);
         }
 
         @Override
@@ -505,7 +505,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
             DragTarget target = obj.dragController;
-            if ((target == null ? null : target.getJalleMexInformation()) == null) {
+            if ((target == null ? null : target.getDragInformation()) == null) {
                 return true;
             }
             // ACTION_UP (1) ends the drag and ACTION_MOVE (2) moves the figure. Every other action
@@ -529,7 +529,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                 releasedTarget.clearHighlights();
             }
             // A figure that was not placed goes back to its source view
-            v = obj.dragController.getJalleMexInformation().figureView;
+            v = obj.dragController.getDragInformation().figureView;
             // A TRUE tag means onHighlight accepted the drop, so the source view is left as it is
             // and the drag simply ends.
             if (!Objects.equals(v.getTag(), Boolean.FALSE)) {
@@ -538,10 +538,10 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             }
             // The figure was not placed, so the source view shows it again. Any source that is not
             // a SelectFigureBtn must be a BoostViewT2, or the cast fails.
-            if (obj.dragController.getJalleMexInformation().figureView instanceof SelectFigureBtn) {
-                ((SelectFigureBtn) obj.dragController.getJalleMexInformation().figureView).showFigure();
+            if (obj.dragController.getDragInformation().figureView instanceof SelectFigureBtn) {
+                ((SelectFigureBtn) obj.dragController.getDragInformation().figureView).showFigure();
             } else {
-                ImageView image = ((BoostViewT2) obj.dragController.getJalleMexInformation().figureView).getImage();
+                ImageView image = ((BoostViewT2) obj.dragController.getDragInformation().figureView).getImage();
                 if (image != null) {
                     image.setVisibility(View.VISIBLE);
                 }

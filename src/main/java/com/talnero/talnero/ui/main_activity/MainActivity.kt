@@ -43,13 +43,13 @@ import com.talnero.talnero.view.round_button.BoostViewT1
 import com.talnero.talnero.view.round_button.BoostViewT2
 import com.talnero.talnero.view.side_result_list_in_main.SideResultListView
 
-import app.jallemex.BombView as DragBomb
-import app.jallemex.JalleMexLayout as DragFigure
-import app.jallemex.DragTarget as DragView
+import app.drag.BombView as DragBomb
+import app.drag.DraggedFigureLayout as DragFigure
+import app.drag.DragTarget as DragView
 
 import error.ErrorDialog
 
-import app.board.JalleMexInformation as FigureInformation
+import app.drag.DragInformation as FigureInformation
 import app.board.FigureViewFactory as ViewManager
 
 import app.main.MainPresenter as Presenter
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity() {
             )
             // A false tag marks the drag source as not yet placed. onHighlight flips it to true,
             // and ACTION_UP returns the figure to its slot only while it is still false.
-            dragView!!.jalleMexInformation!!.figureView.tag = false
+            dragView!!.dragInformation!!.figureView.tag = false
         }
 
         override fun onFigureDeselected(view: SelectFigureBtn) {
@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity() {
 
     val dropListener = object : DragFigure.OnHighlightListener {
         override fun onHighlight(points: Int, count: Int) {
-            dragView!!.jalleMexInformation!!.figureView.tag = true
+            dragView!!.dragInformation!!.figureView.tag = true
             // The score lives only in the points TextView. It is read back as text, so the text
             // must always be a plain integer or toInt throws.
             setPoints(this@MainActivity.points!!.text.toString().toInt() + points, false)
@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity() {
                 dropTable!!,
                 dropListener
             )
-            dragView!!.jalleMexInformation!!.figureView.tag = false
+            dragView!!.dragInformation!!.figureView.tag = false
         }
 
         override fun onBoostUsed(type: BoostViewT1.BoostType) {
@@ -349,7 +349,7 @@ class MainActivity : AppCompatActivity() {
 
     @JvmField
     val touchListener = View.OnTouchListener { _, event ->
-        if (dragView?.jalleMexInformation != null) {
+        if (dragView?.dragInformation != null) {
             when (event.actionMasked) {
                 MotionEvent.ACTION_MOVE -> {
                     dragView?.onDragMove(event)
@@ -362,11 +362,11 @@ class MainActivity : AppCompatActivity() {
                     // The tag is compared with false, so a null tag is not treated as unplaced.
                     // Any target that is not a SelectFigureBtn is cast to BoostViewT2, and any
                     // other type would throw here.
-                    if (dragView!!.jalleMexInformation!!.figureView.tag == false) {
-                        if (dragView!!.jalleMexInformation!!.figureView is SelectFigureBtn) {
-                            (dragView!!.jalleMexInformation!!.figureView as SelectFigureBtn).showFigure()
+                    if (dragView!!.dragInformation!!.figureView.tag == false) {
+                        if (dragView!!.dragInformation!!.figureView is SelectFigureBtn) {
+                            (dragView!!.dragInformation!!.figureView as SelectFigureBtn).showFigure()
                         } else {
-                            (dragView!!.jalleMexInformation!!.figureView as BoostViewT2).image?.visibility =
+                            (dragView!!.dragInformation!!.figureView as BoostViewT2).image?.visibility =
                                 View.VISIBLE
                         }
                     }

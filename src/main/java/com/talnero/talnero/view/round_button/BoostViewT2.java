@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import app.board.JalleMexInformation;
+import app.drag.DragInformation;
 import app.board.FigureViewFactory;
 
 import runtime.Checks;
@@ -90,6 +90,6 @@ public final class BoostViewT2 extends BoostViewT1 {
     }
 
     public interface FigureListener extends BoostViewT1.BoostListener {
-        void onFigureSelected(JalleMexInformation drop);
+        void onFigureSelected(DragInformation drop);
     }
 }

@@ -1,4 +1,4 @@
-package app.jallemex
+package app.drag
 
 import android.content.Context
 import android.view.MotionEvent
@@ -11,7 +11,6 @@ import android.widget.TableRow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.board.JalleMexInformation
 import app.board.FigureViewFactory
 import kotlin.Pair as CellPosition
 import com.talnero.talnero.R
@@ -20,12 +19,12 @@ import com.talnero.talnero.view.round_button.BoostViewT2
 
 internal class BombView(context: Context) : AppCompatImageView(context, null), DragTarget {
     var mainBox: ConstraintLayout? = null
-    override var jalleMexInformation: JalleMexInformation? = null
+    override var dragInformation: DragInformation? = null
     var dropView: DropTableLayout? = null
     var lastTouchX = 0
     var lastTouchY = 0
     var lastCoordinatesOfTheFirstElement: CellPosition<Int, Int>? = null
-    var listener: JalleMexLayout.OnHighlightListener? = null
+    var listener: DraggedFigureLayout.OnHighlightListener? = null
 
     lateinit var myViewManager: FigureViewFactory
 
@@ -38,13 +37,13 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
 
     override fun attach(
         mainBox: ConstraintLayout,
-        jalleMexInformation: JalleMexInformation,
+        dragInformation: DragInformation,
         view: View?,
         dropView: DropTableLayout,
-        listener: JalleMexLayout.OnHighlightListener
+        listener: DraggedFigureLayout.OnHighlightListener
     ) {
         this.mainBox = mainBox
-        this.jalleMexInformation = jalleMexInformation
+        this.dragInformation = dragInformation
         this.dropView = dropView
         this.listener = listener
 
@@ -52,8 +51,8 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
 
         // The starting touch point is the figure's origin plus the finger's offset inside it, so
         // the first onDragMove delta is measured from where the finger actually is.
-        lastTouchX = jalleMexInformation.touchOffsetX + jalleMexInformation.x
-        lastTouchY = jalleMexInformation.touchOffsetY + jalleMexInformation.y
+        lastTouchX = dragInformation.touchOffsetX + dragInformation.x
+        lastTouchY = dragInformation.touchOffsetY + dragInformation.y
         val height = dropView.getChildAt(0).height
 
 
@@ -184,8 +183,8 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
      * 40 - 20 = 120.
      */
     fun getStartMarginLeft() =
-        jalleMexInformation!!.x + ((jalleMexInformation!!.figureView as BoostViewT2).mainBox!!.width / 2) -
-                ((jalleMexInformation!!.figureView as BoostViewT2).image!!.width * 0.5).toInt()
+        dragInformation!!.x + ((dragInformation!!.figureView as BoostViewT2).mainBox!!.width / 2) -
+                ((dragInformation!!.figureView as BoostViewT2).image!!.width * 0.5).toInt()
 
 
     /**
@@ -193,8 +192,8 @@ internal class BombView(context: Context) : AppCompatImageView(context, null), D
      * is 200 + 50 - 30 = 220.
      */
     fun getStartMarginTop() =
-        jalleMexInformation!!.y + ((jalleMexInformation!!.figureView as BoostViewT2).mainBox!!.height / 2) -
-                (jalleMexInformation!!.figureView as BoostViewT2).image!!.height
+        dragInformation!!.y + ((dragInformation!!.figureView as BoostViewT2).mainBox!!.height / 2) -
+                (dragInformation!!.figureView as BoostViewT2).image!!.height
 
     fun findTargetCell(contour: CellPosition<CellPosition<Int, Int>, CellPosition<Int, Int>>) {
         val shapeData = dropView!!

@@ -1,25 +1,24 @@
-package app.jallemex
+package app.drag
 
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.board.JalleMexInformation
 import com.talnero.talnero.view.DropTableLayout
 
 /**
- * A view dragged over the board from a slot or a boost button: the figure copy (JalleMexLayout)
+ * A view dragged over the board from a slot or a boost button: the figure copy (DraggedFigureLayout)
  * or the bomb (BombView).
  */
 interface DragTarget {
-    var jalleMexInformation: JalleMexInformation?
+    var dragInformation: DragInformation?
     val mainView: View
 
     fun attach(
         mainBox: ConstraintLayout,
-        jalleMexInformation: JalleMexInformation,
+        dragInformation: DragInformation,
         touchImageView: View?,
         dropView: DropTableLayout,
-        listener: JalleMexLayout.OnHighlightListener
+        listener: DraggedFigureLayout.OnHighlightListener
     )
 
     fun onDragMove(event: MotionEvent)

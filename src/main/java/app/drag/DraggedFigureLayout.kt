@@ -1,4 +1,4 @@
-package app.jallemex
+package app.drag
 
 import android.content.Context
 import android.util.Log
@@ -11,14 +11,13 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.board.JalleMexInformation
 import app.board.FigureViewFactory
 import com.talnero.talnero.R
 import com.talnero.talnero.view.DropTableLayout
 import com.talnero.talnero.view.SelectFigureBtn
 import kotlin.Pair as CellPosition
 
-class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
+class DraggedFigureLayout(context: Context?) : TableLayout(context), DragTarget {
     interface OnHighlightListener {
         fun onHighlight(count: Int, position: Int)
     }
@@ -26,7 +25,7 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
     var lastTouchX = 0
     var lastTouchY = 0
     var mainBox: ConstraintLayout? = null
-    override var jalleMexInformation: JalleMexInformation? = null
+    override var dragInformation: DragInformation? = null
     var lastCoordinatesOfTheFirstElement: CellPosition<Int, Int>? = null
     var dropView: DropTableLayout? = null
     lateinit var myViewManager: FigureViewFactory
@@ -49,18 +48,18 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
 
     override fun attach(
         mainBox: ConstraintLayout,
-        jalleMexInformation: JalleMexInformation,
+        dragInformation: DragInformation,
         touchImageView: View?,
         dropView: DropTableLayout,
         listener: OnHighlightListener
     ) {
         this.mainBox = mainBox
-        this.jalleMexInformation = jalleMexInformation
+        this.dragInformation = dragInformation
         this.dropView = dropView
         this.listener = listener
         // Drag deltas in onDragMove are measured from this point.
-        lastTouchX = jalleMexInformation.touchOffsetX + jalleMexInformation.x
-        lastTouchY = jalleMexInformation.touchOffsetY + jalleMexInformation.y
+        lastTouchX = dragInformation.touchOffsetX + dragInformation.x
+        lastTouchY = dragInformation.touchOffsetY + dragInformation.y
         var row: TableRow?
         // Move the rows of the touched figure into this layout
         while ((touchImageView as TableLayout?)!!.childCount > 0) {
@@ -290,7 +289,7 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
             // Centers twice the figure's width on the button. For example, x 40, button
             // width 200 and figure width 60 give 40 + 100 - 60 = 80.
             val left =
-                jalleMexInformation!!.x + (jalleMexInformation!!.figureView as SelectFigureBtn).width / 2 - (jalleMexInformation!!.figureView as SelectFigureBtn).figure!!.width * 2 / 2
+                dragInformation!!.x + (dragInformation!!.figureView as SelectFigureBtn).width / 2 - (dragInformation!!.figureView as SelectFigureBtn).figure!!.width * 2 / 2
             Log.wtf("dsdsdsd", "getStartMarginLeft $left")
             return left
         }
@@ -300,7 +299,7 @@ class JalleMexLayout(context: Context?) : TableLayout(context), DragTarget {
             // Places the figure above the touch point by twice its height plus 10. For example,
             // y 500 and figure height 60 give 500 - 120 - 10 = 370.
             val top =
-                jalleMexInformation!!.y - (jalleMexInformation!!.figureView as SelectFigureBtn).figure!!.height * 2 - 10
+                dragInformation!!.y - (dragInformation!!.figureView as SelectFigureBtn).figure!!.height * 2 - 10
             Log.wtf("dsdsdsd", "getStartMarginTop $top")
             return top
         }

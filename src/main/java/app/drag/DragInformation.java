@@ -1,4 +1,4 @@
-package app.board;
+package app.drag;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import android.view.View;
  * Where a drag started: the source view's left and top in its parent, the touch point inside it,
  * and the source view (a SelectFigureBtn or the bomb's BoostViewT2).
  */
-public final class JalleMexInformation {
+public final class DragInformation {
 
     public final int x;
     public final int y;
@@ -14,7 +14,7 @@ public final class JalleMexInformation {
     public final int touchOffsetY;
     public final View figureView;
 
-    public JalleMexInformation(int x, int y, int touchOffsetX, int touchOffsetY, View figureView) {
+    public DragInformation(int x, int y, int touchOffsetX, int touchOffsetY, View figureView) {
         this.x = x;
         this.y = y;
         this.touchOffsetX = touchOffsetX;
