@@ -176,7 +176,7 @@ public final class GameOverDialog extends DialogFragment {
 
         // Posted rather than applied directly, so state 4 reaches the shop button only after this
         // method has returned.
-        getShopButton().post(new SheetHideRunnable(this, 0));
+        getShopButton().post(new ButtonPulseRunnable(this, 0));
         if (boostAvailable) {
             boostButton.setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import firebase.AnalyticsHolder;
 import rx.functions.Functions;
 import io.reactivex.internal.fuseable.ScalarCallable;
-import app.gameover.SheetHideRunnable;
+import app.gameover.ButtonPulseRunnable;
 import io.reactivex.internal.functions.ObjectHelper;
 import logging.Analytics;
 import app.main.LoginResponseConsumer;
@@ -330,7 +330,7 @@ public final class StartActivity extends AppCompatActivity {
         }
 
         // Posted work runs on the main thread after onCreate returns.
-        this.getReteApp().post(new SheetHideRunnable(this, 1));
+        this.getReteApp().post(new ButtonPulseRunnable(this, 1));
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.talnero.talnero.ui.start_activity.StartActivity;
  * Posted task that applies state 4 to the shop button of a {@link GameOverDialog}
  * ({@code kind} 0) or to the button of a {@link StartActivity} (any other {@code kind}).
  */
-public final class SheetHideRunnable implements Runnable {
+public final class ButtonPulseRunnable implements Runnable {
 
     public final int kind;
 
     /** The GameOverDialog or StartActivity whose button is updated. */
     public final Object owner;
 
-    public SheetHideRunnable(Object owner, int kind) {
+    public ButtonPulseRunnable(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
