@@ -58,10 +58,9 @@ class AnimationTask(val target: Any, val arg: Any, val mode: Int) : Runnable {
 
                 val set = ConstraintSet()
                 set.clone(comboScoreView.mainBox)
-                // In ConstraintSet, 3 is TOP and 1 is LEFT, so the view is pinned to mainBox's
-                // top-left with the two offsets as margins.
-                set.connect(comboScoreView.id, 3, comboScoreView.mainBox!!.id, 3, parentTop)
-                set.connect(comboScoreView.id, 1, comboScoreView.mainBox!!.id, 1, parentRight)
+                // The view is pinned to mainBox's top-left with the two offsets as margins.
+                set.connect(comboScoreView.id, ConstraintSet.TOP, comboScoreView.mainBox!!.id, ConstraintSet.TOP, parentTop)
+                set.connect(comboScoreView.id, ConstraintSet.LEFT, comboScoreView.mainBox!!.id, ConstraintSet.LEFT, parentRight)
                 set.applyTo(comboScoreView.mainBox)
 
                 val viewAnimator = m0.u_2.b(comboScoreView)

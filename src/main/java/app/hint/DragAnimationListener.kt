@@ -36,12 +36,11 @@ class DragAnimationListener(
 
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(host.mainBox)
-                    // ConstraintSet.TOP is 3 and LEFT is 1, so this pins the finger's top and left
-                    // to mainBox's top and left with a computed margin.
-                    constraintSet.connect(it.id, 3,
-                        host.mainBox!!.id, 3, ((it.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) - deltaY)
-                    constraintSet.connect(it.id, 1,
-                        host.mainBox!!.id, 1, ((it.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) - deltaX)
+                    // Pins the finger's top and left to mainBox's top and left with a computed margin.
+                    constraintSet.connect(it.id, ConstraintSet.TOP,
+                        host.mainBox!!.id, ConstraintSet.TOP, ((it.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) - deltaY)
+                    constraintSet.connect(it.id, ConstraintSet.LEFT,
+                        host.mainBox!!.id, ConstraintSet.LEFT, ((it.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) - deltaX)
                     constraintSet.applyTo(host.mainBox)
                 }
                 // Stored so the finger and the preview are only recomputed when the shape actually

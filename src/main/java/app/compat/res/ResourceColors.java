@@ -69,7 +69,7 @@ public final class ResourceColors {
             resources.getValue(id, value, true);
             int type = value.type;
             // Color values (not XML) are left to the framework
-            if ((type < 28 || type > 31 ? 0 : 1) == 0) {
+            if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
                 XmlResourceParser xml = resources.getXml(id);
                 try {
                     inflated = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
@@ -91,7 +91,7 @@ public final class ResourceColors {
                     entries.append(id, new ResourceCache.CacheEntry(inflated, key.resources.getConfiguration()));
                     result = inflated;
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 result = resources.getColorStateList(id, theme);
             } else {
                 result = resources.getColorStateList(id);
