@@ -25,8 +25,8 @@ public class BlurUtils {
 	public static Bitmap blurBitmap(Context context, Bitmap image, BitmapSize bitmapSize) {
 		// 25 is the largest radius ScriptIntrinsicBlur accepts.
 		int radius = 25;
-		int width = bitmapSize.width / 1;
-		int height = bitmapSize.height / 1;
+		int width = bitmapSize.width;
+		int height = bitmapSize.height;
 
 		int[] dimensions = new int[]{width, height};
 		boolean hasZero = false;
@@ -43,11 +43,10 @@ public class BlurUtils {
 
 		Bitmap overlay = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(overlay);
-		float scaleFactor = 1.0F / 1;
+		float scaleFactor = 1.0F;
 		canvas.scale(scaleFactor, scaleFactor);
 		Paint paint = new Paint();
-		// 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG.
-		paint.setFlags(3);
+		paint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		// A transparent source color under SRC_ATOP leaves the destination pixels as they are.
 		paint.setColorFilter(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP));
 		// Drawn at the origin with scale 1, so an image larger than width by height is cropped.
