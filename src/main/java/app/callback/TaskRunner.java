@@ -5,9 +5,9 @@ package app.callback;
  */
 public interface TaskRunner {
 
-    <R> R runTask(Task2<R> task);
+    <R> R runTask(Task<R> task);
 
-    interface Task2<T> {
+    interface Task<T> {
 
         T call();
     }

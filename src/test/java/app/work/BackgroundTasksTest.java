@@ -55,7 +55,7 @@ public class BackgroundTasksTest {
 
         TaskRunner runner = new TaskRunner() {
             @Override
-            public <R> R runTask(Task2<R> task) {
+            public <R> R runTask(Task<R> task) {
                 return task.call();
             }
         };
