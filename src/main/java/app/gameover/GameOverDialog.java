@@ -89,7 +89,6 @@ public final class GameOverDialog extends DialogFragment {
 
         closeButton = view.findViewById(R.id.btnClose);
         backgroundImage = view.findViewById(R.id.bg_middle);
-        TextView title_1 = view.findViewById(R.id.title1);
         recordTitle = view.findViewById(R.id.title2);
         scoreText = view.findViewById(R.id.title3);
         boostButton = view.findViewById(R.id.goToWithBoost);
@@ -116,8 +115,7 @@ public final class GameOverDialog extends DialogFragment {
         Context context = getContext();
 
         new View(context).setTag("c");
-        // size holds the source bitmap's own dimensions. For example, a 300×120 bitmap gives a =
-        // 300 and b = 120.
+        // size holds the source bitmap's own dimensions, e.g. width 300 and height 120.
         app.blur.BitmapSize size = new app.blur.BitmapSize();
 
         Bitmap bitmap1 = c4.b_2.f(drawable, 0, 0, null, 7);
