@@ -27,8 +27,8 @@ public final class AnalyticsBridge implements AnalyticsService {
      */
     public final MeasurementCore client;
 
-    public AnalyticsBridge(MeasurementCore client2) {
-        this.client = client2;
+    public AnalyticsBridge(MeasurementCore client) {
+        this.client = client;
     }
 
     @Override

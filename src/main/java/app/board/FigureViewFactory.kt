@@ -25,8 +25,7 @@ class FigureViewFactory(private val context: Context) {
 
         // Draw again until the figure differs from the previous one
         while (prevViewTag != -1 && figureIndex == prevViewTag) {
-            val deck2 = FigureDeck.getInstance()
-            figureIndex = deck2.nextFigure(figureType) ?: throw Exception("figure equals null")
+            figureIndex = deck.nextFigure(figureType) ?: throw Exception("figure equals null")
         }
         // cellSize must be set before this call; 80 gives 40-pixel cells.
         return createFigureView(figureIndex, cellSize!! / 2, figureType)
