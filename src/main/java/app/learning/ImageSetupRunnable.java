@@ -24,12 +24,12 @@ public final class ImageSetupRunnable implements Runnable {
     public final ImageView imageViewFrontSite2;
     public final Drawable drawable2;
 
-    public ImageSetupRunnable(ImageView imageView, LearningToPlayActivity learningToPlayActivity, Drawable drawable, ImageView imageView2, ImageView imageView3, Drawable drawable2) {
+    public ImageSetupRunnable(ImageView imageView, LearningToPlayActivity learningToPlayActivity, Drawable drawable, ImageView imageViewFrontSite1, ImageView imageViewFrontSite2, Drawable drawable2) {
         this.imageView = imageView;
         this.activity = learningToPlayActivity;
         this.drawable = drawable;
-        this.imageViewFrontSite1 = imageView2;
-        this.imageViewFrontSite2 = imageView3;
+        this.imageViewFrontSite1 = imageViewFrontSite1;
+        this.imageViewFrontSite2 = imageViewFrontSite2;
         this.drawable2 = drawable2;
     }
 

@@ -13,8 +13,8 @@ public final class LibraryVersionRegistrar implements ComponentFactory {
     public final LibraryVersionComponents.VersionExtractor<Context> extractor;
     public final String name;
 
-    public LibraryVersionRegistrar(String str, LibraryVersionComponents.VersionExtractor<Context> versionExtractor) {
-        this.name = str;
+    public LibraryVersionRegistrar(String name, LibraryVersionComponents.VersionExtractor<Context> versionExtractor) {
+        this.name = name;
         this.extractor = versionExtractor;
     }
 
