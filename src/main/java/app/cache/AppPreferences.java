@@ -9,8 +9,7 @@ import app.checks.Checks;
 import app.market.PurchaseInfo;
 import app.media.ByteCipher;
 import com.google.gson.Gson;
-import app.text.Debugger;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.talnero.talnero.R;
 import com.talnero.talnero.data.model.LoginItem;
@@ -270,12 +269,12 @@ public final class AppPreferences {
         List<Integer> result = new ArrayList<>();
         if(str != null && str.length() != 0) {
             // one number per comma
-            int count = str.length() - StringUtils.replace(str, ",", "", false, 4).length();
+            int count = str.length() - StringsKt.replace(str, ",", "", false).length();
             int i = 0;
 
             while (i < count) {
                 i++;
-                int lastPos = Debugger.indexOf(str, ",", 0, false, 6);
+                int lastPos = StringsKt.indexOf(str, ",", 0, false);
                 String intStr = str.substring(0, lastPos);
                 result.add(Integer.parseInt(intStr));
                 str = str.substring(lastPos + 1);
