@@ -9,11 +9,11 @@ import app.rewards.DailyRewardsPresenter;
 import app.rewards.ErrorConsumer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.talnero.talnero.R;
 import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.data.model.LoginResponse;
-import core.AppHolder;
 import iid.TokenSource;
 import mainthread.AndroidSchedulers;
 import model.value.UpdateSuccessConsumer;
@@ -134,7 +134,7 @@ public final class ResultAdapter implements EventStore.EventStoreCallback, Consu
                     com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.m;
                     FirebaseMessaging firebaseMessaging;
                     synchronized (FirebaseMessaging.class) {
-                        firebaseMessaging = FirebaseMessaging.getInstance(AppHolder.getInstance());
+                        firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                     }
                     TokenSource tokenSource = firebaseMessaging.b;
                     Task task;
