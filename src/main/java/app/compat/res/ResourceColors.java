@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import content.ContextHelpers;
@@ -101,6 +101,6 @@ public final class ResourceColors {
     }
 
     public static Drawable getDrawable(Context context, int id) {
-        return u0_2.d().f(context, id);
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 }
