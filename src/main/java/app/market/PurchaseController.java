@@ -2,7 +2,7 @@ package app.market;
 
 import android.content.Context;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.talnero.talnero.data.model.DataPaidForServer;
 import com.talnero.talnero.data.model.LoginItem;
 import com.talnero.talnero.data.model.ResponseBoolean;
@@ -32,13 +32,13 @@ public final class PurchaseController extends ProgressHelper {
      * Each group is a fixed list of string pairs. loadGoods sends only the first pair's two values
      * to requestGoods.
      */
-    public final List<Pair<String, String>> goodsGroupA = CollectionsKt.m(new Pair<>("4", "5"), new Pair<>("5", "5"));
+    public final List<Pair<String, String>> goodsGroupA = CollectionsKt.listOf(new Pair<>("4", "5"), new Pair<>("5", "5"));
 
-    public final List<Pair<String, String>> goodsGroupB = CollectionsKt.m(new Pair<>("1", "3"), new Pair<>("2", "3"), new Pair<>("3", "3"));
+    public final List<Pair<String, String>> goodsGroupB = CollectionsKt.listOf(new Pair<>("1", "3"), new Pair<>("2", "3"), new Pair<>("3", "3"));
 
-    public final List<Pair<String, String>> goodsGroupC = CollectionsKt.m(new Pair<>("1", "10"), new Pair<>("2", "10"), new Pair<>("3", "10"), new Pair<>("4", "10"), new Pair<>("5", "10"));
+    public final List<Pair<String, String>> goodsGroupC = CollectionsKt.listOf(new Pair<>("1", "10"), new Pair<>("2", "10"), new Pair<>("3", "10"), new Pair<>("4", "10"), new Pair<>("5", "10"));
 
-    public final List<Pair<String, String>> goodsGroupD = CollectionsKt.m(new Pair<>("6", "1"));
+    public final List<Pair<String, String>> goodsGroupD = CollectionsKt.listOf(new Pair<>("6", "1"));
 
     public PurchaseController(final Context context, final MarketView listener, final MarketDialog.MarketListener callback) {
         super(context);
