@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.FragmentListHelper;
+import kotlin.collections.CollectionsKt;
 
 import intrinsics.Checks;
 
@@ -66,11 +66,11 @@ public final class FragmentDispatcher implements LifecycleObserver {
     public final void resume() {
         // The attach queue is handled before the show queue.
         if (!this.pendingAttach.isEmpty()) {
-            attachToHost(FragmentListHelper.last(this.pendingAttach));
+            attachToHost(CollectionsKt.last(this.pendingAttach));
             this.pendingAttach.clear();
         }
         if (!this.pendingDismiss.isEmpty()) {
-            FragmentListHelper.last(this.pendingDismiss).dismiss();
+            CollectionsKt.last(this.pendingDismiss).dismiss();
             this.pendingDismiss.clear();
             Lifecycle lifecycle = this.lifecycle;
             if (lifecycle == null) {
