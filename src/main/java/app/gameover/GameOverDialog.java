@@ -29,6 +29,7 @@ import com.talnero.talnero.view.round_button.RoundBtnWithCaptionAtBottom;
 
 import app.ui.DialogUtils;
 import app.ui.SoundPlayer;
+import graphics.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -118,7 +119,7 @@ public final class GameOverDialog extends DialogFragment {
         // size holds the source bitmap's own dimensions, e.g. width 300 and height 120.
         app.blur.BitmapSize size = new app.blur.BitmapSize();
 
-        Bitmap bitmap1 = c4.b_2.f(drawable, 0, 0, null, 7);
+        Bitmap bitmap1 = BitmapUtils.toBitmap(drawable, 0, 0, null, 7);
         size.width = bitmap1.getWidth();
         size.height = bitmap1.getHeight();
 

@@ -11,6 +11,7 @@ import java.util.Objects;
 
 import app.blur.BitmapSize;
 import app.blur.BlurImageLoader;
+import graphics.BitmapUtils;
 
 /**
  * Blurs drawable into both front images, and drawable2, at imageView's measured size, into
@@ -46,13 +47,13 @@ public final class ImageSetupRunnable implements Runnable {
             BitmapSize factor = new BitmapSize();
             // The front images pass 0, 0 and 7, unlike the background's width, height and 4. Both
             // front images use drawable, not drawable2.
-            Bitmap bitmap = c4.b_2.f(this.drawable, 0, 0, null, 7);
+            Bitmap bitmap = BitmapUtils.toBitmap(this.drawable, 0, 0, null, 7);
             BlurImageLoader.BlurRequest composer = new BlurImageLoader.BlurRequest(this.activity, bitmap, factor, false);
             Objects.requireNonNull(this.imageViewFrontSite1);
             composer.applyTo(this.imageViewFrontSite1);
             new View(this.activity).setTag("c");
             BitmapSize factor1 = new BitmapSize();
-            Bitmap bitmap1 = c4.b_2.f(this.drawable, 0, 0, null, 7);
+            Bitmap bitmap1 = BitmapUtils.toBitmap(this.drawable, 0, 0, null, 7);
             BlurImageLoader.BlurRequest composer1 = new BlurImageLoader.BlurRequest(this.activity, bitmap1, factor1, false);
             Objects.requireNonNull(this.imageViewFrontSite2);
             composer1.applyTo(this.imageViewFrontSite2);
@@ -60,7 +61,7 @@ public final class ImageSetupRunnable implements Runnable {
             if (width > 0 && height > 0) {
                 new View(this.activity).setTag("c");
                 BitmapSize factor2 = new BitmapSize();
-                Bitmap bitmap2 = c4.b_2.f(this.drawable2, width, height, null, 4);
+                Bitmap bitmap2 = BitmapUtils.toBitmap(this.drawable2, width, height, null, 4);
                 new BlurImageLoader.BlurRequest(this.activity, bitmap2, factor2, false).applyTo(this.imageView);
             }
         } catch (Exception e) {}

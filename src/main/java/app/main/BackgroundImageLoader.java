@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import com.talnero.talnero.ui.main_activity.MainActivity;
 
+import graphics.BitmapUtils;
+
 
 /**
  * Blurs the drawable to the size of the image view and shows it in that view.
@@ -36,7 +38,7 @@ public final class BackgroundImageLoader implements Runnable {
 				new View(activity).setTag("c");
 				app.blur.BitmapSize factor = new app.blur.BitmapSize();
 				// The bitmap is sized to the view's current width and height.
-				Bitmap bitmap = c4.b_2.f(drawable, width, height, null, 4);
+				Bitmap bitmap = BitmapUtils.toBitmap(drawable, width, height, null, 4);
 				new app.blur.BlurImageLoader.BlurRequest(activity, bitmap, factor, false).applyTo(imageView);
 			} catch (Exception e) {
 			}

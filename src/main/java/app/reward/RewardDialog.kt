@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
 import app.ui.DialogUtils
 import com.talnero.talnero.R
@@ -77,7 +78,7 @@ class RewardDialog : DialogFragment() {
         View(bgMiddleContext).tag = "c"
 
         val bitmapSize = app.blur.BitmapSize()
-        val originalBitmap = c4.b_2.f(bgMiddleDrawable, 0, 0, null, 7)
+        val originalBitmap = bgMiddleDrawable.toBitmap()
 
         val bgMiddleImageView = bg_middle
         // The size object carries the source bitmap's pixel dimensions into BlurUtils.blurBitmap.
@@ -95,7 +96,7 @@ class RewardDialog : DialogFragment() {
         View(bgMedalContext).tag = "c"
 
         val medalBitmapSize = app.blur.BitmapSize()
-        val medalBitmap = c4.b_2.f(bgMedalDrawable, 0, 0, null, 7)
+        val medalBitmap = bgMedalDrawable.toBitmap()
 
         val bgMedalImageView = bg_medal
         medalBitmapSize.width = medalBitmap.width

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import com.talnero.talnero.view.round_button.BoostViewT1;
 
+import graphics.BitmapUtils;
+
 /**
  * Blurs the drawable into counter_bg and shows it.
  */
@@ -38,7 +40,7 @@ public final class BoostBackgroundTask implements Runnable {
             final Drawable drawable2 = background;
             t2.c_2.h(drawable2, "drawable2");
 
-            final Bitmap bitmap = c4.b_2.f(drawable2, width, height, null, 4);
+            final Bitmap bitmap = BitmapUtils.toBitmap(drawable2, width, height, null, 4);
             final app.blur.BlurImageLoader.BlurRequest blurRequest = new app.blur.BlurImageLoader.BlurRequest(context, bitmap, bitmapSize, false);
             final ImageView counter_bg = view.getCounter_bg();
             t2.c_2.g(counter_bg);
