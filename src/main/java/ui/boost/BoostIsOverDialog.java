@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import android.view.View.OnClickListener;
 import runtime.Checks;
-import bitmaps.BitmapUtils;
+import graphics.BitmapUtils;
 import app.blur.BlurImageLoader;
 import app.blur.BitmapSize;
 import app.ui.DialogUtils;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import app.blur.BitmapSize;
 import app.blur.BlurImageLoader;
 import app.checks.Checks;
-import app.graphics.BitmapUtils;
+import graphics.BitmapUtils;
 
 import com.talnero.talnero.view.BottomBoost;
 
@@ -46,7 +46,7 @@ public final class CounterBackgroundTask implements Runnable {
                 Checks.checkExpressionValueIsNotNull(drawable, "drawable2");
                 // The drawable is rendered at the background view's own size, so the blur matches
                 // it.
-                Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable, with, height, (Bitmap.Config) null, 4);
+                Bitmap bitmap = BitmapUtils.toBitmap(drawable, with, height, null, 4);
                 BlurImageLoader.BlurRequest request = new BlurImageLoader.BlurRequest(context, bitmap, size, false);
                 ImageView counterBg = boost.getCounter_bg();
                 Checks.checkNotNull(counterBg);

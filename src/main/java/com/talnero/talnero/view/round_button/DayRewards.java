@@ -16,7 +16,7 @@ import app.blur.BlurImageLoader;
 import app.roundview.DayRewardsClickAdapter;
 import app.ui.DialogUtils;
 
-import bitmaps.BitmapUtils;
+import graphics.BitmapUtils;
 
 import com.talnero.talnero.R;
 

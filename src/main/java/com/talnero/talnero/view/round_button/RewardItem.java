@@ -16,7 +16,7 @@ import app.blur.BitmapSize;
 import app.blur.BlurImageLoader;
 import app.ui.DialogUtils;
 
-import bitmaps.BitmapUtils;
+import graphics.BitmapUtils;
 
 import com.talnero.talnero.R;
 import com.talnero.talnero.data.model.RewardItemInfoItem;

@@ -16,7 +16,7 @@ import app.blur.BitmapSize;
 import app.blur.BlurImageLoader;
 import app.roundview.RoundBtnScaleUp;
 
-import bitmaps.BitmapUtils;
+import graphics.BitmapUtils;
 
 import com.talnero.talnero.R;
 
