@@ -1,6 +1,7 @@
-// Stand-in for androidx.core.view.ViewPropertyAnimatorCompat (what ViewCompat.animate(View) returns), also
-// under its shrunk name m0.x_2: a alpha, c scaleX, d scaleY, e setDuration, i translationX, k withEndAction.
-// It hands every call on to the real ViewPropertyAnimatorCompat of the view; viewRef is that class's private mView.
+// Stand-in for androidx.core.view.ViewPropertyAnimatorCompat where the code holds it under other names (m0.x_2,
+// m0.ViewAnimator, animation.ViewAnimator, which hand on to this class), with the shrunk members a alpha, c scaleX,
+// d scaleY, e setDuration, i translationX, k withEndAction. It hands every call on to the real
+// ViewPropertyAnimatorCompat of the view; viewRef is that class's private mView.
 package compat;
 
 import android.view.View;

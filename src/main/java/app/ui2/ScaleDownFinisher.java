@@ -2,8 +2,8 @@ package app.ui2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ViewAnimator;
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import effects.RemoveAfterPauseRunnable;
 
 /**
@@ -12,14 +12,14 @@ import effects.RemoveAfterPauseRunnable;
 public final class ScaleDownFinisher implements Runnable {
 
     public final ComboView block;
-    public final ViewAnimator animator;
+    public final ViewPropertyAnimatorCompat animator;
     public final ConstraintLayout mainBox;
 
     public final void run() {
         ComboView view = block;
-        ViewAnimator animator = this.animator;
+        ViewPropertyAnimatorCompat animator = this.animator;
         ConstraintLayout mainBox = this.mainBox;
-        ViewAnimator ddd = ViewCompat.animate(view);
+        ViewPropertyAnimatorCompat ddd = ViewCompat.animate(view);
         ddd.scaleX(1.0f);
         animator.scaleY(1.0f);
         ddd.setDuration(100L);
@@ -28,7 +28,7 @@ public final class ScaleDownFinisher implements Runnable {
         ddd.withEndAction(new RemoveAfterPauseRunnable(view, mainBox, 1));
     }
 
-    public ScaleDownFinisher( ComboView block,  ViewAnimator animator,  ConstraintLayout mainBox) {
+    public ScaleDownFinisher( ComboView block,  ViewPropertyAnimatorCompat animator,  ConstraintLayout mainBox) {
         this.block = block;
         this.animator = animator;
         this.mainBox = mainBox;

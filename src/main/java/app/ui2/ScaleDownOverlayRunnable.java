@@ -2,8 +2,8 @@ package app.ui2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ViewAnimator;
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Second step of the overlay pop: scales the overlay back to 1.0 over 100 ms.
@@ -11,14 +11,14 @@ import compat.ViewCompat;
 public final class ScaleDownOverlayRunnable implements Runnable {
 
     public final ScoreOverlayView overlayView;
-    public final ViewAnimator animator;
+    public final ViewPropertyAnimatorCompat animator;
     public final ConstraintLayout mainBox;
 
     public final void run() {
         ScoreOverlayView view = overlayView;
-        ViewAnimator animator = this.animator;
+        ViewPropertyAnimatorCompat animator = this.animator;
         ConstraintLayout mainBox = this.mainBox;
-        ViewAnimator ddd = ViewCompat.animate(view);
+        ViewPropertyAnimatorCompat ddd = ViewCompat.animate(view);
         ddd.scaleX(1.0f);
         animator.scaleY(1.0f);
         ddd.setDuration((long) 100);
@@ -27,7 +27,7 @@ public final class ScaleDownOverlayRunnable implements Runnable {
         ddd.withEndAction(new DelayedRemoveOverlayRunnable(view, mainBox));
     }
 
-    public ScaleDownOverlayRunnable( ScoreOverlayView overlayView,  ViewAnimator animator,  ConstraintLayout mainBox) {
+    public ScaleDownOverlayRunnable( ScoreOverlayView overlayView,  ViewPropertyAnimatorCompat animator,  ConstraintLayout mainBox) {
         this.overlayView = overlayView;
         this.animator = animator;
         this.mainBox = mainBox;

@@ -1,9 +1,10 @@
 package app.ui2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import compat.ViewAnimator;
-import compat.ViewCompat;
 
 /**
  * Second step of the score pop: scales the score view back to 1.0 over 100 ms.
@@ -18,7 +19,7 @@ public final class ScaleDownScoreRunnable implements Runnable {
         ComboScoreView view = scoreView;
         ViewAnimator animator = this.animator;
         ConstraintLayout mainBox = this.mainBox;
-        ViewAnimator ddd = ViewCompat.animate(view);
+        ViewPropertyAnimatorCompat ddd = ViewCompat.animate(view);
         ddd.scaleX(1.0f);
         animator.scaleY(1.0f);
         ddd.setDuration(100L);

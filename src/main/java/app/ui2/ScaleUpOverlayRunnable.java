@@ -2,8 +2,8 @@ package app.ui2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ViewAnimator;
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * First step of the overlay pop: grows the overlay to 1.2x over 100 ms, then
@@ -17,7 +17,7 @@ public final class ScaleUpOverlayRunnable implements Runnable {
     public final void run() {
         ScoreOverlayView view = overlayView;
         ConstraintLayout mainBox = this.mainBox;
-        ViewAnimator ddd = ViewCompat.animate(view);
+        ViewPropertyAnimatorCompat ddd = ViewCompat.animate(view);
         ddd.scaleX(1.2f);
         ddd.scaleY(1.2f);
         ddd.setDuration(100L);
