@@ -1,7 +1,6 @@
 // Stand-in for the app's logging facade in front of Timber (timber.log.Timber; Timber 5's Timber.Forest, called as
 // Analytics.INSTANCE.info(msg, args) = Timber.i). Every call hands on to Timber: info/log/logEvent/logAction/track
-// to Timber.i, debug to Timber.d, error to Timber.e. Other names (analytics.Analytics, app.analytics.Analytics) hand
-// on to this class.
+// to Timber.i, debug to Timber.d, error to Timber.e.
 package logging;
 
 import timber.log.Timber;

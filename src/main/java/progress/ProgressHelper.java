@@ -3,7 +3,7 @@ package progress;
 import android.content.Context;
 import android.os.Handler;
 
-import analytics.Analytics;
+import logging.Analytics;
 import app.api.GameApi;
 import androidx.appcompat.app.AppCompatActivity;
 import app.cache.AppPreferences;

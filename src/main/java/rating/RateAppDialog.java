@@ -18,7 +18,7 @@ import com.talnero.talnero.view.round_button.BtnClose;
 
 import java.util.Objects;
 
-import analytics.Analytics;
+import logging.Analytics;
 import util.Checks;
 
 /**

@@ -10,7 +10,7 @@ import com.talnero.talnero.R;
 import com.talnero.talnero.data.model.ErrorResponse;
 import com.talnero.talnero.data.model.LoginItem;
 
-import analytics.Analytics;
+import logging.Analytics;
 import app.api.GameApi;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;

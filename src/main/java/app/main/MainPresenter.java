@@ -9,7 +9,7 @@ import com.talnero.talnero.data.model.TopUsersResponse;
 import com.talnero.talnero.ui.main_activity.MainActivity;
 
 import achievement.AchievementErrorCallback;
-import analytics.Analytics;
+import logging.Analytics;
 import app.anim.GameInfoSuccessConsumer;
 import app.api.GameApi;
 import app.handler.BoostsErrorConsumer;

@@ -1,7 +1,7 @@
 package app.market
 
 import android.app.Activity
-import app.analytics.Analytics
+import logging.Analytics
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.talnero.talnero.view.ShopItem
@@ -15,7 +15,7 @@ class BuyHardItem(
         // Returns early when detached, because launchBillingFlow needs the hosting Activity.
         if (host.context == null) return
 
-        Analytics.getTracker().logEvent("Магазин, нажатие на hard")
+        Analytics.instance.logEvent("Магазин, нажатие на hard")
         // The presenter is notified before the billing flow is launched for this SKU.
         host.presenter.onPurchaseStart()
         val billingFlowParams = BillingFlowParams.Builder()

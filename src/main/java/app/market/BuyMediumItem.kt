@@ -1,7 +1,7 @@
 package app.market
 
 import android.app.Activity
-import app.analytics.Analytics
+import logging.Analytics
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.talnero.talnero.view.ShopItem
@@ -15,7 +15,7 @@ class BuyMediumItem(
         // Without a context there is no Activity to launch billing from, so the press is ignored.
         if (host.context == null) return
 
-        Analytics.getTracker().logEvent("Магазин, нажатие на medium")
+        Analytics.instance.logEvent("Магазин, нажатие на medium")
         // The presenter is told first, then the Google Play flow starts.
         host.presenter.onPurchaseStart()
         val billingFlowParams = BillingFlowParams.Builder()

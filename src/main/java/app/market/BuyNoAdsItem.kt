@@ -1,7 +1,7 @@
 package app.market
 
 import android.app.Activity
-import app.analytics.Analytics
+import logging.Analytics
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.talnero.talnero.view.ShopItem
@@ -15,7 +15,7 @@ class BuyNoAdsItem(
         // A null context means no Activity, so neither analytics nor billing runs.
         if (host.context == null) return
 
-        Analytics.getTracker().logEvent("Магазин, нажатие на no ads")
+        Analytics.instance.logEvent("Магазин, нажатие на no ads")
         // onPurchaseStart precedes launchBillingFlow, matching the other shop items.
         host.presenter.onPurchaseStart()
         val billingFlowParams = BillingFlowParams.Builder()

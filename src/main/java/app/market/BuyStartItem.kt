@@ -1,7 +1,7 @@
 package app.market
 
 import android.app.Activity
-import app.analytics.Analytics
+import logging.Analytics
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.talnero.talnero.view.ShopItem
@@ -16,7 +16,7 @@ class BuyStartItem(
         // launched.
         if (host.context == null) return
 
-        Analytics.getTracker().logEvent("Магазин, нажатие start")
+        Analytics.instance.logEvent("Магазин, нажатие start")
         // The presenter hears of the purchase before the billing flow opens.
         host.presenter.onPurchaseStart()
         val billingFlowParams = BillingFlowParams.Builder()

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.analytics.Analytics
+import logging.Analytics
 import app.ui.DialogUtils
 import app.ui.SoundPlayer
 import com.android.billingclient.api.BillingFlowParams
@@ -147,7 +147,7 @@ class OfferDialog : DialogFragment(), MarketView {
                                       OfferDialogDismissHandler(this@OfferDialog), false)
                     return
                 }
-                Analytics.getTracker().logAction("оффер, нажатие купить")
+                Analytics.instance.logAction("оффер, нажатие купить")
                 presenter.onPurchaseStart()
                 val billingFlowParams = BillingFlowParams.Builder()
                 billingFlowParams.setSkuDetails(selectedSku!!)

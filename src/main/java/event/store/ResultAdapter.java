@@ -3,7 +3,7 @@ package event.store;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.SpannableString;
 
-import analytics.Analytics;
+import logging.Analytics;
 import app.cache.AppPreferences;
 import app.rewards.DailyRewardsPresenter;
 import app.rewards.ErrorConsumer;

@@ -19,7 +19,7 @@ import ui.NextStepRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import analytics.Analytics;
+import logging.Analytics;
 
 import app.drag.DragInformation;
 import app.board.FigureViewFactory;
