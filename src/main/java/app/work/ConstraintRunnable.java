@@ -17,11 +17,11 @@ public class ConstraintRunnable implements Runnable {
     public void run() {
         // The check and both branches run under the same lock, so no other holder of that lock can
         // act between them.
-        synchronized (this.worker.y) {
-            if (this.worker.z) {
-                this.worker.b();
+        synchronized (this.worker.mLock) {
+            if (this.worker.mAreConstraintsUnmet) {
+                this.worker.setFutureRetry();
             } else {
-                this.worker.A.l(this.callback);
+                this.worker.mFuture.setFuture(this.callback);
             }
         }
     }

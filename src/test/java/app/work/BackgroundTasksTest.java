@@ -39,7 +39,7 @@ public class BackgroundTasksTest {
         Handler main = new Handler(Looper.getMainLooper());
         ConstraintTrackingWorker met = new ConstraintTrackingWorker();
         ConstraintTrackingWorker unmet = new ConstraintTrackingWorker();
-        unmet.z = true;
+        unmet.mAreConstraintsUnmet = true;
         ListenableFuture<String> inner = Futures.immediateFuture("done");
         DataService service = new DataService();
         main.post(new ConstraintRunnable(met, inner));
@@ -47,10 +47,10 @@ public class BackgroundTasksTest {
         main.post(new ServiceInitTask(service, RuntimeEnvironment.getApplication()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertSame(inner, met.A.inner);
-        assertFalse(met.A.retry);
-        assertTrue(unmet.A.retry);
-        assertEquals(null, unmet.A.inner);
+        assertSame(inner, met.mFuture.inner);
+        assertFalse(met.mFuture.retry);
+        assertTrue(unmet.mFuture.retry);
+        assertEquals(null, unmet.mFuture.inner);
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), service.data.packageName);
 
         TaskRunner runner = new TaskRunner() {

@@ -1,23 +1,23 @@
-// Stand-in for androidx.work's ConstraintTrackingWorker, whose mLock (y), mAreConstraintsUnmet (z), mFuture (A) and
-// setFutureRetry() (b) are package-private in work-runtime, so code outside its package cannot reach them.
+// Stand-in for androidx.work's ConstraintTrackingWorker, whose mLock, mAreConstraintsUnmet, mFuture and
+// setFutureRetry() are package-private in work-runtime, so code outside its package cannot reach them.
 package androidx.work.impl.workers;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintTrackingWorker {
-    public final Object y = new Object();
-    public volatile boolean z;
-    public final ResultFuture A = new ResultFuture();
+    public final Object mLock = new Object();
+    public volatile boolean mAreConstraintsUnmet;
+    public final ResultFuture mFuture = new ResultFuture();
 
-    public void b() {
-        A.retry = true;
+    public void setFutureRetry() {
+        mFuture.retry = true;
     }
 
     public static final class ResultFuture {
         public ListenableFuture<?> inner;
         public boolean retry;
 
-        public void l(ListenableFuture<?> future) {
+        public void setFuture(ListenableFuture<?> future) {
             inner = future;
         }
     }
