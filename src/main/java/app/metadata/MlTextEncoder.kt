@@ -1,7 +1,7 @@
 package app.metadata
 
 import android.text.TextUtils
-import e.b_2
+import com.google.android.exoplayer2.util.XmlPullParserUtil
 import crash.CrashGuard
 import f6.ha_2
 import app.events.m1_2
@@ -110,13 +110,13 @@ class MlTextEncoder : m1_2, f20 {
             // call is skipped.
             do {
                 xmlReader.next()
-                if (b_2.E(xmlReader, itemName)) {
-                    val mime: String? = b_2.x(xmlReader, prefix + ":Mime")
-                    val semantic: String? = b_2.x(xmlReader, prefix + ":Semantic")
+                if (XmlPullParserUtil.isStartTag(xmlReader, itemName)) {
+                    val mime: String? = XmlPullParserUtil.getAttributeValue(xmlReader, prefix + ":Mime")
+                    val semantic: String? = XmlPullParserUtil.getAttributeValue(xmlReader, prefix + ":Semantic")
                     // A missing Length or Padding becomes 0. A non-numeric value throws
                     // NumberFormatException out of this method.
-                    val len: String? = b_2.x(xmlReader, prefix + ":Length")
-                    val pad: String? = b_2.x(xmlReader, prefix + ":Padding")
+                    val len: String? = XmlPullParserUtil.getAttributeValue(xmlReader, prefix + ":Length")
+                    val pad: String? = XmlPullParserUtil.getAttributeValue(xmlReader, prefix + ":Padding")
                     if ((mime == null) || (semantic == null)) {
                         // One incomplete item discards every item gathered so far.
                         return iz1.e
@@ -129,7 +129,7 @@ class MlTextEncoder : m1_2, f20 {
                         )
                     )
                 }
-            } while (!b_2.B(xmlReader, directoryName))
+            } while (!XmlPullParserUtil.isEndTag(xmlReader, directoryName))
             return items.C()
         }
 
