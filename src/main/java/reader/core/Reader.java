@@ -1,6 +1,6 @@
 package reader.core;
 
-import bits.BitData;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
@@ -12,6 +12,6 @@ public interface Reader {
 	/**
 	 * Produces bit data sized width by height, reporting failure through ReaderException.
 	 */
-	BitData decode(String contents,BarcodeFormat mNotice,int width,int height, Map<EncodeHintType,?> hints) throws ReaderException;
+	BitMatrix decode(String contents,BarcodeFormat mNotice,int width,int height, Map<EncodeHintType,?> hints) throws ReaderException;
 
 }

@@ -1,5 +1,5 @@
 // Stand-in for ZXing's com.google.zxing.common.BitMatrix, the result type of reader.core.Reader (no member is called).
-package bits;
+package com.google.zxing.common;
 
-public final class BitData {
+public final class BitMatrix {
 }
