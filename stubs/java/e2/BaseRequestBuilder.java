@@ -100,14 +100,13 @@ public class BaseRequestBuilder<T extends BaseRequestBuilder<T>> {
         }
     }
 
-    /** What both builders share. pathParameters is the same map as pathParams. */
+    /** What both builders share. */
     @SuppressWarnings("unchecked")
     public static class Builder<B extends Builder<B>> {
         public final String url;
         public OkHttpClient client;
         public final Map<String, String> headerParams = new LinkedHashMap<>();
         public final Map<String, String> pathParams = new LinkedHashMap<>();
-        public final Map<String, String> pathParameters = pathParams;
         public final Map<String, String> queryParams = new LinkedHashMap<>();
 
         public Builder(String url) {
