@@ -6,6 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.ui2.ComboScoreView
 import app.ui2.ScaleDownScoreRunnable
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
 import com.talnero.talnero.view.side_result_list_in_main.SideResultListView
 
 // Runs one of several small posted actions, chosen by mode.
@@ -18,8 +20,8 @@ class AnimationTask(val target: Any, val arg: Any, val mode: Int) : Runnable {
         when (mode) {
             0 -> {
                 val entry = target as Map.Entry<*, *>
-                val callback = arg as b9.a_2
-                (entry.key as b9.b_2).a(callback)
+                val event = arg as Event
+                (entry.key as EventHandler).handle(event)
             }
 
             1 -> {
