@@ -58,9 +58,9 @@ public final class SideResultListView extends FrameLayout {
      */
     public final void hide() {
         ViewAnimator animator = new ViewAnimator(this);
-        animator.a(0F);
-        animator.e(300);
-        animator.k(new SlideOutRunnable(this, animator, DialogUtils.dpToPx(236F, getContext())));
+        animator.alpha(0F);
+        animator.setDuration(300);
+        animator.withEndAction(new SlideOutRunnable(this, animator, DialogUtils.dpToPx(236F, getContext())));
     }
 
     private static String flag(String country) {
