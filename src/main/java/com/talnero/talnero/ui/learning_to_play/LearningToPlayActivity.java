@@ -41,12 +41,8 @@ import app.drag.DraggedFigureLayout;
 import error.ErrorDialog;
 import ui.boost.BoostTapHint;
 import app.hint.Hideable;
-import app.learning.ActivityActionRunnable;
-import app.learning.ActivityRefreshRunnable;
-import app.learning.ActivityResetRunnable;
-import app.learning.ActivityRestartRunnable;
+import app.learning.AdvanceStageRunnable;
 import app.learning.ActivityStepRunnable;
-import app.learning.ActivityUpdateRunnable;
 import app.learning.BoostAnimationRunnable;
 import app.learning.DelayedViewRunnable;
 import app.learning.ImageSetupRunnable;
@@ -185,7 +181,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             // The bomb count drops once the bomb's wave has cleared its cells, and the follow-up
             // runs 400 ms later.
             obj.bombBoost.decrementCount();
-            new Handler().postDelayed(new ActivityUpdateRunnable(obj), 400L);
+            new Handler().postDelayed(new AdvanceStageRunnable(obj), 400L);
         }
 
         @Override
@@ -202,7 +198,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             // A combo (two or more lines at once) follows the same rule as a single line: only
             // stages 1 to 3 react, after 800 ms.
             if (obj.stage < 4) {
-                new Handler().postDelayed(new ActivityRefreshRunnable(obj), 800L);
+                new Handler().postDelayed(new AdvanceStageRunnable(obj), 800L);
             }
         }
 
@@ -249,8 +245,8 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             DragTarget target = activity.dragController;
             TableLayout figureCopy = activity.getViewManager().copyFigureView(((BoostViewT2) information.figureView).getFigure());
             target.attach(activity.root, information, figureCopy, activity.tableLayout, activity.onHighlightListener);
-            DragInformation jalleMexInformation = activity.dragController.getDragInformation();
-            jalleMexInformation.figureView.setTag(Boolean.FALSE);
+            DragInformation dragInformation = activity.dragController.getDragInformation();
+            dragInformation.figureView.setTag(Boolean.FALSE);
         }
 
         @Override
@@ -321,7 +317,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                             button.refreshEnabled();
                         }
                         activity.turnBoost.decrementCount();
-                        new Handler().postDelayed(new ActivityRestartRunnable(activity), 500L);
+                        new Handler().postDelayed(new AdvanceStageRunnable(activity), 500L);
                         return;
                     }
                     if (activity.secondFigure.isFigureSelected()) {
@@ -404,7 +400,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                             button.refreshEnabled();
                         }
                         activity.refreshBoost.decrementCount();
-                        new Handler().postDelayed(new ActivityActionRunnable(activity), 500L);
+                        new Handler().postDelayed(new AdvanceStageRunnable(activity), 500L);
                         return;
                     }
                     if (activity.thirdFigure.isFigureSelected()) {
@@ -421,7 +417,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                             button.refreshEnabled();
                         }
                         activity.refreshBoost.decrementCount();
-                        new Handler().postDelayed(new ActivityResetRunnable(activity), 500L);
+                        new Handler().postDelayed(new AdvanceStageRunnable(activity), 500L);
                         return;
                     }
                     String text = activity.getString(R.string.choose_the_right_shape);

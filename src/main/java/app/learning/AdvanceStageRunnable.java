@@ -6,10 +6,10 @@ import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
  * Runnable form of advanceStage for posting; each run makes exactly one call, with no guard
  * against repeats.
  */
-public final class ActivityUpdateRunnable implements Runnable {
+public final class AdvanceStageRunnable implements Runnable {
     public final LearningToPlayActivity activity;
 
-    public ActivityUpdateRunnable(LearningToPlayActivity learningToPlayActivity) {
+    public AdvanceStageRunnable(LearningToPlayActivity learningToPlayActivity) {
         this.activity = learningToPlayActivity;
     }
 
