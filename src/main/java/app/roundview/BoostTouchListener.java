@@ -41,11 +41,11 @@ public final class BoostTouchListener implements View.OnTouchListener {
                 }
                 // The drop information combines the main view's position with the touch point.
                 // Without mainBox nothing is reported.
-                final DragInformation jalleMex = (this.boostView.getMainBox() == null) ? null : new DragInformation(this.boostView.getMainView().getLeft(), this.boostView.getMainView().getTop(), (int) event.getX(), (int) event.getY(), this.boostView.getThis());
-                if (jalleMex == null) return false;
+                final DragInformation dragInformation = (this.boostView.getMainBox() == null) ? null : new DragInformation(this.boostView.getMainView().getLeft(), this.boostView.getMainView().getTop(), (int) event.getX(), (int) event.getY(), this.boostView.getThis());
+                if (dragInformation == null) return false;
                 final BoostViewT2.FigureListener figureListener = this.boostView.getListener();
                 if (figureListener == null) return false;
-                figureListener.onFigureSelected(jalleMex);
+                figureListener.onFigureSelected(dragInformation);
                 return false;
             }
         }
