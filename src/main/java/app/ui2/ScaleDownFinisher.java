@@ -19,13 +19,13 @@ public final class ScaleDownFinisher implements Runnable {
         ComboView view = block;
         ViewPropertyAnimatorCompat animator = this.animator;
         ConstraintLayout mainBox = this.mainBox;
-        ViewPropertyAnimatorCompat ddd = ViewCompat.animate(view);
-        ddd.scaleX(1.0f);
+        ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
+        viewAnimator.scaleX(1.0f);
         animator.scaleY(1.0f);
-        ddd.setDuration(100L);
+        viewAnimator.setDuration(100L);
         // The overlay fade starts only when this shrink ends, so the block is back at normal size
         // first.
-        ddd.withEndAction(new RemoveAfterPauseRunnable(view, mainBox, 1));
+        viewAnimator.withEndAction(new RemoveAfterPauseRunnable(view, mainBox, 1));
     }
 
     public ScaleDownFinisher( ComboView block,  ViewPropertyAnimatorCompat animator,  ConstraintLayout mainBox) {

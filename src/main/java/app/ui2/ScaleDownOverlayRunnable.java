@@ -18,13 +18,13 @@ public final class ScaleDownOverlayRunnable implements Runnable {
         ScoreOverlayView view = overlayView;
         ViewPropertyAnimatorCompat animator = this.animator;
         ConstraintLayout mainBox = this.mainBox;
-        ViewPropertyAnimatorCompat ddd = ViewCompat.animate(view);
-        ddd.scaleX(1.0f);
+        ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
+        viewAnimator.scaleX(1.0f);
         animator.scaleY(1.0f);
-        ddd.setDuration((long) 100);
+        viewAnimator.setDuration(100L);
         // Removal is scheduled only after the shrink ends, through DelayedRemoveOverlayRunnable's
         // 200 ms delay.
-        ddd.withEndAction(new DelayedRemoveOverlayRunnable(view, mainBox));
+        viewAnimator.withEndAction(new DelayedRemoveOverlayRunnable(view, mainBox));
     }
 
     public ScaleDownOverlayRunnable( ScoreOverlayView overlayView,  ViewPropertyAnimatorCompat animator,  ConstraintLayout mainBox) {

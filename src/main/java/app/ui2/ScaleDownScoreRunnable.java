@@ -19,13 +19,13 @@ public final class ScaleDownScoreRunnable implements Runnable {
         ComboScoreView view = scoreView;
         ViewAnimator animator = this.animator;
         ConstraintLayout mainBox = this.mainBox;
-        ViewPropertyAnimatorCompat ddd = ViewCompat.animate(view);
-        ddd.scaleX(1.0f);
+        ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(view);
+        viewAnimator.scaleX(1.0f);
         animator.scaleY(1.0f);
-        ddd.setDuration(100L);
+        viewAnimator.setDuration(100L);
         // Removal is scheduled only after the shrink ends, through DelayedRemoveScoreRunnable's
         // 200 ms delay.
-        ddd.withEndAction(new DelayedRemoveScoreRunnable(view, mainBox));
+        viewAnimator.withEndAction(new DelayedRemoveScoreRunnable(view, mainBox));
     }
 
     public ScaleDownScoreRunnable( ComboScoreView scoreView,  ViewAnimator animator,  ConstraintLayout mainBox) {

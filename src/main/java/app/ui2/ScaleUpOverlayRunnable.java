@@ -17,11 +17,11 @@ public final class ScaleUpOverlayRunnable implements Runnable {
     public final void run() {
         ScoreOverlayView view = overlayView;
         ConstraintLayout mainBox = this.mainBox;
-        ViewPropertyAnimatorCompat ddd = ViewCompat.animate(view);
-        ddd.scaleX(1.2f);
-        ddd.scaleY(1.2f);
-        ddd.setDuration(100L);
-        ddd.withEndAction(new ScaleDownOverlayRunnable(view, ddd, mainBox));
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
+        animator.scaleX(1.2f);
+        animator.scaleY(1.2f);
+        animator.setDuration(100L);
+        animator.withEndAction(new ScaleDownOverlayRunnable(view, animator, mainBox));
     }
 
     public ScaleUpOverlayRunnable( ScoreOverlayView overlayView,  ConstraintLayout mainBox) {

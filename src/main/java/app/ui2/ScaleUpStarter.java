@@ -17,11 +17,11 @@ public final class ScaleUpStarter implements Runnable {
     public final void run() {
         ComboView view = block;
         ConstraintLayout mainBox = this.mainBox;
-        ViewPropertyAnimatorCompat ddd = ViewCompat.animate(view);
-        ddd.scaleX(1.2f);
-        ddd.scaleY(1.2f);
-        ddd.setDuration(100L);
-        ddd.withEndAction(new ScaleDownFinisher(view, ddd, mainBox));
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
+        animator.scaleX(1.2f);
+        animator.scaleY(1.2f);
+        animator.setDuration(100L);
+        animator.withEndAction(new ScaleDownFinisher(view, animator, mainBox));
     }
 
     public ScaleUpStarter( ComboView block,  ConstraintLayout mainBox) {
