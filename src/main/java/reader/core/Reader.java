@@ -1,5 +1,7 @@
 package reader.core;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
