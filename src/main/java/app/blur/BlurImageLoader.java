@@ -7,8 +7,6 @@ import android.widget.ImageView;
 
 public class BlurImageLoader {
 
-	public static final int DEFAULT_VALUE = 0;
-
 	public static class BlurRequest {
 		public final Context context;
 		public final Bitmap bitmap;

@@ -115,7 +115,6 @@ public final class GameOverDialog extends DialogFragment {
 
         Context context = getContext();
 
-        new View(context).setTag("c");
         // size holds the source bitmap's own dimensions, e.g. width 300 and height 120.
         app.blur.BitmapSize size = new app.blur.BitmapSize();
 

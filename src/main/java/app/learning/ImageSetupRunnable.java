@@ -2,7 +2,6 @@ package app.learning;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.talnero.talnero.ui.learning_to_play.LearningToPlayActivity;
@@ -43,7 +42,6 @@ public final class ImageSetupRunnable implements Runnable {
             int width = this.imageView.getWidth();
             int height = this.imageView.getHeight();
             // blur the first drawable into both front images
-            new View(this.activity).setTag("c");
             BitmapSize factor = new BitmapSize();
             // The front images pass 0, 0 and 7, unlike the background's width, height and 4. Both
             // front images use drawable, not drawable2.
@@ -51,7 +49,6 @@ public final class ImageSetupRunnable implements Runnable {
             BlurImageLoader.BlurRequest composer = new BlurImageLoader.BlurRequest(this.activity, bitmap, factor, false);
             Objects.requireNonNull(this.imageViewFrontSite1);
             composer.applyTo(this.imageViewFrontSite1);
-            new View(this.activity).setTag("c");
             BitmapSize factor1 = new BitmapSize();
             Bitmap bitmap1 = BitmapUtils.toBitmap(this.drawable, 0, 0, null, 7);
             BlurImageLoader.BlurRequest composer1 = new BlurImageLoader.BlurRequest(this.activity, bitmap1, factor1, false);
@@ -59,7 +56,6 @@ public final class ImageSetupRunnable implements Runnable {
             composer1.applyTo(this.imageViewFrontSite2);
             // the background image is blurred only once it has been measured
             if (width > 0 && height > 0) {
-                new View(this.activity).setTag("c");
                 BitmapSize factor2 = new BitmapSize();
                 Bitmap bitmap2 = BitmapUtils.toBitmap(this.drawable2, width, height, null, 4);
                 new BlurImageLoader.BlurRequest(this.activity, bitmap2, factor2, false).applyTo(this.imageView);

@@ -2,7 +2,6 @@ package app.main;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.talnero.talnero.ui.main_activity.MainActivity;
@@ -35,7 +34,6 @@ public final class BackgroundImageLoader implements Runnable {
 			// Any exception while building or applying the bitmap is swallowed and the view is
 			// left unchanged.
 			try {
-				new View(activity).setTag("c");
 				app.blur.BitmapSize factor = new app.blur.BitmapSize();
 				// The bitmap is sized to the view's current width and height.
 				Bitmap bitmap = BitmapUtils.toBitmap(drawable, width, height, null, 4);

@@ -36,7 +36,6 @@ public final class BoostBackgroundTask implements Runnable {
             final int width = view.getCounter_bg().getWidth();
             final int height = view.getCounter_bg().getHeight();
             final Context context = view.getContext();
-            (new View(context)).setTag("c");
             final Drawable drawable2 = background;
             t2.c_2.h(drawable2, "drawable2");
 

@@ -91,9 +91,6 @@ public final class LearningTextDialog extends DialogFragment {
         Drawable drawable = getResources().getDrawable(R.drawable.bg_learning_text_middle);
         Context context = getContext();
 
-        View tmp = new View(context);
-        tmp.setTag("c");
-
         BitmapSize bitmapSize = new BitmapSize();
         Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
         Bitmap bitmap = BitmapUtils.toBitmap(drawable, 0, 0, null, 7);

@@ -115,8 +115,6 @@ public final class BoostIsOverDialog extends DialogFragment {
         // behind the dialog.
         Drawable drawable = getResources().getDrawable(R.drawable.bg_reward_received_middle);
         Context context = getContext();
-        View blurredView = new View(context);
-        blurredView.setTag("c");
         BitmapSize bitmapSize = new BitmapSize();
        Checks.checkNotNullExpressionValue(drawable,"drawable");
         Bitmap bitmap = BitmapUtils.toBitmap(drawable, 0, 0, null, 7);

@@ -89,8 +89,6 @@ public final class InformationDialogFragment extends DialogFragment {
 
             Drawable dr = this.getResources().getDrawable(R.drawable.bg_learning_text_middle);
             Context viewContext = getContext();
-            View b = new View(viewContext);
-            b.setTag("c");
             final BitmapSize size = new BitmapSize();
             Checks.checkNotNullExpressionValue(dr, "drawable");
             Bitmap old = BitmapUtils.toBitmap(dr, 0, 0, null, 7);

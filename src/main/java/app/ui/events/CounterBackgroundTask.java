@@ -41,7 +41,6 @@ public final class CounterBackgroundTask implements Runnable {
             // background is still shown below.
             if (with > 0 && height > 0) {
                 Context context = boost.getContext();
-                new View(context).setTag("c");
                 BitmapSize size = new BitmapSize();
                 Checks.checkExpressionValueIsNotNull(drawable, "drawable2");
                 // The drawable is rendered at the background view's own size, so the blur matches

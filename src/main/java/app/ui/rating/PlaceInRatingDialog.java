@@ -141,7 +141,6 @@ public final class PlaceInRatingDialog extends DialogFragment {
     //Background
     Drawable drawable = getResources().getDrawable(R.drawable.bg_learning_text_middle);
     Context blurContext = getContext();
-    new View(blurContext).setTag("c");
     BitmapSize bitmapSize = new BitmapSize();
     // The drawable's own size is copied into bitmapSize, which the blur step uses.
     Bitmap bitmap = BitmapUtils.toBitmap(drawable, 0, 0, null, 7);

@@ -56,8 +56,6 @@ public final class BasicBtn extends ConstraintLayout {
 
         Drawable drawable = getResources().getDrawable(R.drawable.bg_for_basic_btn);
         Context context2 = getContext();
-        int defaultValue = BlurImageLoader.DEFAULT_VALUE;
-        new View(context2).setTag("c");
         BitmapSize bitmapSize = new BitmapSize();
         Checks.checkNotNullExpressionValue(drawable, "drawable");
         Bitmap bitmap = BitmapUtils.toBitmap(drawable, 0, 0, null, 7);

@@ -82,8 +82,6 @@ public final class BottomBoost extends ConstraintLayout {
 
         Drawable drawable = getResources().getDrawable(R.drawable.bg_for_bottom_boost);
         Context context2 = getContext();
-        int defaultValue = BlurImageLoader.DEFAULT_VALUE;
-        new View(context2).setTag("c");
         BitmapSize bitmapSize = new BitmapSize();
         Checks.checkNotNullExpressionValue(drawable, "drawable");
         Bitmap bitmap = BitmapUtils.toBitmap(drawable, 0, 0, null, 7);

@@ -77,7 +77,6 @@ public final class ShopItem extends ConstraintLayout {
 
         // Blurred background behind the button
         Drawable drawable2 = getResources().getDrawable(R.drawable.bg_for_shop_btn);
-        new View(getContext()).setTag("c");
         // The blurred bitmap goes into imageBgBtn, so that field must already be set. Moving this
         // above the lookups would make getImageBgBtn throw.
         new BlurImageLoader.BlurRequest(getContext(), BitmapUtils.toBitmap(drawable2, 0, 0, null, 7), new BitmapSize(), false).applyTo(getImageBgBtn());

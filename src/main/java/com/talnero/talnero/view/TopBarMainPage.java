@@ -81,7 +81,6 @@ public final class TopBarMainPage extends FrameLayout {
         try {
             Drawable drawable = getResources().getDrawable(R.drawable.bg_for_boost_top_for_38dp);
 
-            new View(getContext()).setTag("c");
             // This needs imageBgShop, so the lookups above must run first.
             new BlurImageLoader.BlurRequest(getContext(), BitmapUtils.toBitmap(drawable, 0, 0, null, 7), new BitmapSize(), false).applyTo(getImageBgShop());
         } catch (Exception e) {

@@ -73,8 +73,6 @@ public class BoostViewT1 extends ConstraintLayout {
             Drawable drawable = getResources().getDrawable(R.drawable.bg_for_boost_top_for_60dp);
             Drawable d2 = getResources().getDrawable(R.drawable.bg_for_counter_h_16);
             Context context2 = getContext();
-            int i = BlurImageLoader.DEFAULT_VALUE;
-            new View(context2).setTag("c");
             // Render the background drawable into imageBg
             BlurImageLoader.BlurRequest request = new BlurImageLoader.BlurRequest(context2, BitmapUtils.toBitmap(drawable, 0, 0, null, 7), new BitmapSize(), false);
             ImageView imageBg = getImageBg();

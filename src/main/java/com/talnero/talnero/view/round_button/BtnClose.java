@@ -51,8 +51,6 @@ public final class BtnClose extends ConstraintLayout {
         // Any exception escapes the constructor and the view is not created.
         final Drawable drawable = getResources().getDrawable(R.drawable.bg_for_boost_top_for_66dp);
         final Context context1 = getContext();
-        final int defaultValue = BlurImageLoader.DEFAULT_VALUE;
-        new View(context1).setTag("c");
         // Render the background drawable into imageBg
         final BlurImageLoader.BlurRequest blurRequest = new BlurImageLoader.BlurRequest(context1, BitmapUtils.toBitmap(drawable, 0, 0, null, 7), new BitmapSize(), false);
         final ImageView imageBg = getImageBg();

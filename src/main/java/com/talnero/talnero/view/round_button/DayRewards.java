@@ -67,8 +67,6 @@ public final class DayRewards extends ConstraintLayout {
         final Drawable drawable = this.getResources()
                 .getDrawable(R.drawable.bg_for_boost_top_for_66dp);
         final Context context2 = this.getContext();
-        final int defaultValue = BlurImageLoader.DEFAULT_VALUE;
-        new View(context2).setTag("c");
         BitmapSize bitmapSize = new BitmapSize();
         Checks.checkNotNullExpressionValue(drawable, "drawable");
         Bitmap bitmap = BitmapUtils.toBitmap(drawable, 0, 0, null, 7);

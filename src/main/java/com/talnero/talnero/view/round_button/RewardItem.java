@@ -83,8 +83,6 @@ public final class RewardItem extends ConstraintLayout {
         Drawable drawable = this.getResources()
                 .getDrawable(R.drawable.bg_for_shop_round);
         Context context2 = this.getContext();
-        int defaultValue = BlurImageLoader.DEFAULT_VALUE;
-        new View(context2).setTag("c");
         BitmapSize bitmapSize = new BitmapSize();
         Checks.checkNotNullExpressionValue(drawable, "drawable");
         Bitmap bitmap = BitmapUtils.toBitmap(drawable, 0, 0, null, 7);
@@ -96,7 +94,6 @@ public final class RewardItem extends ConstraintLayout {
         Drawable drawable2 = this.getResources()
                 .getDrawable(R.drawable.bg_for_shop_counter_white);
         Context context3 = this.getContext();
-        new View(context3).setTag("c");
         BitmapSize bitmapSize2 = new BitmapSize();
         Checks.checkNotNullExpressionValue(drawable2, "drawable2");
         Bitmap bitmap2 = BitmapUtils.toBitmap(drawable2, 0, 0, null, 7);

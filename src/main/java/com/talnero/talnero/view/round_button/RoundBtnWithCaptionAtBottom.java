@@ -62,8 +62,6 @@ public final class RoundBtnWithCaptionAtBottom extends ConstraintLayout {
         Drawable drawable = this.getResources()
                 .getDrawable(R.drawable.bg_for_boost_top_for_66dp);
         Context context2 = this.getContext();
-        int defaultValue = BlurImageLoader.DEFAULT_VALUE;
-        new View(context2).setTag("c");
         BitmapSize bitmapSize = new BitmapSize();
         Checks.checkNotNullExpressionValue(drawable, "drawable");
         Bitmap bitmap = BitmapUtils.toBitmap(drawable, 0, 0, null, 7);
