@@ -54,6 +54,6 @@ public final class BombViewRunnable implements Runnable {
         // Posted rather than called, so the animation starts on a later UI-thread pass after the
         // view is in the hierarchy.
         hintView.post(() -> BombHintView.Companion.startFingerAnimation(hintView));
-        activity.currentRunnable = hintView;
+        activity.currentHint = hintView;
     }
 }

@@ -36,14 +36,14 @@ public final class LearningSetupRunnable implements Runnable {
                 FigureHintView hintView = new FigureHintView(activity);
                 ConstraintLayout rootLayout = activity.root;
                 // Throws if a layout is not yet bound, so show is never called and
-                // currentRunnable keeps its old value.
+                // currentHint keeps its old value.
                 Objects.requireNonNull(rootLayout);
                 DropTableLayout dropTableLayout = activity.tableLayout;
                 Objects.requireNonNull(dropTableLayout);
                 SelectFigureBtn selectFigureBtn = activity.secondFigure;
                 Objects.requireNonNull(selectFigureBtn);
                 hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(3, 3), activity.getViewManager());
-                activity.currentRunnable = hintView;
+                activity.currentHint = hintView;
                 return;
             }
             default: {

@@ -26,7 +26,7 @@ public final class SelectFigureSetupRunnable implements Runnable {
         LearningToPlayActivity activity = this.activity;
         FigureHintView hintView = new FigureHintView(activity);
         ConstraintLayout rootLayout = activity.root;
-        // An unbound view throws here, before show, so no hint is attached and currentRunnable
+        // An unbound view throws here, before show, so no hint is attached and currentHint
         // stays unchanged.
         Objects.requireNonNull(rootLayout);
         DropTableLayout dropTableLayout = activity.tableLayout;
@@ -34,6 +34,6 @@ public final class SelectFigureSetupRunnable implements Runnable {
         SelectFigureBtn selectFigureBtn = activity.secondFigure;
         Objects.requireNonNull(selectFigureBtn);
         hintView.show(rootLayout, dropTableLayout, selectFigureBtn, new Pair<>(4, 4), activity.getViewManager());
-        activity.currentRunnable = hintView;
+        activity.currentHint = hintView;
     }
 }

@@ -28,7 +28,7 @@ public final class IndexedRunnable implements Runnable {
             Objects.requireNonNull(activity.tableLayout);
             Objects.requireNonNull(activity.secondFigure);
             hintView.show(activity.root, activity.tableLayout, activity.secondFigure, new Pair<>(3, 4), activity.getViewManager());
-            activity.currentRunnable = hintView;
+            activity.currentHint = hintView;
         }
     }
 }

@@ -89,7 +89,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     /**
      * The active finger hint, or null. Every user action hides it and clears it.
      */
-    public Hideable currentRunnable;
+    public Hideable currentHint;
     /**
      * The stage runs from 1 to 8, and 9 means the tutorial is finished.
      */
@@ -234,11 +234,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
 
         @Override
         public void onFigureSelected(DragInformation information) {
-            Hideable hint = activity.currentRunnable;
+            Hideable hint = activity.currentHint;
             if (hint != null) {
                 hint.hide();
             }
-            activity.currentRunnable = null;
+            activity.currentHint = null;
             // A new drag controller is created for each drag. The copied figure is the one that
             // moves, and the FALSE tag marks it as not yet placed.
             activity.dragController = new BombView(this.activity);
@@ -254,11 +254,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             DialogFragment dialog;
             switch (type) {
                 case JOKER: {
-                    Hideable hint = activity.currentRunnable;
+                    Hideable hint = activity.currentHint;
                     if (hint != null) {
                         hint.hide();
                     }
-                    activity.currentRunnable = null;
+                    activity.currentHint = null;
                     if (SoundPlayer.instance == null) {
                         SoundPlayer.instance = new SoundPlayer();
                     }
@@ -277,11 +277,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                     return;
                 }
                 case SHAKE: {
-                    Hideable hint = activity.currentRunnable;
+                    Hideable hint = activity.currentHint;
                     if (hint != null) {
                         hint.hide();
                     }
-                    activity.currentRunnable = null;
+                    activity.currentHint = null;
                     if (SoundPlayer.instance == null) {
                         SoundPlayer.instance = new SoundPlayer();
                     }
@@ -296,11 +296,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                     return;
                 }
                 case TURN: {
-                    Hideable hint = activity.currentRunnable;
+                    Hideable hint = activity.currentHint;
                     if (hint != null) {
                         hint.hide();
                     }
-                    activity.currentRunnable = null;
+                    activity.currentHint = null;
                     // Turn acts only on the first marked figure, checked in the order first,
                     // second, third. Each slot posts its own follow-up after 500 ms.
                     if (activity.firstFigure.isFigureSelected()) {
@@ -362,11 +362,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
                     break;
                 }
                 case REFRESH: {
-                    Hideable hint = activity.currentRunnable;
+                    Hideable hint = activity.currentHint;
                     if (hint != null) {
                         hint.hide();
                     }
-                    activity.currentRunnable = null;
+                    activity.currentHint = null;
                     // Refresh uses the same first-marked order as turn and consumes one refresh
                     // boost.
                     if (activity.firstFigure.isFigureSelected()) {
@@ -448,11 +448,11 @@ public final class LearningToPlayActivity extends AppCompatActivity {
 
         @Override
         public void onFigureSelected(DragInformation information, SelectFigureBtn button) {
-            Hideable hint = obj.currentRunnable;
+            Hideable hint = obj.currentHint;
             if (hint != null) {
                 hint.hide();
             }
-            obj.currentRunnable = null;
+            obj.currentHint = null;
             obj.dragController = new DraggedFigureLayout(obj);
             DragTarget target = obj.dragController;
             FigureViewFactory viewManager = obj.getViewManager();
@@ -691,7 +691,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
         this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         // Stage 5 offers a single shake and points the finger hint at it.
-        this.currentRunnable = new BoostTapHint(this.shakeBoost, false);
+        this.currentHint = new BoostTapHint(this.shakeBoost, false);
     }
 
     public final void setupStage6() {
@@ -701,7 +701,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.turnBoost.bindBoost(BoostViewT1.BoostType.TURN, 0, this.boostListener);
         this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 0, this.boostListener);
         // Stage 6 offers a single joker and points the finger hint at it.
-        this.currentRunnable = new BoostTapHint(this.jokerBoost, false);
+        this.currentHint = new BoostTapHint(this.jokerBoost, false);
     }
 
     public final void setupStage7() {
@@ -730,7 +730,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
             thirdView.setOnTouchListener(null);
         }
         // Stage 7 offers a single turn, and the hint points at it.
-        this.currentRunnable = new BoostTapHint(this.turnBoost, true);
+        this.currentHint = new BoostTapHint(this.turnBoost, true);
     }
 
     public final void setupStage8() {
@@ -741,7 +741,7 @@ public final class LearningToPlayActivity extends AppCompatActivity {
         this.refreshBoost.bindBoost(BoostViewT1.BoostType.REFRESH, 1, this.boostListener);
         // Stage 8 does not rebind figures, so the figures from stage 7 stay. It offers one refresh
         // and points the hint at it.
-        this.currentRunnable = new BoostTapHint(this.refreshBoost, true);
+        this.currentHint = new BoostTapHint(this.refreshBoost, true);
     }
 
     /**
@@ -956,12 +956,12 @@ public final class LearningToPlayActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         // The finger hint is hidden and released before the activity stops.
-        Hideable hint = this.currentRunnable;
+        Hideable hint = this.currentHint;
         if (hint != null) {
             hint.hide();
         }
 
-        this.currentRunnable = null;
+        this.currentHint = null;
         super.onStop();
     }
 

@@ -92,7 +92,7 @@ public class LearningToPlayActivityTest {
 
     private void assertStep(int stage, int joker, int shake, int bomb, int turn, int refresh) {
         assertEquals(stage, activity.stage);
-        assertNotNull(activity.currentRunnable);
+        assertNotNull(activity.currentHint);
         assertEquals(joker, activity.jokerBoost.getCountBoosts());
         assertEquals(shake, activity.shakeBoost.getCountBoosts());
         assertEquals(bomb, activity.bombBoost.getCountBoosts());
@@ -185,12 +185,12 @@ public class LearningToPlayActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone-sized screen, where the board's slack reaches past its last column
     public void theHintsClearTheirMarksOnceTheirFigureLeavesTheBoardsCells() {
-        FigureHintView figure = (FigureHintView) activity.currentRunnable;
+        FigureHintView figure = (FigureHintView) activity.currentHint;
         passTheRightEdge(new DragAnimationListener(figure), figure);
         drag(activity.secondFigure, 4, 4);
         drag(activity.secondFigure, 3, 4);
         drag(activity.secondFigure, 3, 3);
-        BombHintView bomb = (BombHintView) activity.currentRunnable;
+        BombHintView bomb = (BombHintView) activity.currentHint;
         passTheRightEdge(new HintDragListener(bomb), bomb);
     }
 
