@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.view.ViewPropertyAnimatorCompat where the code holds it under other names (m0.x_2,
-// m0.ViewAnimator, animation.ViewAnimator, which hand on to this class), with the shrunk members a alpha, c scaleX,
+// animation.ViewAnimator, which hand on to this class), with the shrunk members a alpha, c scaleX,
 // d scaleY, e setDuration, i translationX, k withEndAction. It hands every call on to the real
 // ViewPropertyAnimatorCompat of the view; viewRef is that class's private mView.
 package compat;

@@ -1,5 +1,5 @@
 // Stand-in for the Kotlin null checks (kotlin.jvm.internal.Intrinsics) under the names the code calls them by.
-// The other Checks names of the tree (util, intrinsics, app.checks, checks, t2) are subclasses of this one.
+// The other Checks names of the tree (util, intrinsics, app.checks, checks) and t2.c_2 are subclasses of this one.
 package runtime;
 
 import kotlin.jvm.internal.Intrinsics;
